@@ -1,0 +1,7 @@
+package com.google.analytics.a.a.a;
+
+/**
+ * Empty marker interface.
+ */
+public interface a {
+}

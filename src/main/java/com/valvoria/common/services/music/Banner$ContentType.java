@@ -1,0 +1,11 @@
+package com.valvoria.common.services.music;
+
+public enum Banner$ContentType
+{
+    ALBUM,
+    ARTIST,
+	CHANNEL,
+	GENRE,
+    PLAYLIST,
+    TRACK;
+}

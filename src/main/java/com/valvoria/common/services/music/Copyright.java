@@ -1,0 +1,23 @@
+package com.valvoria.common.services.music;
+
+public class Copyright extends MusicObject
+{
+    private static final long serialVersionUID = 1L;
+
+    public Copyright(final String tag, final String s)
+    {
+        super(tag, s);
+    }
+
+    @Override
+    public final MusicObjectType getMusicObjectType()
+    {
+        return(MusicObjectType.COPYRIGHT);
+    }
+
+    @Override
+    public short getSearchSortOrder()
+    {
+        return(Short.MAX_VALUE);
+    }
+}

@@ -1,0 +1,9 @@
+package com.valvoria.common.services.music;
+
+/**
+ * Combined delegate for music service callbacks.
+ */
+public interface MusicServiceDelegate extends MusicServiceDefinitions.DelegateI {
+   
+	
+}

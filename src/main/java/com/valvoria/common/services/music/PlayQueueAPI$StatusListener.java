@@ -1,0 +1,17 @@
+package com.valvoria.common.services.music;
+
+/**
+ * Receives the full playback state in one call whenever it changes.
+ */
+public interface PlayQueueAPI$StatusListener extends PlayQueueAPI$AbstractStatusListener {
+
+	/**
+	 * Called when status changes
+	 * 
+	 * @param shuffle
+	 * @param playing
+	 * @param repeatMode
+	 * @param stalled
+	 */
+	public void onPlaybackStatus(boolean shuffle, boolean playing, PlayQueueAPI$StatusListener$RepeatMode repeatMode, boolean stalled);
+};

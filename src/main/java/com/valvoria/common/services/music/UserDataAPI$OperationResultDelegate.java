@@ -1,0 +1,14 @@
+package com.valvoria.common.services.music;
+
+/**
+ * Receives batched operation results around a start/finish pair.
+ */
+public interface UserDataAPI$OperationResultDelegate
+{
+    void onOperationsStarted();
+    
+    void onOperationResult(final UserDataAPI$OperationResult p0);
+    
+    void onOperationsFinished();
+    
+}

@@ -1,0 +1,12 @@
+package com.valvoria.common.services.music;
+
+/**
+ * Operation result whose target is always USER_PLAYLIST.
+ */
+public final class UserPlaylistOperationResult extends UserDataAPI.OperationResult {
+
+    public UserPlaylistOperationResult(Type type, int objectType, long objectId, boolean wasPerformed) {
+        super(Target.USER_PLAYLIST, type, objectType, objectId, wasPerformed);
+    }
+
+}

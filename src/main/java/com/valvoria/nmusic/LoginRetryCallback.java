@@ -1,0 +1,20 @@
+package com.valvoria.nmusic;
+
+import com.valvoria.ui.widgets.ClearListener;
+
+/**
+ * Clears the password field and then retries the login.
+ */
+final class LoginRetryCallback implements ClearListener {
+    final LoginActivity activity;
+
+    LoginRetryCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClear() {
+        this.activity.passwordInput.clear();
+        this.activity.retryLogin();
+    }
+}

@@ -1,0 +1,19 @@
+package com.valvoria.nmusic;
+
+import android.view.View;
+
+/**
+ * Retry button; hands the work to the activity's retryLogin.
+ */
+final class LoginRetryClickListener implements View.OnClickListener {
+    final LoginActivity activity;
+
+    LoginRetryClickListener(final LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.retryLogin();
+    }
+}

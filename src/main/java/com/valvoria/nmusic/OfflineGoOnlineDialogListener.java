@@ -1,0 +1,40 @@
+package com.valvoria.nmusic;
+
+import android.content.DialogInterface;
+
+import com.valvoria.nmusic.preferences.AppPreferences;
+
+/**
+ * Enters offline mode with the stored session after the warning is acknowledged.
+ */
+final class OfflineGoOnlineDialogListener implements DialogInterface.OnClickListener {
+    final LoginClickListener owner;
+
+    OfflineGoOnlineDialogListener(LoginClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int dismiss) {
+        // Continue in offline mode with the stored session
+        AppPreferences.instance.prefs.sessionSettings.setRememberLogin(false);
+        // Offline mode is enabled before prepareSession and before the session is set.
+        AppPreferences.instance.prefs.sessionSettings.setOfflineEnabled(true);
+        this.owner.activity.prepareSession();
+        // Throws NumberFormatException if the stored user id is not numeric.
+        long userId = Long.valueOf(AppPreferences.instance.prefs.sessionSettings.getUserId()).longValue();
+        // The session token and key fill the name and password parameters of setSession.
+        String userName = AppPreferences.instance.prefs.sessionSettings.getSessionToken();
+        String password = AppPreferences.instance.prefs.sessionSettings.getSessionKey();
+        boolean email = OfflineMode.isOffline();
+        Application.getInstance();
+        boolean bool = Application.isEnabledFlag();
+        String quality = AppPreferences.instance.prefs.sessionSettings.getStreamingQuality();
+        String locale = AppPreferences.instance.prefs.sessionSettings.getLocale();
+        // Passes null and -1 for the parameters this path does not supply.
+        OrcasApi.setSession(userId, userName, password, email, bool, null, -1, quality, locale);
+        this.owner.activity.openMainActivity();
+        this.owner.activity.finish();
+        this.owner.activity.overridePendingTransition(0, 0);
+    }
+}

@@ -1,0 +1,86 @@
+package com.valvoria.nmusic;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.valvoria.common.services.music.MusicService;
+import com.valvoria.nmusic.prefs.AppPreferences;
+
+/**
+ * Web client that hands service links to the music service,
+ * finishes the activity on login links and handles sms: links.
+ */
+
+final class SpecialWebClient extends WebViewClient {
+
+	final SpecialWebViewActivity activity;
+
+	SpecialWebClient(SpecialWebViewActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView view, String url)
+	{
+		// Both bases are read on each call. A null base never matches.
+		String serviceUrl = AppPreferences.config.server.web.getUrl();
+		String loginUrl = AppPreferences.config.server.web.getUrl();
+		if (url != null)
+		{
+			// Checked before the login base and sms:, so a url under the service base never
+			// reaches those branches.
+			if (isUnder(url, serviceUrl))
+			{
+				// Let the music service handle the current URL
+
+				MusicService.handleUrl(url, this.activity);
+				return true;
+			}
+			else if (isUnder(url, loginUrl))
+			{
+				// Finish activity and store its result for later use
+
+				this.activity.setResult(
+					(url.contains("action=go_to_login") ? Activity.RESULT_OK : Activity.RESULT_CANCELED),
+					(url.contains("action=go_to_login") ? this.activity.getIntent().putExtra("success", true) : null)
+				);
+
+				this.activity.finish();
+				return true;
+			}
+			else if (url.startsWith("sms:"))
+			{
+				this.activity.launchSmsIntent(url);
+				return true;
+			}
+			else
+			{
+				// Loads the url in this WebView and then returns false.
+				view.loadUrl(url);
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * True when url equals base, or continues it after '/', '?' or '#'. For example, with base
+	 * "a.com/x", "a.com/x?y" matches but "a.com/xy" does not.
+	 */
+	private static boolean isUnder(String url, String base)
+	{
+		if (base == null || !url.startsWith(base))
+		{
+			return false;
+		}
+		// An empty base matches every url, and a base ending in '/' already marks a path boundary.
+		if (base.length() == 0 || url.length() == base.length() || base.endsWith("/"))
+		{
+			return true;
+		}
+		char next = url.charAt(base.length());
+		return next == '/' || next == '?' || next == '#';
+	}
+}

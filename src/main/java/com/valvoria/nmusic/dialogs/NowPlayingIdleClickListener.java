@@ -1,0 +1,19 @@
+package com.valvoria.nmusic.dialogs;
+
+import android.view.View;
+
+/**
+ * Consumes clicks on the now playing dialog without doing anything.
+ */
+final class NowPlayingIdleClickListener implements View.OnClickListener {
+    final NowPlayingDialog dialog;
+
+    NowPlayingIdleClickListener(final NowPlayingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // no-op
+    }
+}

@@ -1,0 +1,36 @@
+package com.valvoria.nmusic.ui.fragments.anchor;
+
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment;
+
+/**
+ * Menu delegate that opens the preferred genres screen for the given GenresFragment.
+ */
+final class GenresMenuDelegate implements MusicFragment.FragmentMenuOption.Delegate {
+    final GenresFragment genresFragment;
+
+    GenresMenuDelegate(GenresFragment genresFragment) {
+        this.genresFragment = genresFragment;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public final int onSelected() {
+        GenresFragment.showPreferredGenres(genresFragment);
+        // Zero is returned instead of a menu item id.
+        return 0;
+    }
+
+    @Override
+    public final int onLongSelected() {
+        return 0;
+    }
+
+    @Override
+    public final boolean isVisible() {
+        return true;
+    }
+}

@@ -1,0 +1,37 @@
+package com.valvoria.nmusic.ui.fragments.anchor;
+
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment.FragmentMenuOption.Delegate;
+
+/**
+ * Delegate for the genres search action.
+ */
+final class GenresMenuDelegate2 implements Delegate {
+    final GenresFragment fragment;
+
+    GenresMenuDelegate2(GenresFragment genresFragment) {
+        this.fragment = genresFragment;
+    }
+
+    @Override
+    public final int getSummaryResource() {
+        // 0 means no summary string resource.
+        return 0;
+    }
+
+    @Override
+    public final boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public final int performAction() {
+        // Opens search; the returned 0 carries no result.
+        this.fragment.showSearch();
+        return 0;
+    }
+}

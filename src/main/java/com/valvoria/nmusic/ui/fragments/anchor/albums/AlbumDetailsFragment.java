@@ -1,0 +1,139 @@
+package com.valvoria.nmusic.ui.fragments.anchor.albums;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+
+import com.valvoria.common.services.music.Album;
+import com.valvoria.common.services.music.MusicObject;
+import com.valvoria.common.services.music.SummaryObject;
+import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
+import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsFragment;
+import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeader;
+import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA;
+
+/**
+ * Album detail screen. It creates the album header and the track page from arguments set in
+ * newInstance.
+ */
+public class AlbumDetailsFragment extends TrackSetDetailsFragment
+{
+
+    /*
+     * Get an instance of this class.
+     */
+    public static final AlbumDetailsFragment newInstance(final Album album,
+                                                         final boolean reload,
+                                                         final boolean offline,
+                                                         final boolean showOverlay)
+    {
+        /*
+         * Initialize fragment object.
+         */
+        final AlbumDetailsFragment fragment = new AlbumDetailsFragment();
+        // The key is the simple class name; createMusicObject and getAlbum read the album back
+        // under the same key.
+        fragment.putArgument(Album.class.getSimpleName(), album);
+        fragment.putBooleanArgument("reload", reload);
+        fragment.putBooleanArgument("offline", offline);
+        fragment.putBooleanArgument("hasCoverOverlay", showOverlay);
+        /*
+         * Return the fragment.
+         */
+        return fragment;
+    }
+
+    @Override
+    protected final MusicObject createMusicObject(final Bundle args)
+    {
+		/*
+		 * Return the album.
+		 */
+        return (Album) args.getSerializable(Album.class.getSimpleName());
+    }
+
+    @Override
+    protected final String getAnalyticsName(final Analytics$Tag tag)
+    {
+        // Only the screen name tag is mapped; every other tag gets null.
+        switch (tag)
+        {
+            case SCREEN_NAME:
+                return "AlbumDetails";
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final MusicFragment$FragmentMenuOption[] getMenuOptions()
+    {
+        // A null result means this fragment adds no menu options.
+        return null;
+    }
+
+    public final Album getAlbum()
+    {
+        // This reads the raw argument, so it returns the album as first passed in, not any later
+        // replacement.
+        return (Album) super.getArguments().get(Album.class.getSimpleName());
+    }
+
+    @Override
+    public final String getTitle(final Resources resources)
+    {
+		/*
+		 * Return album name.
+		 */
+        return ((Album) musicObject).getName();
+    }
+
+    @Override
+    public final String getSubtitle(final Resources resources)
+    {
+        return null;
+    }
+
+    @Override
+    protected final TrackSetDetailsHeader<Album, AlbumDetailsHeader$Header> createHeader(final Context context,
+                                                                                         final Bundle args)
+    {
+        // The header may be built before musicObject is set, so it falls back to the album stored
+        // in the arguments.
+        if (musicObject == null)
+        {
+            /*
+             * Set the album instance.
+             */
+            musicObject = this.getAlbum();
+        }
+        /*
+         * Initialize the header.
+         */
+        return new AlbumDetailsHeader(context, (Album) musicObject, new AlbumDetailsDelegate(this), getHeaderStyle(), offline);
+    }
+
+    @Override
+    protected final TrackSetDetailsPageA<Album, AlbumDetailsHeader$Header> createPage(final Context context)
+    {
+        if (musicObject == null)
+        {
+            /*
+             * Set the album instance.
+             */
+            musicObject = this.getAlbum();
+        }
+        /*
+         * Return the page.
+         */
+        return new AlbumDetailsPage(context, (Album) musicObject, header.getFirstView(), new AlbumPageDelegate(this), offline);
+    }
+
+    @Override
+    protected final Class<? extends SummaryObject> getSummaryClass()
+    {
+        return null;
+    }
+
+}

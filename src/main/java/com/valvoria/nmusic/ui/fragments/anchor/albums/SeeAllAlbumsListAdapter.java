@@ -1,0 +1,50 @@
+package com.valvoria.nmusic.ui.fragments.anchor.albums;
+
+import android.content.Context;
+
+import com.valvoria.common.services.music.Album;
+import com.valvoria.common.services.music.MusicObject;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
+import com.valvoria.common.services.music.MusicService;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewAdapter;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewAdapter$ListRowViewHolder$ViewFactory;
+
+public class SeeAllAlbumsListAdapter extends AbstractListViewAdapter {
+
+	@Override
+	protected AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Album> applyFilter() {
+		return (new SeeAllAlbumsListViewFactory(this));
+	}
+
+	@Override
+	protected final String getKey(MusicObject aMusicObject) {
+		return (MusicService.getKey((Album) aMusicObject));
+	}
+
+	@Override
+	protected final boolean isSelectable(MusicObject aMusicObject) {
+		return (false);
+	}
+
+	public SeeAllAlbumsListAdapter(Context aContext,
+			MusicObject$DataSource aDataSource,
+			MusicObject$DataType aDataType,
+			AbstractGridAndListViewAdapter$OnCellItemClickListener<Album> aCellClickListener,
+			boolean aIsReadOnly,
+			AbstractGridAndListViewAdapter$EAuxButtonType aAuxButtonType,
+			boolean aDisplayFavoritesDecor,
+			boolean aSetFilterPart) {
+		super(aContext,
+				SeeAllAlbumsListAdapter.class.getSimpleName(),
+				aDataSource,
+				aDataType,
+				aCellClickListener,
+				aIsReadOnly,
+				aAuxButtonType,
+				aDisplayFavoritesDecor,
+				aSetFilterPart);
+	}
+}

@@ -1,0 +1,38 @@
+package com.valvoria.nmusic.ui.fragments.anchor.artists;
+
+import android.content.Context;
+
+import com.valvoria.common.services.music.Artist;
+import com.valvoria.common.services.music.MusicObject;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridCell;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory;
+
+/**
+ * Builds artist grid cells for a SeeAllArtistsGridAdapter. The adapter's cell width, aux button
+ * type, data source and offline flag are read each time a cell is created.
+ */
+final class ArtistGridCellFactory implements AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory {
+    final SeeAllArtistsGridAdapter adapter;
+
+    ArtistGridCellFactory(SeeAllArtistsGridAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final AbstractListViewGridAdapter$GridCell<Artist> createCell(Context context) {
+        return new SeeAllArtistsGridAdapter$ArtistGridCell(context, adapter.cellWidth, adapter.auxButtonType, adapter, adapter.dataSource, adapter.offline);
+    }
+
+    @Override
+    public final AbstractListViewGridAdapter$GridCell<Artist>[] createCells(int size) {
+        // The array's runtime type is the artist cell, so storing any other GridCell subtype in it
+        // throws ArrayStoreException.
+        return new SeeAllArtistsGridAdapter$ArtistGridCell[size];
+    }
+
+    @Override
+    public final MusicObject getItem(int position) {
+        // Throws ClassCastException if the item at position is not an Artist.
+        return (Artist) adapter.itemAt(position);
+    }
+}

@@ -1,0 +1,9 @@
+package com.valvoria.nmusic.ui.fragments.anchor.artists;
+
+import com.valvoria.common.services.music.Artist;
+import com.valvoria.nmusic.ui.fragments.shelves.views.AbstractShelf$Delegate;
+
+/**
+ * Shelf callbacks typed to Artist.
+ */
+public interface ArtistsShelf$Delegate extends AbstractShelf$Delegate<Artist> {}

@@ -1,0 +1,32 @@
+package com.valvoria.nmusic.ui.fragments.anchor.channels;
+
+import com.valvoria.common.services.music.Album;
+import com.valvoria.common.services.music.MusicObject;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
+import com.valvoria.nmusic.ui.fragments.anchor.albums.AlbumsShelfAbstract$Delegate;
+
+/**
+ * Album shelf events forwarded to the page delegate with the page's channel.
+ */
+final class ChannelDetailsPageAlbumsDelegate implements AlbumsShelfAbstract$Delegate
+{
+    final ChannelDetailsPage page;
+
+    ChannelDetailsPageAlbumsDelegate(ChannelDetailsPage channelDetailsPage) { this.page = channelDetailsPage; }
+
+    @Override
+    public final void onAlbumClicked(MusicObject$DataSource dataSource, MusicObject musicObject)
+    {
+        // Casts to Album, so other objects throw ClassCastException.
+        page.delegate.onDataSourceChanged(dataSource, (Album)musicObject);
+    }
+
+    @Override
+    public final void onSeeAllClicked(MusicObject$MusicObjectType musicObjectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType)
+    {
+        // The page channel is read at click time, so it follows later channel changes.
+        page.delegate.onDataChanged(musicObjectType, dataSource, dataType, page.channel);
+    }
+}

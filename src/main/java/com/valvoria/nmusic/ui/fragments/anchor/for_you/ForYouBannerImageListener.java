@@ -1,0 +1,28 @@
+package com.valvoria.nmusic.ui.fragments.anchor.for_you;
+
+import com.valvoria.ui.views.CachedImageView$Listener;
+
+/**
+ * Redraws the banner and its container once the banner image has loaded.
+ */
+final class ForYouBannerImageListener implements CachedImageView$Listener
+{
+    final ForYouHeaderWidget widget;
+
+    ForYouBannerImageListener(ForYouHeaderWidget widget)
+    {
+        this.widget = widget;
+    }
+
+    @Override
+    public final void onImageLoaded(boolean flag, boolean flag1)
+    {
+        widget.bannerImage.postInvalidate();
+        widget.container.postInvalidate();
+    }
+
+    @Override
+    public final void onImageReset()
+    {
+    }
+}

@@ -1,0 +1,29 @@
+package com.valvoria.nmusic.ui.fragments.anchor.for_you;
+
+import com.valvoria.ui.views.CachedImageView$Listener;
+
+/**
+ * Redraws the cover and its container once the cover image has loaded.
+ */
+final class ForYouCoverImageListener implements CachedImageView$Listener
+{
+    final ForYouHeaderWidget widget;
+
+    ForYouCoverImageListener(ForYouHeaderWidget widget)
+    {
+        this.widget = widget;
+    }
+
+    @Override
+    public final void onImageLoaded(boolean flag, boolean flag1)
+    {
+        widget.coverImage.postInvalidate();
+        // The container is invalidated too, so anything it draws from the cover is repainted.
+        widget.container.postInvalidate();
+    }
+
+    @Override
+    public final void onImageReset()
+    {
+    }
+}

@@ -1,0 +1,28 @@
+package com.valvoria.nmusic.ui.fragments.anchor.for_you;
+
+import com.valvoria.ui.views.CachedImageView$Listener;
+
+/**
+ * Redraws the thumbnail and its container once the thumbnail image has loaded.
+ */
+final class ForYouThumbImageListener implements CachedImageView$Listener
+{
+    final ForYouHeaderWidget widget;
+
+    ForYouThumbImageListener(ForYouHeaderWidget widget)
+    {
+        this.widget = widget;
+    }
+
+    @Override
+    public final void onImageLoaded(boolean flag, boolean flag1)
+    {
+        widget.thumbImage.postInvalidate();
+        widget.container.postInvalidate();
+    }
+
+    @Override
+    public final void onImageReset()
+    {
+    }
+}

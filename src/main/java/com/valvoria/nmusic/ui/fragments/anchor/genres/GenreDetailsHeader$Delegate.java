@@ -1,0 +1,17 @@
+package com.valvoria.nmusic.ui.fragments.anchor.genres;
+
+import com.valvoria.common.services.music.Banner;
+import com.valvoria.common.services.music.Genre;
+import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeader$FullDelegate;
+
+/**
+ * Header delegate that also receives banner clicks.
+ */
+public interface GenreDetailsHeader$Delegate extends TrackSetDetailsHeader$FullDelegate<Genre>
+{
+
+    /**
+     * Called with the banner the user tapped.
+     */
+    public abstract void onBannerClicked(Banner banner);
+}

@@ -1,0 +1,31 @@
+package com.valvoria.nmusic.ui.fragments.anchor.offline;
+
+import com.valvoria.common.services.music.MusicObject;
+import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageAAdapter;
+
+/**
+ * The type Content type click listener.
+ */
+final class ContentTypeClickListener implements TrackSetDetailsPageAAdapter.OnClickListener
+{
+    private final OfflineFragmentPage m_page;
+    
+    /**
+     * Instantiates a new Content type click listener.
+     *
+     * @param page the page
+     */
+    ContentTypeClickListener(final OfflineFragmentPage page)
+    {
+        m_page = page;
+    }
+    
+    /**
+     * Always lists offline content of every data type, limited to the page's current music object.
+     */
+    @Override
+    public final void onObjectTypeClicked(final MusicObject.MusicObjectType type)
+    {
+        m_page.delegate.showObjectList(type, MusicObject.DataSource.OFFLINE, MusicObject.DataType.ALL, m_page.musicObject);
+    }
+}

@@ -1,0 +1,157 @@
+package com.valvoria.nmusic.ui.fragments.anchor.playlists;
+
+import com.valvoria.common.services.music.MusicObject;
+import com.valvoria.common.services.music.MusicObject.DataSource;
+import com.valvoria.common.services.music.MusicObject.DataType;
+import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicService;
+import com.valvoria.common.services.music.Playlist;
+import com.valvoria.common.services.music.Track;
+
+import java.util.ArrayList;
+
+/**
+ * Forwards page events to the fragment's delegate, casting items to Playlist.
+ */
+final class PlaylistDetailsPageDelegate implements PlaylistDetailsPage.Delegate {
+	final PlaylistDetailsFragment fragment;
+
+	PlaylistDetailsPageDelegate(PlaylistDetailsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onItemClick(Object object) {
+		fragment.delegate.openItem((Playlist) object, null);
+	}
+
+	@Override
+	public final void onItemAction(Object object) {
+		fragment.delegate.playItem((Playlist) object, null);
+	}
+
+	@Override
+	public final boolean canRemove(Object object) {
+		return fragment.delegate.canRemove((Playlist) object);
+	}
+
+	@Override
+	public final void onItemRemoved(Object object) {
+		fragment.delegate.onItemAction((Playlist) object);
+	}
+
+	@Override
+	public final void onDataChanged(MusicObjectType type, DataSource dataSource, DataType dataType, MusicObject musicObject) {
+		fragment.delegate.onDataChanged(type, dataSource, dataType, musicObject);
+	}
+
+	@Override
+	public final void onDataSourceChanged(DataSource dataSource, MusicObject musicObject) {
+		fragment.delegate.onDataSourceChanged(dataSource, musicObject, fragment.offline);
+	}
+
+	@Override
+	public final void onEditModeChanged(boolean active) {
+		fragment.delegate.onEditModeChanged(active);
+	}
+
+	@Override
+	public final boolean moveItem(Object object, final int from, final int to) {
+		final Playlist playlist = (Playlist) object;
+		// Top and the candidate next top are read before the move, because moveTrack reorders the
+		// page's tracks. Moving from 0 makes track 1 the new top; moving to 0 makes track "from"
+		// the new top. Other moves leave the top unchanged, so next stays null.
+		final Track top = fragment.detailsPage.getTrack(0);
+		Track _next = null;
+		if (from == 0) {
+			_next = fragment.detailsPage.getTrack(1);
+		} else if (to == 0) {
+			_next = fragment.detailsPage.getTrack(from);
+		}
+		final boolean success = MusicService.moveTrack(playlist, from, to);
+		final Track next = _next;
+		// The header is only considered for reload when the top track's id actually changes.
+		if (next != null && top.getIdAsLong() != next.getIdAsLong()) {
+			String key1 = MusicService.getSortKey(top);
+			String key2 = MusicService.getSortKey(next);
+			/*
+			 * The top track changes to one with a different
+			 * sort key, so the header is reloaded.
+			 */
+			if (!key1.equalsIgnoreCase(key2)) {
+				((PlaylistDetailsHeader)fragment.header).requestReload();
+			}
+		}
+		// The move result is returned whether or not the header was reloaded.
+		return success;
+	}
+
+	@Override
+	public final boolean onTracksRemoved(Object object, ArrayList<Integer> indices, int manifest_length) {
+		return removeTracksFromPlaylist((Playlist) object, indices, manifest_length);
+	}
+
+	@Override
+	public final void onPlaylistUpdated(Playlist playlist) {
+		fragment.musicObject = playlist;
+		fragment.delegate.setTitle(fragment.getTitle(fragment.getResources()));
+		fragment.header.bind(fragment.getActivity(), playlist);
+	}
+
+	@Override
+	public final void onTrackSelected(Track track) {
+		fragment.delegate.selectTrack(fragment.musicObject, track);
+	}
+
+	/**
+	 * Returns false for null or empty indices and whenever any step throws. The counts are only
+	 * updated after removeTracks succeeds; an error while updating them still returns true.
+	 * Example: 3 indices with manifest_length 600 lower the track count by 3 and the total length
+	 * by 600.
+	 */
+	private boolean removeTracksFromPlaylist(Playlist playlist, ArrayList<Integer> indices, final int manifest_length) {
+		int N = (indices != null) ? indices.size() : 0;
+		if (N > 0) {
+			try {
+				boolean success = false;
+				long[] removeIndices = new long[N];
+				//
+				// Convert to long[]
+				//
+				for (int i = 0; i < N; i++) {
+					// Each Integer is unboxed and widened to long; a null element throws and is
+					// soaked below, giving false.
+					removeIndices[i] = indices.get(i);
+				}
+				//
+				// If the call succeeds, update the playlist's counts and the page
+				//
+				if ((success = MusicService.removeTracks(playlist, removeIndices))) {
+					try {
+						playlist.setRealNumberOfTracks(playlist.getRealNumberOfTracks() - removeIndices.length);
+						playlist.setTotalLength(playlist.getTotalLength() - manifest_length);
+						fragment.detailsPage.updatePlaylist(playlist);
+					} catch (OutOfMemoryError e) {
+						//
+						// Soak it...
+						//
+					} catch (Exception e) {
+						//
+						// Soak whatever happens here...
+						//
+					}
+				}
+				return success;
+			} catch (OutOfMemoryError e) {
+				//
+				// Soak it...
+				//
+			} catch (Exception e) {
+				//
+				// Soak whatever happens here...
+				//
+			}
+		}
+		return false;
+	}
+}

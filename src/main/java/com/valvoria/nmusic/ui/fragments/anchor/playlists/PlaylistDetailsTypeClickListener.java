@@ -1,0 +1,20 @@
+package com.valvoria.nmusic.ui.fragments.anchor.playlists;
+
+import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageAAdapter.OnClickListener;
+
+/**
+ * A type click is passed on as a data change with null source and data type.
+ */
+final class PlaylistDetailsTypeClickListener implements OnClickListener {
+	final PlaylistDetailsPage page;
+
+	PlaylistDetailsTypeClickListener(PlaylistDetailsPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public final void onObjectTypeClicked(MusicObjectType objectType) {
+		page.delegate.onDataChanged(objectType, null, null, page.musicObject);
+	}
+}

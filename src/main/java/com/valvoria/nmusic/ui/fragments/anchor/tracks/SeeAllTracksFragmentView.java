@@ -1,0 +1,125 @@
+package com.valvoria.nmusic.ui.fragments.anchor.tracks;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.valvoria.common.services.music.MusicObject;
+import com.valvoria.common.services.music.MusicObject.DataSource;
+import com.valvoria.common.services.music.MusicObject.DataType;
+import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicService;
+import com.valvoria.common.services.music.PlayQueueAPI;
+import com.valvoria.common.services.music.PlayQueueAPI.StatusListener;
+import com.valvoria.common.services.music.PlayQueueAPI.StatusListener.RepeatMode;
+import com.valvoria.common.services.music.PlayQueueChangeListener;
+import com.valvoria.common.services.music.TrackContentDelegate;
+import com.valvoria.common.services.music.Track;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.EAuxButtonType;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.GridViewSpec;
+
+import java.util.ArrayList;
+
+/**
+ * Track list view that refreshes its adapters when the play queue or playback status changes.
+ */
+public class SeeAllTracksFragmentView
+        extends AbstractGridAndListView<Track> implements
+        StatusListener, TrackContentDelegate, PlayQueueChangeListener {
+   /**
+    * 0 until the first queue notification arrives.
+    */
+   long queueId;
+   private long queueVersion;
+
+   {
+      queueId = 0;
+      queueVersion = 0;
+   }
+
+   public SeeAllTracksFragmentView(final Context context, MusicObject musicObject, DataSource dataSource, DataType dataType,
+                                   AbstractGridAndListViewAdapter.OnCellItemClickListener<Track> listener, final int viewType,
+                                   boolean sortableList, EAuxButtonType eAuxButtonType, boolean selectableList) {
+      super(context, musicObject, dataSource, dataType, SeeAllTracksFragmentView.class.getSimpleName(), listener, viewType, sortableList, eAuxButtonType, selectableList);
+   }
+
+   @Override
+   final protected AbstractGridAndListViewAdapter<Track> createAdapter(final Context context, DataSource dataSource, DataType populateDataType,
+                                                                       boolean sortableList, EAuxButtonType eAuxButtonType, boolean selectableList, boolean musicService) {
+      // Only a list adapter is built; the grid adapter is null.
+      return new SeeAllTracksListAdapter(context, dataSource, populateDataType, cellClickListener, new TrackIdSelectionInterceptor(this),
+            sortableList, eAuxButtonType, musicService);
+   }
+
+   @Override
+   final protected AbstractGridAndListViewAdapter<Track> createGridAdapter(final Context context, GridViewSpec gridViewSpec,
+                                                                           DataSource dataSource, DataType populateDataType,
+                                                                           boolean sortableView, boolean selectableList,
+                                                                           EAuxButtonType eAuxButtonType, boolean musicService) {
+      // this is not supported for this fragment
+      return null;
+   }
+
+   @Override
+   final protected boolean canEditData(MusicObject musicObject, DataSource dataSource, DataType dataType) {
+      return MusicService.canEditData(musicObject, dataSource, dataType, this, 0);
+   }
+
+   @Override
+   final protected MusicObjectType getMusicObjectType() {
+      return MusicObjectType.TRACK;
+   }
+
+   @Override
+   final public boolean onQueueItemChanged(long queueId, long queueVersion) {
+      // true when the given queue id or version differs from the stored ones
+      return (queueId != this.queueId) || (queueVersion != this.queueVersion);
+   }
+
+   @Override
+   final public void release() {
+      // The listener is removed before the base release.
+      PlayQueueAPI.removeStatusListener(this);
+      super.release();
+   }
+
+   @Override
+   final public void saveState(Bundle bundle) {
+      // Listening stops on save and starts again in restoreState, so a saved view gets no status
+      // callbacks until restored.
+      PlayQueueAPI.removeStatusListener(this);
+      super.saveState(bundle);
+   }
+
+   @Override
+   final public void restoreState(Bundle bundle) {
+      super.restoreState(bundle);
+      PlayQueueAPI.addStatusListener(this);
+   }
+
+   @Override
+   public void onQueueChanged(final long queueId, final String title1, final long count1, final String title2, final long count2, final String streamUrl, final long queueVersion) {
+      if ((queueId != this.queueId) || (queueVersion != this.queueVersion)) {
+         // when a new queue is notified, both new ID and the version should be stored, as this will indicate when to refresh any adapter
+         this.queueId = queueId;
+         this.queueVersion = queueVersion;
+         notifyAdapters();
+      }
+   }
+
+   @Override
+   public final void onTracksLoaded(ArrayList<Track> tracks, int errorCode) {
+      // Every adapter gets the same loaded tracks and is refreshed; the error code is not checked.
+      for (AbstractGridAndListViewAdapter<Track> adapter : getAdapters()) {
+         adapter.addItems(tracks);
+         adapter.notifyDataSetChanged();
+      }
+   }
+
+   @Override
+   public final void onPlaybackStatus(boolean playbackStatus, boolean shuffleState, RepeatMode repeatState, boolean startStopping) {
+      // Any playback status change refreshes all adapters so row state follows the player.
+      notifyAdapters();
+   }
+}

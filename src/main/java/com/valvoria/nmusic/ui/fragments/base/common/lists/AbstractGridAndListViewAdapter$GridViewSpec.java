@@ -1,0 +1,85 @@
+package com.valvoria.nmusic.ui.fragments.base.common.lists;
+
+/**
+ * Chainable grid settings. Integer.MIN_VALUE marks numColumns and horizontalSpacing as unset;
+ * getNumColumns then returns 1 and getHorizontalSpacing 0. verticalSpacing defaults to -2 and is
+ * returned unchanged.
+ */
+public class AbstractGridAndListViewAdapter$GridViewSpec
+{
+    protected int numColumns = Integer.MIN_VALUE;
+    protected int minWidth = Integer.MIN_VALUE;
+    protected int horizontalSpacing = Integer.MIN_VALUE;
+    protected int verticalSpacing = -2;
+    protected int leftPadding = 0;
+    protected int rightPadding = 0;
+    protected int topPadding = 0;
+    protected int bottomPadding = 0;
+    protected boolean fullWidth = false;
+
+    public final int getNumColumns() {
+        return this.numColumns != Integer.MIN_VALUE ? this.numColumns : 1;
+    }
+
+    public final AbstractGridAndListViewAdapter$GridViewSpec setNumColumns(int paramInt) {
+        this.numColumns = paramInt;
+        return this;
+    }
+
+    public final AbstractGridAndListViewAdapter$GridViewSpec setSpacing(int paramInt1, int paramInt2) {
+        this.horizontalSpacing = paramInt1;
+        this.verticalSpacing = paramInt2;
+        return this;
+    }
+
+    public final int getHorizontalSpacing() {
+        return this.horizontalSpacing != Integer.MIN_VALUE ? this.horizontalSpacing : 0;
+    }
+
+    public final AbstractGridAndListViewAdapter$GridViewSpec setTopPadding(int paramInt) {
+        this.topPadding = paramInt;
+        return this;
+    }
+
+    public final AbstractGridAndListViewAdapter$GridViewSpec setHorizontalPadding(int paramInt1, int paramInt2) {
+        this.leftPadding = paramInt1;
+        this.rightPadding = paramInt2;
+        return this;
+    }
+
+    /**
+     * Unlike getHorizontalSpacing, this returns Integer.MIN_VALUE when spacing was never set.
+     */
+    public final int getRawHorizontalSpacing() {
+        return this.horizontalSpacing;
+    }
+
+    public final AbstractGridAndListViewAdapter$GridViewSpec setBottomPadding(int paramInt) {
+        this.bottomPadding = paramInt;
+        return this;
+    }
+
+    public final int getVerticalSpacing() {
+        return this.verticalSpacing;
+    }
+
+    public final int getLeftPadding() {
+        return this.leftPadding;
+    }
+
+    public final int getRightPadding() {
+        return this.rightPadding;
+    }
+
+    public final int getTopPadding() {
+        return this.topPadding;
+    }
+
+    public final boolean isFullWidth() {
+        return this.fullWidth;
+    }
+
+    public final int getBottomPadding() {
+        return this.bottomPadding;
+    }
+}

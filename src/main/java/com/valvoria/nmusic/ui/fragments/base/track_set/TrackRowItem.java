@@ -1,0 +1,185 @@
+package com.valvoria.nmusic.ui.fragments.base.track_set;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valvoria.common.services.music.MusicObject;
+import com.valvoria.common.services.music.MusicObject.DataSource;
+import com.valvoria.common.services.music.MusicService;
+import com.valvoria.common.services.music.Track;
+import com.valvoria.nmusic.ui.fragments.anchor.tracks.AbstractTrackListRow;
+import com.valvoria.nmusic.ui.fragments.anchor.tracks.EditableTrackListRow;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions.ItemStateListDrawable;
+import com.valvoria.ui.widgets.CoverOverlayView;
+
+/**
+ * Track row that binds tracks by an index relative to its own section and switches between normal
+ * and edit-mode appearance.
+ */
+final class TrackRowItem extends TrackSetDetailsPageAAdapter.TrackRow {
+
+	final Context context;
+	final TrackSetDetailsPageA1Adapter adapter;
+	final int viewType;
+	final TrackSetDetailsPageAAdapter.TrackProxyListener listener;
+	final DataSource dataSource;
+	final boolean editable;
+	private final ItemStateListDrawable evenBackground;
+	private final ItemStateListDrawable oddBackground;
+
+	TrackRowItem(final int startIndex,
+			     final int trackCount,
+			     final TrackSetDetailsPageA1Adapter adapter,
+			     final Context context,
+			     final TrackSetDetailsPageAAdapter.TrackProxyListener listener,
+			     final boolean editable,
+			     final DataSource dataSource) {
+		super(startIndex, trackCount);
+		this.adapter = adapter;
+		this.context = context;
+		this.listener = listener;
+		// Fixed view type, which also serves as the key for the listener's index, count and track
+		// lookups.
+		this.viewType = 1014;
+		this.editable = editable;
+		this.dataSource = dataSource;
+
+		this.evenBackground = this.adapter.createItemDrawable(this.context, ItemStateListDrawable.Parity.EVEN);
+		this.oddBackground = this.adapter.createItemDrawable(this.context, ItemStateListDrawable.Parity.ODD);
+	}
+
+	@Override
+	public int getViewType() {
+		return this.viewType;
+	}
+
+	@Override
+	public View getView(Context context, int position, View convertView, ViewGroup parent) {
+
+		// Converts the list position into an index within this section. For example, if the
+		// section starts at 5, list position 7 becomes track 2.
+		position -= this.listener.getTrackIndex(this.viewType);
+
+		AbstractTrackListRow rowViewHolder;
+		if (convertView == null) {
+			rowViewHolder = this.adapter.createRow(context, this.editable);
+			rowViewHolder.setDividerStyle(this.getStartIndex(), this.getTrackCount());
+			convertView = rowViewHolder.rootView;
+		} else {
+			rowViewHolder = (AbstractTrackListRow) convertView.getTag();
+		}
+
+		final int last = this.listener.getCountForType(this.viewType);
+		// Out-of-range indices bind a null track instead of throwing, so a stale position shows an
+		// empty row.
+		final Track track = (position >= 0 && position < last)
+				? this.listener.getTrackAt(this.viewType, position)
+				: null;
+
+		// The divider is hidden when the row is invalid or the index is past the end of the
+		// section.
+		rowViewHolder.setDividerVisible(this.isValid() && position < last);
+		rowViewHolder.bindTrack(context, position, track);
+
+		// When refreshVisibleTracks is false, rows get the normal look: cached tracks get the
+		// highlighted background and edit mode is turned off.
+		if (!this.adapter.refreshVisibleTracks()) {
+			// A null track maps to id 0, which skips the cache lookup.
+			final long trackId = track != null ? Long.valueOf(track.getId()) : 0L;
+			if (trackId != 0L && MusicService.isCached(trackId)) {
+				// Odd local indices use the even drawable, so stripes are counted within the
+				// section and not across the whole list.
+				if (position % 2 != 0) {
+					rowViewHolder.setRowBackground(this.evenBackground.resources.highlightedBackgroundRes);
+				} else {
+					rowViewHolder.setRowBackground(this.oddBackground.resources.highlightedBackgroundRes);
+				}
+			} else {
+				if (position % 2 != 0) {
+					rowViewHolder.setRowDrawable(this.evenBackground);
+				} else {
+					rowViewHolder.setRowDrawable(this.oddBackground);
+				}
+			}
+
+			if (rowViewHolder instanceof EditableTrackListRow) {
+				((EditableTrackListRow) rowViewHolder).setEditMode(
+						null,
+						false,
+						0
+				);
+			}
+		} else {
+			// Edit mode: editable rows get the adapter as their callback and the plain background
+			// for the stripe, and are checked when the track is in the selection.
+			if (position % 2 != 0) {
+				rowViewHolder.setRowDrawable(this.evenBackground);
+				if (rowViewHolder instanceof EditableTrackListRow) {
+					((EditableTrackListRow) rowViewHolder).setEditMode(
+							this.adapter,
+							true,
+							this.evenBackground.resources.backgroundRes
+					);
+				}
+			} else {
+				rowViewHolder.setRowDrawable(this.oddBackground);
+				if (rowViewHolder instanceof EditableTrackListRow) {
+					((EditableTrackListRow) rowViewHolder).setEditMode(
+							this.adapter,
+							true,
+							this.oddBackground.resources.backgroundRes
+					);
+				}
+			}
+
+			if (rowViewHolder instanceof EditableTrackListRow) {
+				((EditableTrackListRow) rowViewHolder).setChecked(
+						((TrackSetDetailsPageA1Adapter) this.adapter)
+								.selectedTracks.contains(track)
+				);
+			}
+		}
+
+		if (track != null) {
+
+			if (rowViewHolder.getCoverOverlayView() != null) {
+				final int trackViewType = this.adapter
+												.getTrackViewType(track);
+
+				// The progress status with trackViewType as its value applies only to
+				// offline-sourced tracks that are downloaded and not pending; every other case
+				// uses the status resolved from the track.
+				if (track.getOfflineEntry() != null && this.dataSource == DataSource.OFFLINE) {
+					if (MusicService.isDownloaded(
+							MusicObject.MusicObjectType.TRACK,
+							Long.valueOf(track.getOfflineEntry().getId())
+					) && !MusicService.isPending(
+							track.getOfflineEntry().getItemType(),
+							track.getOfflineEntry().getItemId()
+					)) {
+						rowViewHolder.setStatus(CoverOverlayView.Status.PROGRESS);
+						rowViewHolder.getCoverOverlayView()
+								.setProgress(trackViewType);
+					} else {
+						rowViewHolder.setStatus(
+								CoverOverlayView.resolveStatus(track)
+						);
+					}
+				} else {
+					rowViewHolder.setStatus(
+							CoverOverlayView.resolveStatus(track)
+					);
+				}
+			}
+		}
+
+		return convertView;
+	}
+
+	@Override
+	public boolean isEnabled() {
+		// Always disabled at list level, so row clicks go through the row's own handlers.
+		return false;
+	}
+}

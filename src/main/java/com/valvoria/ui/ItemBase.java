@@ -1,0 +1,7 @@
+package com.valvoria.ui;
+
+/**
+ * Common base type for list items.
+ */
+public abstract class ItemBase {
+}

@@ -1,0 +1,7 @@
+package com.valvoria.ui.bitmap;
+
+/**
+ * Abstract root of the loader chain; it cannot be instantiated directly.
+ */
+public abstract class BaseLoader {
+}

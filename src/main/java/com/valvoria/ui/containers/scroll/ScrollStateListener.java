@@ -1,0 +1,7 @@
+package com.valvoria.ui.containers.scroll;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ScrollStateListener {
+}

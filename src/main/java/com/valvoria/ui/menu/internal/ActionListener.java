@@ -1,0 +1,8 @@
+package com.valvoria.ui.menu.internal;
+
+/**
+ * Receives clicks on the action bar's home button.
+ */
+public interface ActionListener {
+   void onHomeClicked();
+}

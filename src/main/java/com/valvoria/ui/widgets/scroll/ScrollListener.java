@@ -1,0 +1,34 @@
+package com.valvoria.ui.widgets.scroll;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+/**
+ * Forwards every scroll event of the list to the owner's callback.
+ */
+final class ScrollListener implements AbsListView.OnScrollListener {
+
+    final ScrollSync owner;
+
+    ScrollListener(ScrollSync owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        owner.callback.onScrolled(firstVisibleItem, visibleItemCount);
+        // Compares an adapter position against child indices, so the offset is reported only while
+        // at least firstVisibleItem + 1 children exist.
+        if (view.getChildAt(firstVisibleItem) != null) {
+            // Child 0 is the first attached row; its top (zero or negative when partly scrolled
+            // off) feeds the page offset.
+            final View child = view.getChildAt(0);
+            final int position = owner.callback.getPageOffset(firstVisibleItem, child.getTop());
+            owner.callback.onPageChanged(position);
+        }
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView view, int scrollState) { }
+
+}
