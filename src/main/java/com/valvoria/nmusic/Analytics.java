@@ -73,7 +73,7 @@ public final class Analytics {
 				 * Flurry is only started on API 10 and up and when an apiKey
 				 * is configured.
 				 */
-				String apiKey = AppPreferences.instance.config.analytics.flurry.getApiKey();
+				String apiKey = AppPreferences.shared.external.analytics.settings.getApiKey();
 				// The session is started with the key here, before the flag is set, so the
 				// per-activity start and stop calls only reach a session that was opened.
 				if (apiKey != null && apiKey.length() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1){

@@ -61,12 +61,18 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.valvoria.common.services.music.Banner$ContentType;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$Delegate;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 
 /**
  * AppNavigator is a wrapper class launching fragments in the application.
  */
 @SuppressLint("UseSparseArrays")
-public final class AppNavigator extends SheetActionHandler implements Navigator, MusicFragment.Delegate {
+public final class AppNavigator extends SheetActionHandler implements Navigator, MusicFragment$Delegate {
 
     /**
      * The keys are string resource ids. The value's two title ids are the labels for the untoggled
@@ -378,7 +384,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
      * @param reloadItems whether or not the album details should be reloaded.
      * @param vibrant     whether or not the artwork should be boosted.
      */
-    private void openAlbumDetails(final MusicObject.DataSource dataSource, final Album album, final boolean reloadItems, final boolean vibrant) {
+    private void openAlbumDetails(final MusicObject$DataSource dataSource, final Album album, final boolean reloadItems, final boolean vibrant) {
         final Fragment previous = fragmentManager.findFragmentById(containerId);
         // This is the same NowPlayingDialog handling as in openArtistDetails, repeated here so an
         // album opened from the dialog does not stack on top of it.
@@ -401,7 +407,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
                 || !((AlbumDetailsFragment) fragment).getAlbum().equals(album)) {
             // The fragment is told whether it works offline only when the data source is OFFLINE.
             // A null data source, as passed from openDetails, counts as online.
-            replaceFragment(AlbumDetailsFragment.newInstance(album, reloadItems, vibrant, dataSource == MusicObject.DataSource.OFFLINE), "AlbumDetailFragment");
+            replaceFragment(AlbumDetailsFragment.newInstance(album, reloadItems, vibrant, dataSource == MusicObject$DataSource.OFFLINE), "AlbumDetailFragment");
         }
     }
 
@@ -507,7 +513,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
     }
 
     @Override
-    public final void openMusicObject(final MusicObject.DataSource dataSource, final MusicObject musicObject, boolean reloadItems) {
+    public final void openMusicObject(final MusicObject$DataSource dataSource, final MusicObject musicObject, boolean reloadItems) {
         try {
             // Each case casts musicObject to the class matching its reported type, so the type and
             // the class must agree. Any error, including a null object, is swallowed and nothing
@@ -515,24 +521,24 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
             switch (musicObject.getMusicObjectType()) {
                 case BANNER:
                     final Banner banner = (Banner) musicObject;
-                    final Banner.ContentType contentType = banner.getContentType();
+                    final Banner$ContentType contentType = banner.getContentType();
                     final boolean wide = banner.hasWideImage();
-                    if (contentType == Banner.ContentType.ALBUM) {
+                    if (contentType == Banner$ContentType.ALBUM) {
                         // A banner carries only an id, so a stub object with empty fields is built
                         // and routed back through this method. The stub's incompleteness then
                         // triggers a reload where the target page supports it.
                         openMusicObject(dataSource, new Album(banner.getContentId(), "", "", 0), reloadItems);
-                    } else if (contentType == Banner.ContentType.ARTIST) {
+                    } else if (contentType == Banner$ContentType.ARTIST) {
                         openMusicObject(dataSource, new Artist(banner.getContentId(), "", wide), reloadItems);
-                    } else if (contentType == Banner.ContentType.CHANNEL) {
+                    } else if (contentType == Banner$ContentType.CHANNEL) {
                         openMusicObject(dataSource, new Channel(banner.getContentId(), "", wide), reloadItems);
-                    } else if (contentType == Banner.ContentType.GENRE) {
+                    } else if (contentType == Banner$ContentType.GENRE) {
                         openMusicObject(dataSource, new Genre(banner.getContentId(), ""), reloadItems);
-                    } else if (contentType == Banner.ContentType.PLAYLIST) {
+                    } else if (contentType == Banner$ContentType.PLAYLIST) {
                         // Banner playlists are always treated as editorial. The fixed 70 is passed
                         // as given into the Playlist constructor.
                         openMusicObject(dataSource, new Playlist(Playlist.PlaylistType.EDITORIAL, banner.getContentId(), "", "", 70), reloadItems);
-                    } else if (contentType == Banner.ContentType.TRACK) {
+                    } else if (contentType == Banner$ContentType.TRACK) {
                         // A TRACK banner acts only when it is a video. Audio track banners do
                         // nothing.
                         if (banner.isVideo()) {
@@ -544,11 +550,11 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
                     final Track track = (Track) musicObject;
                     // Only search results open a page for a track: audio opens its album and video
                     // opens its main artist. From other sources a track opens nothing here.
-                    if (!track.isVideo() && dataSource == MusicObject.DataSource.SEARCH) {
+                    if (!track.isVideo() && dataSource == MusicObject$DataSource.SEARCH) {
                         // The fourth argument is the vibrant flag of openAlbumDetails, so
                         // reloadItems is passed on as that flag.
                         openAlbumDetails(dataSource, track.getAlbum(), true/*We always need to reload the album details*/, reloadItems);
-                    } else if (track.isVideo() && dataSource == MusicObject.DataSource.SEARCH) {
+                    } else if (track.isVideo() && dataSource == MusicObject$DataSource.SEARCH) {
                         openArtistDetails(track.getMainArtist(), true);
                     }
 
@@ -581,17 +587,17 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
     }
 
     @Override
-    public final void openSeeAll(final MusicObject.MusicObjectType musicObjectType, final MusicObject.DataSource dataSource, final MusicObject.DataType dataType, final MusicObject musicObject) {
+    public final void openSeeAll(final MusicObject$MusicObjectType musicObjectType, final MusicObject$DataSource dataSource, final MusicObject$DataType dataType, final MusicObject musicObject) {
         try {
             // Offline requests only ever get offline lists, and unknown types are ignored. The
             // musicObject and dataType arguments are not used on this branch.
-            if (dataSource == MusicObject.DataSource.OFFLINE) {
+            if (dataSource == MusicObject$DataSource.OFFLINE) {
                 switch (musicObjectType) {
                     case AUTOCACHE_TRACK:
-                        pushFragment(new OfflineSeeAllTracksFragment(MusicObject.MusicObjectType.AUTOCACHE_TRACK));
+                        pushFragment(new OfflineSeeAllTracksFragment(MusicObject$MusicObjectType.AUTOCACHE_TRACK));
                         break;
                     case TRACK:
-                        pushFragment(new OfflineSeeAllTracksFragment(MusicObject.MusicObjectType.TRACK));
+                        pushFragment(new OfflineSeeAllTracksFragment(MusicObject$MusicObjectType.TRACK));
                         break;
                     case ALBUM:
                         pushFragment(new OfflineSeeAllAlbumsFragment());
@@ -605,7 +611,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
             } else {
                 switch (musicObjectType) {
                     case TRACK:
-                        if (dataType == MusicObject.DataType.VIDEOS) {
+                        if (dataType == MusicObject$DataType.VIDEOS) {
                             if (musicObject != null) {
                                 pushFragment(SeeAllVideosFragment.createFragmentForObject(dataSource, musicObject));
                             } else {
@@ -623,8 +629,8 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
                         // For artist discography the caller must pass an Artist as musicObject.
                         // Any other data type throws, and the outer catch swallows that, so
                         // nothing opens.
-                        if (dataSource != null && dataSource == MusicObject.DataSource.ARTIST) {
-                            if (dataType != MusicObject.DataType.DISCOGRAPHY) {
+                        if (dataSource != null && dataSource == MusicObject$DataSource.ARTIST) {
+                            if (dataType != MusicObject$DataType.DISCOGRAPHY) {
                                 throw new IllegalArgumentException(String.format("Not ready for dataType='%s'", dataType.name()));
                             }
 
@@ -673,17 +679,17 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
             // The menu is built for the selected object when there is one, and otherwise for the
             // context object. Both being null ends in the outer catch and returns false.
             final MusicObject targetObject = selectedObject != null ? selectedObject : contextObject;
-            MusicObject.MusicObjectType musicObjectType = selectedObject != null ? selectedObject.getMusicObjectType() : contextObject.getMusicObjectType();
+            MusicObject$MusicObjectType musicObjectType = selectedObject != null ? selectedObject.getMusicObjectType() : contextObject.getMusicObjectType();
 
             Map<Integer, ActionSheetExtendedItem> options = null;
             int[] menuIds = null;
             // An ALBUM type is kept as ALBUM in both branches of this expression, so the switch
             // always sees the original type.
-            musicObjectType = musicObjectType == MusicObject.MusicObjectType.ALBUM ? contextObject != null && contextObject.getMusicObjectType() == MusicObject.MusicObjectType.ALBUM ? MusicObject.MusicObjectType.ALBUM : musicObjectType : musicObjectType;
+            musicObjectType = musicObjectType == MusicObject$MusicObjectType.ALBUM ? contextObject != null && contextObject.getMusicObjectType() == MusicObject$MusicObjectType.ALBUM ? MusicObject$MusicObjectType.ALBUM : musicObjectType : musicObjectType;
             switch (musicObjectType) {
                 case TRACK:
                     // VIDEO
-                    if (selectedObject != null && selectedObject.getMusicObjectType() == MusicObject.MusicObjectType.TRACK && ((Track) selectedObject).isVideo()) {
+                    if (selectedObject != null && selectedObject.getMusicObjectType() == MusicObject$MusicObjectType.TRACK && ((Track) selectedObject).isVideo()) {
                         options = videoMenuOptions;
                         menuIds = videoMenuIds;
                     } // MUSIC
@@ -736,18 +742,18 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
                     if (item.titleId == R.string.lbl_action_sheet_info) {
                         // Info needs the artist to have a biography. Even then, the check below
                         // keeps info only on channels.
-                        if (musicObjectType == MusicObject.MusicObjectType.ARTIST && !((Artist) targetObject).hasBiography()) {
+                        if (musicObjectType == MusicObject$MusicObjectType.ARTIST && !((Artist) targetObject).hasBiography()) {
                             continue;
                         }
 
                         //the info action is only shown on the channel
-                        if (musicObjectType != MusicObject.MusicObjectType.CHANNEL) {
+                        if (musicObjectType != MusicObject$MusicObjectType.CHANNEL) {
                             continue;
                         }
                     }
 
                     // Playlists share the album menu but never show the show-artist entry.
-                    if (item.titleId == R.string.lbl_action_sheet_show_artist && musicObjectType == MusicObject.MusicObjectType.PLAYLIST) {
+                    if (item.titleId == R.string.lbl_action_sheet_show_artist && musicObjectType == MusicObject$MusicObjectType.PLAYLIST) {
                         continue;
                     }
 
@@ -770,7 +776,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
                         // Only a track can turn the on-the-go entry off, based on streaming
                         // permission. For other types, enabled keeps whatever value it already
                         // had.
-                        if (object != null && object.getMusicObjectType() == MusicObject.MusicObjectType.TRACK) {
+                        if (object != null && object.getMusicObjectType() == MusicObject$MusicObjectType.TRACK) {
                             item.enabled = ((Track) object).isStreamingAllowed();
                         }
                         item.setToggled(MusicService.isOnTheGo(object));
@@ -806,7 +812,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
                 if (contextObject != null) {
                     return callbacks.handleActionSheet(contextObject, selectedObject, title, actionItems);
                 } else {
-                    if (musicObjectType == MusicObject.MusicObjectType.TRACK) {
+                    if (musicObjectType == MusicObject$MusicObjectType.TRACK) {
                         return callbacks.handleActionSheet(((Track) selectedObject).getAlbum(), selectedObject, title, actionItems);
                     }
                 }
@@ -926,7 +932,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
             state = new PlayerState();
             // The config decides whether channels appear as a plain list or as shelves. Both are
             // top-level pages and add no back stack entry.
-            if (AppPreferences.instance.config.showChannelList()) {
+            if (AppPreferences.catalog.showChannelList()) {
                 ChannelsFragment cf = ChannelsFragment.newInstance();
                 state.enabled = replaceFragment(cf);
             } else {
@@ -940,7 +946,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
 
     @Override
     public final void showInfo(final MusicObject selectedObject) {
-        if (selectedObject.getMusicObjectType() == MusicObject.MusicObjectType.ARTIST) {
+        if (selectedObject.getMusicObjectType() == MusicObject$MusicObjectType.ARTIST) {
             // Only the title resource differs: artists get the biography title, and everything
             // else gets the about title.
             callbacks.isAllowed(selectedObject, R.string.lbl_action_sheet_title_biography);
@@ -956,10 +962,10 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
             // Genre mode 1 with a default genre skips the genre list and opens that genre's albums
             // directly. The genre is built from its numeric id turned into a string, with an empty
             // name.
-            if (AppPreferences.instance.config.getGenreMode() == 1 &&
-                    AppPreferences.instance.config.hasDefaultGenre()) {
-                SeeAllAlbumsFragment saaf = SeeAllAlbumsFragment.newInstance(MusicObject.DataType.ALBUMS,
-                        new Genre(String.valueOf(AppPreferences.instance.config.getDefaultGenreId()), ""));
+            if (AppPreferences.catalog.getGenreMode() == 1 &&
+                    AppPreferences.catalog.hasDefaultGenre()) {
+                SeeAllAlbumsFragment saaf = SeeAllAlbumsFragment.newInstance(MusicObject$DataType.ALBUMS,
+                        new Genre(String.valueOf(AppPreferences.catalog.getDefaultGenreId()), ""));
                 state.enabled = replaceFragment(saaf);
             } else {
                 GenresFragment gf = GenresFragment.newInstance();
@@ -1092,7 +1098,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
         return state;
     }
 
-    public final MusicFragment.FragmentMenuOption[] getMenuOptions() {
+    public final MusicFragment$FragmentMenuOption[] getMenuOptions() {
         final Fragment fragment = fragmentManager.findFragmentById(containerId);
         // Returns null unless the visible fragment is a MusicFragment.
         return fragment != null && fragment instanceof MusicFragment ? ((MusicFragment) fragment).getMenuOptions() : null;

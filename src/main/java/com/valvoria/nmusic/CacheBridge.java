@@ -15,13 +15,13 @@ final class CacheBridge implements PlayableDataDelegate
     public final void setCacheSize(final long size)
     {
         // cache sizes are stored in kilobytes
-        AppPreferences.cache.config.storage.primary.setSizeKb((int)(size / 1024));
+        AppPreferences.app.player.cacheSettings.settings.setSizeKb((int)(size / 1024));
     }
 
     @Override
     public final void setCacheEnabled(final boolean flag)
     {
-        AppPreferences.cache.config.storage.primary.setEnabled(flag);
+        AppPreferences.app.player.cacheSettings.settings.setEnabled(flag);
     }
 
     @Override
@@ -33,7 +33,7 @@ final class CacheBridge implements PlayableDataDelegate
     @Override
     public final void setSettingsEnabled(final boolean flag)
     {
-        AppPreferences.settings.values.general.setEnabled(flag);
+        AppPreferences.app.player.setEnabled(flag);
     }
 
     @Override
@@ -60,19 +60,19 @@ final class CacheBridge implements PlayableDataDelegate
     @Override
     public final long getPrimaryLimit()
     {
-        return AppPreferences.settings.values.general.getPrimaryLimit();
+        return AppPreferences.app.player.getPrimaryLimit();
     }
 
     @Override
     public final long getSecondaryLimit()
     {
-        return AppPreferences.settings.values.general.getSecondaryLimit();
+        return AppPreferences.app.player.getSecondaryLimit();
     }
 
     @Override
     public final boolean isCacheEnabled()
     {
-        return AppPreferences.cache.config.storage.primary.isEnabled();
+        return AppPreferences.app.player.cacheSettings.settings.isEnabled();
     }
 
     @Override
@@ -87,19 +87,19 @@ final class CacheBridge implements PlayableDataDelegate
     {
         // The 1024L literal widens to long before multiplying, so large kilobyte values do not
         // overflow int.
-        return AppPreferences.cache.config.storage.primary.getSizeKb() * 1024L;
+        return AppPreferences.app.player.cacheSettings.settings.getSizeKb() * 1024L;
     }
 
     @Override
     public final long getMaxCacheSizeBytes()
     {
-        return AppPreferences.cache.config.storage.primary.getMaxSizeKb() * 1024L;
+        return AppPreferences.app.player.cacheSettings.settings.getMaxSizeKb() * 1024L;
     }
 
     @Override
     public final long getSecondaryCacheSizeBytes()
     {
-        return AppPreferences.cache.config.storage.secondary.getSizeKb() * 1024L;
+        return AppPreferences.app.player.cacheSettings.version.getSizeKb() * 1024L;
     }
 
     @Override
@@ -109,17 +109,17 @@ final class CacheBridge implements PlayableDataDelegate
         // StrategyCallback writes.
         return new String[]
             {
-                    AppPreferences.settings.values.account.commercial.getModeName(),
-                    AppPreferences.settings.values.account.commercial.getStatusName(),
-                    AppPreferences.settings.values.account.commercial.getRestrictionName(),
-                    AppPreferences.settings.values.account.commercial.getOfflineName()
+                    AppPreferences.commercial.getModeName(),
+                    AppPreferences.commercial.getStatusName(),
+                    AppPreferences.commercial.getRestrictionName(),
+                    AppPreferences.commercial.getOfflineName()
             };
     }
 
     @Override
     public final boolean isSettingsActive()
     {
-        return AppPreferences.settings.values.general.isActive();
+        return AppPreferences.app.player.isActive();
     }
 
     CacheBridge(final Application application)

@@ -37,7 +37,7 @@ import com.valvoria.common.services.music.SessionObject.EPresentationType;
 import com.valvoria.common.services.music.SessionResult;
 import com.valvoria.common.services.music.SessionResultDelegate;
 import com.valvoria.common.services.music.UserDataFacade;
-import com.valvoria.common.services.music.config.SessionSettings;
+import com.valvoria.common.services.music.config.TrackInfo;
 import com.valvoria.nmusic.preferences.AppPreferences;
 import com.valvoria.nmusic.helpers.SocialHelper;
 import com.valvoria.nmusic.ui.activities.ThemedActivity;
@@ -46,6 +46,7 @@ import com.valvoria.ui.widgets.TextView;
 import com.facebook.Session;
 
 import java.util.Locale;
+import com.valvoria.common.services.music.MusicService$Delegate;
 
 @SuppressWarnings("deprecation")
 public class LoginActivity extends ThemedActivity implements SessionResultDelegate, LoginDelegate, LogoutDelegate, DoneCallback
@@ -197,7 +198,7 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 
 		this.backgroundImage.setVisibility(View.VISIBLE);
 		this.logoImage.setVisibility(View.VISIBLE);
-		if (AppPreferences.brand.features.hasWideLogo())
+		if (AppPreferences.brand.hasWideLogo())
 		{
 			this.topLogoImage.setVisibility(View.VISIBLE);
 		}
@@ -284,7 +285,7 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 		{
 			signUpUrl = signUpUrl.replace("${iswebview}", "1");
 		}
-		AppPreferences.brand.events.trackSignUp();
+		Analytics.getInstance().trackScreen(this, "SignUp");
 		if (!this.isMeoOperator)
 		{
 			MusicService.signUp(this.serviceId.intValue(), this.serviceUrl, this.serviceKey, this);
@@ -382,7 +383,7 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 		//
 		// Facebook button
 		//
-		if (AppPreferences.brand.features.hasFacebookLogin())
+		if (AppPreferences.brand.hasFacebookLogin())
 		{
 			this.facebookLoginButton = (Button) findViewById(R.id.button_login_facebook);
 			this.facebookLoginButton.setOnClickListener(new FacebookLoginClickListener(this, loginListener));
@@ -393,8 +394,8 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 			((LinearLayout) findViewById(R.id.social_login_layout)).setVisibility(View.GONE);
 			this.forgotPasswordText = (android.widget.TextView) findViewById(R.id.textview_forgot_password);
 
-			boolean showForgot = AppPreferences.brand.features.forgotPassword.isEnabled();
-			boolean showSignUp = AppPreferences.brand.features.signUp.isEnabled();
+			boolean showForgot = AppPreferences.brand.isForgotPasswordEnabled();
+			boolean showSignUp = AppPreferences.brand.isSignUpEnabled();
 			if (this.forgotPasswordText != null && (!showForgot || !showSignUp))
 			{
 				this.forgotPasswordText.setVisibility(View.GONE);
@@ -481,14 +482,14 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 			reqHeight = display.getHeight();
 		}
 
-		if (AppPreferences.brand.features.hasWideLogo())
+		if (AppPreferences.brand.hasWideLogo())
 		{
 			logoName = "lw_mobile_logo_wide_%d_%d";
 			logosCommon = logosWide;
 			this.topLogoImage.setVisibility(View.GONE);
 		}
 
-		if (AppPreferences.brand.features.hasBackgroundImages())
+		if (AppPreferences.brand.hasBackgroundImages())
 		{
 			findClosestSize(reqWidth, reqHeight, backgrounds, imageSize);
 			if (imageSize[0] != 0 && imageSize[1] != 0)
@@ -545,7 +546,7 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 		//
 		this.setupProgressDialog();
 
-		if (!AppPreferences.brand.features.forgotPassword.isEnabled())
+		if (!AppPreferences.brand.isForgotPasswordEnabled())
 		{
 			this.accountButton.setVisibility(View.INVISIBLE);
 			View buttonDivider =this.findViewById(R.id.buttons_divider_view);
@@ -951,11 +952,11 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 							{
 								if (reason.contains("do_login"))
 								{
-									SessionSettings settings = AppPreferences.shared.music.settings;
+									TrackInfo settings = AppPreferences.shared.music.settings;
 									String schema = callbackUri.getQueryParameter("url");
 									if (schema != null)
 									{
-										String serviceUrl = String.format(Locale.ENGLISH, "%s://%s:%d/%s", settings.getScheme(), settings.getHost(), settings.getPort(), schema);
+										String serviceUrl = String.format(Locale.ENGLISH, "%s://%s:%d/%s", settings.getProtocol(), settings.getHost(), settings.getPort(), schema);
 										MusicService.loginWithUrl(serviceUrl, (LoginDelegate) this);
 									}
 								}
@@ -1129,7 +1130,7 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 	{
 		if (this.isFinishing())
 		{
-			MusicService.removeDelegate((MusicService.Delegate) this);
+			MusicService.removeDelegate((MusicService$Delegate) this);
 		}
 		super.onDestroy();
 	}

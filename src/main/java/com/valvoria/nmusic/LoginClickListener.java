@@ -33,8 +33,8 @@ final class LoginClickListener implements View.OnClickListener {
             this.activity.passwordInput.clear();
             // These stored values are dereferenced below when the same-account check holds, so
             // they must be non-null then.
-            String lastUsername = AppPreferences.instance.prefs.sessionSettings.getUsername();
-            String lastPassword = AppPreferences.instance.prefs.sessionSettings.getPassword();
+            String lastUsername = AppPreferences.shared.music.settings.getUsername();
+            String lastPassword = AppPreferences.shared.music.settings.getPassword();
             // Logging in again with the stored account while there is no connection
             if (LoginActivity.isSameAccountLogin() && lastUsername.equals(username) && lastPassword.equals(password) &&
                     !Application.getInstance().isConnected()) {

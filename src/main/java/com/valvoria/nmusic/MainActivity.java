@@ -36,31 +36,31 @@ import com.valvoria.common.services.music.BackgroundService;
 import com.valvoria.common.services.music.CatalogEntryListener;
 import com.valvoria.common.services.music.Channel;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.DataSource;
+import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.OfflineSyncScheduler;
 import com.valvoria.common.services.music.PlayQueueAPI;
-import com.valvoria.common.services.music.PlayQueueAPI.StatusListener;
-import com.valvoria.common.services.music.PlayQueueAPI.StatusListener.RepeatMode;
+import com.valvoria.common.services.music.PlayQueueAPI$StatusListener;
+import com.valvoria.common.services.music.PlayQueueAPI$StatusListener$RepeatMode;
 import com.valvoria.common.services.music.PlayQueueChangeListener;
 import com.valvoria.common.services.music.Playlist;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.common.services.music.Tribe;
 import com.valvoria.common.services.music.TribeContentDelegate;
 import com.valvoria.common.services.music.UserDataAPI;
-import com.valvoria.common.services.music.UserDataAPI.OperationResult;
-import com.valvoria.common.services.music.UserDataAPI.OperationResultDelegate;
+import com.valvoria.common.services.music.UserDataAPI$OperationResult;
+import com.valvoria.common.services.music.UserDataAPI$OperationResultDelegate;
 import com.valvoria.common.services.music.UserDataFacade;
 import com.valvoria.nmusic.dialogs.LoginDialog;
 import com.valvoria.nmusic.dialogs.MusicDialog;
-import com.valvoria.nmusic.dialogs.MusicDialog.MusicDialogDelegate;
+import com.valvoria.nmusic.dialogs.MusicDialog$MusicDialogDelegate;
 import com.valvoria.nmusic.dialogs.NowPlayingDialog;
 import com.valvoria.nmusic.dialogs.SearchDialog;
 import com.valvoria.nmusic.helpers.SocialHelper;
-import com.valvoria.nmusic.prefs.local.account.session.SessionSettings;
-import com.valvoria.nmusic.prefs.local.app.MenuSettings;
-import com.valvoria.nmusic.prefs.local.app.TribeSettings;
-import com.valvoria.nmusic.prefs.local.app.offline.cache.OfflineCacheSettings;
+import com.valvoria.nmusic.preferences.AppPreferences;
+import com.valvoria.nmusic.preferences.AppPreferences;
+import com.valvoria.nmusic.preferences.AppPreferences;
+import com.valvoria.nmusic.preferences.AppPreferences;
 import com.valvoria.nmusic.ui.activities.MusicActivity;
 import com.valvoria.nmusic.ui.fragments.anchor.ForYouFragment;
 import com.valvoria.nmusic.ui.fragments.anchor.HighlightsFragment;
@@ -69,11 +69,11 @@ import com.valvoria.nmusic.ui.fragments.anchor.artists.ArtistDetailsFragment;
 import com.valvoria.nmusic.ui.fragments.anchor.channels.ChannelDetailsFragment;
 import com.valvoria.nmusic.ui.fragments.anchor.playlists.PlaylistDetailsFragment;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment;
-import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment.FragmentMenuOption;
-import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment.LifecycleListener;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$LifecycleListener;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsFragment;
 import com.valvoria.nmusic.ui.widgets.drawer.DrawerItemEntry;
-import com.valvoria.nmusic.ui.widgets.drawer.DrawerMenuAdapter.AbstractMenuEntry;
+import com.valvoria.nmusic.ui.widgets.drawer.DrawerMenuAdapter$AbstractMenuEntry;
 import com.valvoria.nmusic.ui.widgets.drawer.DrawerMenuListView;
 import com.valvoria.nmusic.ui.widgets.drawer.SectionMenuEntry;
 import com.valvoria.nmusic.ui.widgets.overlay.PopupMessage;
@@ -88,8 +88,9 @@ import com.valvoria.ui.widgets.switch_button.SwitchButton;
 import com.facebook.Session;
 
 import java.util.ArrayList;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$Delegate;
 
-public class MainActivity extends MusicActivity implements StatusListener, OperationResultDelegate, TribeContentDelegate, PlayQueueChangeListener, CatalogEntryListener, OrcasApi.Listener, MusicDialogDelegate, LifecycleListener, PlayerCallbacks {
+public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusListener, UserDataAPI$OperationResultDelegate, TribeContentDelegate, PlayQueueChangeListener, CatalogEntryListener, OrcasApi$Listener, MusicDialog$MusicDialogDelegate, MusicFragment$LifecycleListener, PlayerCallbacks {
 
     private static final String KEY_OFFLINE_SETUP_ALREADY_CALLED = "mOfflineSetupAlreadyCalled";
 
@@ -103,7 +104,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
 
     SwitchButton drawerSwitchButton;
 
-    private FragmentMenuOption[] fragmentMenuOptions;
+    private MusicFragment$FragmentMenuOption[] fragmentMenuOptions;
 
     private NotificationCompat.Builder notificationBuilder;
 
@@ -290,9 +291,9 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
                     } else if (type.equals("playlist")) {
                         MusicService.play(new Playlist(Playlist.PlaylistType.PUBLIC, id, "", "", 70), new Track(trackId, "", 70), "", false, false);
                     } else if (type.equalsIgnoreCase("artist")) {
-                        MusicService.playFrom(new Artist(id, ""), DataSource.ARTIST, null, new Track(trackId, "", 70));
+                        MusicService.playFrom(new Artist(id, ""), MusicObject$DataSource.ARTIST, null, new Track(trackId, "", 70));
                     } else if (type.equalsIgnoreCase("channel")) {
-                        MusicService.playFrom(new Channel(id, ""), DataSource.CHANNEL, null, new Track(trackId, "", 70));
+                        MusicService.playFrom(new Channel(id, ""), MusicObject$DataSource.CHANNEL, null, new Track(trackId, "", 70));
                     }
                 } else {
                     if (type.equalsIgnoreCase("album")) {
@@ -300,9 +301,9 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
                     } else if (type.equalsIgnoreCase("playlist")) {
                         MusicService.play(new Playlist(Playlist.PlaylistType.PUBLIC, id, "", "", 70), null, "", false, false);
                     } else if (type.equalsIgnoreCase("artist")) {
-                        MusicService.playFrom(new Artist(id, ""), DataSource.ARTIST, null, null);
+                        MusicService.playFrom(new Artist(id, ""), MusicObject$DataSource.ARTIST, null, null);
                     } else if (type.equalsIgnoreCase("channel")) {
-                        MusicService.playFrom(new Channel(id, ""), DataSource.CHANNEL, null, null);
+                        MusicService.playFrom(new Channel(id, ""), MusicObject$DataSource.CHANNEL, null, null);
                     }
                 }
             }
@@ -317,7 +318,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
         applyDrawerEntryAction(entry);
     }
 
-    static boolean selectEntry(MainActivity activity, AbstractMenuEntry entry) {
+    static boolean selectEntry(MainActivity activity, DrawerMenuAdapter$AbstractMenuEntry entry) {
         return activity.selectDrawerEntry(entry);
     }
 
@@ -353,7 +354,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
         }
     }
 
-    private final boolean selectDrawerEntry(final AbstractMenuEntry entry) {
+    private final boolean selectDrawerEntry(final DrawerMenuAdapter$AbstractMenuEntry entry) {
         PlayerState prev = null;
         switch (entry.getId()) {
             case R.string.lbl_drawer_item_favourites:
@@ -415,30 +416,30 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
     private final void setupDrawerMenu(final Bundle savedInstanceState) {
         int position = 1;
         DrawerMenuListView lv = (DrawerMenuListView) drawerPane.findViewById(R.id.drawer_menu_list_view);
-        AbstractMenuEntry[] entries = null;
+        DrawerMenuAdapter$AbstractMenuEntry[] entries = null;
         if (!OfflineMode.isOffline()) {
             //Online mode.
             entries = MenuItemFactory.buildDrawerMenu(this);
-            position = lv.setMenuEntries(entries, MenuSettings.getLastOnlineOption());
+            position = lv.setMenuEntries(entries, AppPreferences.app.player.getLastOnlineOption());
             drawerSwitchButton.setCheckedImmediately(true);
         } else {
             //Offline mode.
             TypedArray icons = MainActivity.this.obtainStyledAttributes(new int[] { R.attr.ic_menu_mobile_main_menu_item_offline_icon, R.attr.ic_menu_mobile_main_menu_item_history_icon, R.attr.ic_menu_mobile_main_menu_item_about_icon, R.attr.ic_menu_mobile_main_menu_item_settings_icon, R.attr.ic_menu_mobile_main_menu_item_logout_icon });
 
-            entries = new AbstractMenuEntry[] { 
+            entries = new DrawerMenuAdapter$AbstractMenuEntry[] { 
                     new SectionMenuEntry(R.string.lbl_drawer_section_my_music, getResources().getString(R.string.lbl_drawer_section_my_music)), 
-                    new DrawerItemEntry(R.string.lbl_drawer_item_offline, MibEnums.MAIN_MENU.OFFLINE.name().toLowerCase(), icons.getResourceId(0, R.drawable.ic_home), getResources().getString(R.string.lbl_drawer_item_offline)),
-                    new DrawerItemEntry(R.string.lbl_drawer_item_history, MibEnums.MAIN_MENU.HISTORY.name().toLowerCase(), icons.getResourceId(1, R.drawable.ic_home), getResources().getString(R.string.lbl_drawer_item_history)),
+                    new DrawerItemEntry(R.string.lbl_drawer_item_offline, MibEnums$MAIN_MENU.OFFLINE.name().toLowerCase(), icons.getResourceId(0, R.drawable.ic_home), getResources().getString(R.string.lbl_drawer_item_offline)),
+                    new DrawerItemEntry(R.string.lbl_drawer_item_history, MibEnums$MAIN_MENU.HISTORY.name().toLowerCase(), icons.getResourceId(1, R.drawable.ic_home), getResources().getString(R.string.lbl_drawer_item_history)),
                     
                     new SectionMenuEntry(R.string.lbl_drawer_section_my_app, getResources().getString(R.string.lbl_drawer_section_my_app)),
-                    new DrawerItemEntry(R.string.lbl_drawer_item_about, MibEnums.MAIN_MENU.ABOUT.name().toLowerCase(), icons.getResourceId(2, R.drawable.ic_home), getResources().getString(R.string.lbl_drawer_item_about)),
-                    new DrawerItemEntry(R.string.lbl_drawer_item_settings, MibEnums.MAIN_MENU.SETTINGS.name().toLowerCase(), icons.getResourceId(3, R.drawable.ic_home), getResources().getString(R.string.lbl_drawer_item_settings)),
-                    new DrawerItemEntry(R.string.lbl_drawer_item_logout, MibEnums.MAIN_MENU.LOGOUT.name().toLowerCase(), icons.getResourceId(4, R.drawable.ic_home), getResources().getString(R.string.lbl_drawer_item_logout), false) };
+                    new DrawerItemEntry(R.string.lbl_drawer_item_about, MibEnums$MAIN_MENU.ABOUT.name().toLowerCase(), icons.getResourceId(2, R.drawable.ic_home), getResources().getString(R.string.lbl_drawer_item_about)),
+                    new DrawerItemEntry(R.string.lbl_drawer_item_settings, MibEnums$MAIN_MENU.SETTINGS.name().toLowerCase(), icons.getResourceId(3, R.drawable.ic_home), getResources().getString(R.string.lbl_drawer_item_settings)),
+                    new DrawerItemEntry(R.string.lbl_drawer_item_logout, MibEnums$MAIN_MENU.LOGOUT.name().toLowerCase(), icons.getResourceId(4, R.drawable.ic_home), getResources().getString(R.string.lbl_drawer_item_logout), false) };
 
             // The TypedArray is recycled only after every getResourceId call above has run.
             icons.recycle();
 
-            position = lv.setMenuEntries(entries, MenuSettings.getLastOfflineOption());
+            position = lv.setMenuEntries(entries, AppPreferences.app.player.getLastOfflineOption());
             drawerSwitchButton.setCheckedImmediately(false);
         }
         // setMenuEntries returns -1 when the saved option is not among the entries; index 1 is
@@ -473,7 +474,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
                 case R.string.lbl_drawer_item_recommendations:
                 case R.string.lbl_drawer_item_channels:
                 case R.string.lbl_drawer_item_playlists:
-                    MenuSettings.refreshOption(entry.getKey());
+                    AppPreferences.app.player.refreshOption(entry.getKey());
                     break;
 
                 case R.string.lbl_drawer_item_group_by_artists:
@@ -481,14 +482,14 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
                 case R.string.lbl_drawer_item_group_by_albums:
                 case R.string.lbl_drawer_item_group_by_genres:
                 case R.string.lbl_drawer_item_group_by_playlists:
-                    MenuSettings.updateOption(entry.getKey());
+                    AppPreferences.app.player.updateOption(entry.getKey());
                     break;
 
                 case R.string.lbl_drawer_item_history:
                 case R.string.lbl_drawer_item_offline:
                 case R.string.lbl_drawer_item_on_the_go:
-                    MenuSettings.refreshOption(entry.getKey());
-                    MenuSettings.updateOption(entry.getKey());
+                    AppPreferences.app.player.refreshOption(entry.getKey());
+                    AppPreferences.app.player.updateOption(entry.getKey());
                     break;
 
                 default:
@@ -521,7 +522,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
         }
         fragmentMenuOptions = fragment.getMenuOptions();
         if (fragmentMenuOptions != null) {
-            for (FragmentMenuOption mi : fragmentMenuOptions) {
+            for (MusicFragment$FragmentMenuOption mi : fragmentMenuOptions) {
                 // A fragment menu item is visible only while its option reports checked.
                 h.setItemVisible(mi.menuId, mi.isChecked());
             }
@@ -601,12 +602,12 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
 
         // Without a tribe the app is switched to international and no tribe spinner is set up; the
         // tribe callbacks below use tribeSpinner and so assume a tribe was present.
-        if (TribeSettings.hasTribe()) {
+        if (AppPreferences.app.tribe.hasTribe()) {
             MusicService.loadTribes(this);
             tribeSpinner = (Spinner) findViewById(R.id.spinner_tribes);
             tribeSpinner.setOnItemSelectedListener(new TribeSelectedListener(this));
         } else {
-            TribeSettings.setInternational(true);
+            AppPreferences.app.tribe.setInternational(true);
         }
 
         DrawerMenuListView lv = (DrawerMenuListView) drawerPane.findViewById(R.id.drawer_menu_list_view);
@@ -625,7 +626,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
                     if (!OfflineMode.isOffline()) {
                         DrawerMenuListView lv = (DrawerMenuListView) drawerPane.findViewById(R.id.drawer_menu_list_view);
                         lv.setSectionTitle(tribes.get(tribe).getName());
-                        AbstractMenuEntry entry = findCurrentDrawerEntry();
+                        DrawerMenuAdapter$AbstractMenuEntry entry = findCurrentDrawerEntry();
                         if (entry != null) {
                             lv.selectItem(entry.getId());
                             lv.refresh();
@@ -639,7 +640,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
             if (!OfflineMode.isOffline()) {
                 DrawerMenuListView lv = (DrawerMenuListView) drawerPane.findViewById(R.id.drawer_menu_list_view);
                 lv.setSectionTitle(tribes.get(0).getName());
-                AbstractMenuEntry entry = findCurrentDrawerEntry();
+                DrawerMenuAdapter$AbstractMenuEntry entry = findCurrentDrawerEntry();
                 if (entry != null) {
                     lv.selectItem(entry.getId());
                     lv.refresh();
@@ -647,19 +648,19 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
             }
         }
         //Update preferences.
-        TribeSettings.setInternational(tribes.get(tribe).isInternational());
+        AppPreferences.app.tribe.setInternational(tribes.get(tribe).isInternational());
         // The tribe id string must be a decimal integer; a non-numeric id makes Integer.parseInt
         // throw and stops the preference update part way through.
-        TribeSettings.setTribeId(Integer.parseInt(tribes.get(tribe).getId()));
-        TribeSettings.setMultiLanguage(tribes.get(tribe).isMultiLanguage());
+        AppPreferences.app.tribe.setTribeId(Integer.parseInt(tribes.get(tribe).getId()));
+        AppPreferences.app.tribe.setMultiLanguage(tribes.get(tribe).isMultiLanguage());
         // The genre count is narrowed to int by a plain cast, so a value above Integer.MAX_VALUE
         // would wrap.
         int count = (int) tribes.get(tribe).getGenresCount();
-        TribeSettings.setGenresCount(count);
+        AppPreferences.app.tribe.setGenresCount(count);
         // The single id is stored only when the tribe has exactly one genre, so with any other
         // count the previously stored value stays as it was.
         if (count == 1) {
-            TribeSettings.setSingleId((int) tribes.get(tribe).getSingleId());
+            AppPreferences.app.tribe.setSingleId((int) tribes.get(tribe).getSingleId());
         }
         MusicService.applyTribeSettings(Long.valueOf(tribes.get(tribe).getId()).longValue(), tribes.get(tribe).isMultiLanguage());
     }
@@ -679,22 +680,22 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
      *
      * @return The matching {@link AbstractMenuEntry} or null if no match is found.
      */
-    final AbstractMenuEntry findCurrentDrawerEntry() {
-        final AbstractMenuEntry entries[] = MenuItemFactory.buildDrawerMenu(this);
+    final DrawerMenuAdapter$AbstractMenuEntry findCurrentDrawerEntry() {
+        final DrawerMenuAdapter$AbstractMenuEntry entries[] = MenuItemFactory.buildDrawerMenu(this);
 
         String opt = null;
         if (!OfflineMode.isOffline()) {
-            opt = MenuSettings.getLastOnlineOption();
+            opt = AppPreferences.app.player.getLastOnlineOption();
         } else {
-            opt = MenuSettings.getLastOfflineOption();
+            opt = AppPreferences.app.player.getLastOfflineOption();
         }
 
         // With no stored option, the highlights entry is the default.
         if (opt == null) {
-            opt = MibEnums.MAIN_MENU.HIGHLIGHTS.name().toLowerCase();
+            opt = MibEnums$MAIN_MENU.HIGHLIGHTS.name().toLowerCase();
         }
 
-        for (final AbstractMenuEntry entry : entries) {
+        for (final DrawerMenuAdapter$AbstractMenuEntry entry : entries) {
             if (entry.getKey().equalsIgnoreCase(opt)) {
                 return entry;
             }
@@ -734,7 +735,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
             if (selectedItem != null) {
                 try {
                     navigator.popBackStackTo(1);
-                    navigator.openSearchResult(MusicObject.DataSource.SEARCH, selectedItem, false);
+                    navigator.openSearchResult(MusicObject$DataSource.SEARCH, selectedItem, false);
                 } catch (Exception e) {
                     // Ignore.
                 }
@@ -746,7 +747,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
     }
 
     @Override
-    public final MusicFragment.Delegate getFragmentDelegate() {
+    public final MusicFragment$Delegate getFragmentDelegate() {
         return navigator;
     }
 
@@ -780,7 +781,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
         if (!startingActivity) {
             if (fragmentMenuOptions != null) {
                 ActionBarHelper h = getActionBarHelper();
-                for (FragmentMenuOption mi : fragmentMenuOptions) {
+                for (MusicFragment$FragmentMenuOption mi : fragmentMenuOptions) {
                     h.setItemVisible(mi.menuId, false);
                 }
                 h.apply();
@@ -825,7 +826,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
             // error and this activity finishes.
             if (MusicService.isLoggedIn()) {
                 MusicService.clearSession(null, null);
-                SessionSettings.setSessionToken(null);
+                AppPreferences.shared.music.settings.setSessionId(null);
                 if (!inBackground) {
                     new LoginDialog(MainActivity.this).setListener(new LoginDialogListener(this)).show();
                 } else {
@@ -833,7 +834,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
                 }
             } else {
                 MusicService.clearSession(null, null);
-                SessionSettings.setSessionToken(null);
+                AppPreferences.shared.music.settings.setSessionId(null);
                 launchActivity(Application.getInstance().createAppIntent(LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION).putExtra("authentication_error", true).putExtra("silent", false));
                 MainActivity.this.finish();
             }
@@ -880,7 +881,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
 
         // A pending offline setup runs behind a progress dialog. A restored flag is reused only
         // when it was true. Otherwise setup runs right away and is marked done.
-        if (OfflineCacheSettings.isSetupPending()) {
+        if (AppPreferences.app.player.libraryState.warnings.isSetupPending()) {
             Dialogs.runWithProgress(this, "", getResources().getString(R.string.lbl_please_wait_msg), new OfflineSetupTask(this), new OfflineSetupFinishedTask(this));
         } else if (savedInstanceState != null && savedInstanceState.getBoolean(KEY_OFFLINE_SETUP_ALREADY_CALLED)) {
             offlineSetupDone = savedInstanceState.getBoolean(KEY_OFFLINE_SETUP_ALREADY_CALLED);
@@ -904,7 +905,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
         OrcasApi.setListener(this);
         MusicService.registerClient(this, hashCode());
 
-        long offlineStartSeconds = SessionSettings.getOfflineStartSeconds();
+        long offlineStartSeconds = AppPreferences.shared.music.settings.getLastSessionTime();
         long endSeconds = System.currentTimeMillis() / 1000l;
         long secondsElapsed = 0;
         if (offlineStartSeconds > 0) {
@@ -913,7 +914,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
         // Whole days since offline mode started; for example 200000 seconds / 86400 = 2 days.
         // daysLeft is never below 0.
         long daysElapsed = secondsElapsed / (24 * 60 * 60);
-        final long daysLeft = Math.max(SessionSettings.getOfflineDays() - daysElapsed, 0);
+        final long daysLeft = Math.max(AppPreferences.shared.music.settings.getOfflineValidityDays() - daysElapsed, 0);
 
         if (OfflineMode.isOffline() && !offlineExpiryShown) {
 
@@ -923,7 +924,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
                 new AlertDialog.Builder(this).setTitle(R.string.lbl_offline_expired_title).setMessage(R.string.lbl_offline_will_expire_tomorrow).setPositiveButton(R.string.lbl_btn_ok, new ExpiryTomorrowClickListener(this)).show();
             } else {
                 //Warn before expiry.
-                if (daysLeft <= SessionSettings.getExpiryWarningDays()) {
+                if (daysLeft <= AppPreferences.shared.music.settings.getExpiryWarningDays()) {
                     new AlertDialog.Builder(this).setTitle(R.string.lbl_offline_expired_title).setMessage(String.valueOf(daysLeft)).setPositiveButton(R.string.lbl_btn_ok, new ExpiryWarningClickListener(this)).show();
                 }
             }
@@ -1138,7 +1139,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
                 if (fragmentMenuOptions != null) {
                     ActionBarHelper actionBarHelper = getActionBarHelper();
                     boolean handled = false;
-                    for (FragmentMenuOption mi : fragmentMenuOptions) {
+                    for (MusicFragment$FragmentMenuOption mi : fragmentMenuOptions) {
                         if (mi.menuId == item.getItemId()) {
                             // The toggled state is read before onSelected so it reflects the state
                             // before the click. Only the first matching toggled option swaps in
@@ -1211,8 +1212,8 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
                     // The drawer index depends on whether a tribe section is present: 3 with
                     // tribes, 1 without. The order built by MenuItemFactory.buildDrawerMenu must
                     // match these offsets.
-                    int position = TribeSettings.hasTribe() ? 3 : 1;
-                    AbstractMenuEntry[] entries = MenuItemFactory.buildDrawerMenu(this);
+                    int position = AppPreferences.app.tribe.hasTribe() ? 3 : 1;
+                    DrawerMenuAdapter$AbstractMenuEntry[] entries = MenuItemFactory.buildDrawerMenu(this);
                     selectDrawerEntry(entries[position]);
                     lv.selectItem(entries[position].getId());
                     lv.refresh();
@@ -1278,7 +1279,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
     }
 
     @Override
-    public final void onPlaybackStatus(final boolean isPlaying, final boolean shuffleEnabled, final RepeatMode repeatMode, final boolean atLastIndex) {
+    public final void onPlaybackStatus(final boolean isPlaying, final boolean shuffleEnabled, final PlayQueueAPI$StatusListener$RepeatMode repeatMode, final boolean atLastIndex) {
         // The notification is rebuilt only when the playing state flips, and only on platforms
         // with the expanded layout, where the play button icon shows that state.
         if (this.isPlaying != isPlaying) {
@@ -1290,7 +1291,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
     }
 
     @Override
-    public final void onOperationResult(final OperationResult result) {
+    public final void onOperationResult(final UserDataAPI$OperationResult result) {
         if (!inBackground && MusicService.isLoggedIn()) {
             TextFlag flag = NotificationMessages.createOperationNotification(this, result);
             if (flag != null) {
@@ -1326,11 +1327,11 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
         if (navigator.getCurrentMusicFragment() != null && navigator.getCurrentMusicFragment() instanceof ForYouFragment) {
             return true;
         }
-        final AbstractMenuEntry[] entries = MenuItemFactory.buildDrawerMenu(this);
+        final DrawerMenuAdapter$AbstractMenuEntry[] entries = MenuItemFactory.buildDrawerMenu(this);
         // The same tribe-dependent offset as the back key, shifted by one: 4 with tribes, 2
         // without. The entry at this index is cast to DrawerItemEntry, so it must not be a section
         // entry.
-        int position = TribeSettings.hasTribe() ? 4 : 2;
+        int position = AppPreferences.app.tribe.hasTribe() ? 4 : 2;
         // The drawer action is applied only when the navigator reports the selection as handled;
         // the list highlight below is updated either way.
         if (selectDrawerEntry(entries[position])) {
@@ -1376,7 +1377,7 @@ public class MainActivity extends MusicActivity implements StatusListener, Opera
             spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             tribeSpinner.setAdapter(spinnerAdapter);
 
-            selectTribe(TribeSettings.getTribeId());
+            selectTribe(AppPreferences.app.tribe.getTribeId());
         } else {
             tribeSpinner.setEnabled(false);
         }

@@ -3,13 +3,14 @@ package com.valvoria.nmusic;
 import android.content.Intent;
 
 import com.valvoria.nmusic.dialogs.LoginDialog;
+import com.valvoria.nmusic.dialogs.LoginDialog$Listener;
 
 /**
  * A listener triggered when the login dialog ends (on successful authentication or not).
  */
 final class MainActivityLoginDialogListener
         implements
-            LoginDialog.Listener {
+            LoginDialog$Listener {
 
     final MainActivity activity;
 

@@ -32,8 +32,8 @@ final class MainActivityLogoutClickListener
                                            | Intent.FLAG_ACTIVITY_NO_ANIMATION )
                         .putExtra( "logout",
                                 true ) );
-        AppPreferences.user.credentials.setUserName( null );
-        AppPreferences.user.credentials.setPassword( null );
+        AppPreferences.shared.music.settings.setUsername( null );
+        AppPreferences.shared.music.settings.setPassword( null );
         activity.finish();
     }
 }

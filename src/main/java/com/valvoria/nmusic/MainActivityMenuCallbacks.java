@@ -9,7 +9,7 @@ import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.helpers.SocialHelper;
 import com.valvoria.nmusic.helpers.SocialHelper.Network;
-import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment.FragmentMenuOption;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 import com.valvoria.nmusic.ui.widgets.overlay.PopupMessage;
 import com.valvoria.nmusic.ui.widgets.overlay.PopupQueue;
 import com.valvoria.ui.ScalableRelativeLayout;
@@ -138,10 +138,10 @@ final class MainActivityMenuCallbacks
         if( ids == null
                 || states == null ) {
 
-            final FragmentMenuOption[] handlers = activity.navigator.getMenuOptions();
+            final MusicFragment$FragmentMenuOption[] handlers = activity.navigator.getMenuOptions();
             if( handlers != null ) {
 
-                for( final FragmentMenuOption h : handlers ) {
+                for( final MusicFragment$FragmentMenuOption h : handlers ) {
 
                     menu.setItemEnabled( h.itemId,
                             h.isEnabled() );

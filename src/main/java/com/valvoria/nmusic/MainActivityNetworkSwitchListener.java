@@ -39,7 +39,7 @@ final class MainActivityNetworkSwitchListener
                     new MainActivityNoNetworkClickListener( this ) ).show();
         }
 
-        else if( AppPreferences.global.session.account.isGuestSession()
+        else if( AppPreferences.account.isGuestSession()
                 && Application.getInstance().isConnected() ) {
 
             // guest sessions are sent back to the login screen
@@ -80,11 +80,11 @@ final class MainActivityNetworkSwitchListener
 
             // Restoring the tribe needs both the spinner and the tribe list; before they exist the
             // stored tribe id is left alone.
-            if( AppPreferences.user.tribe.hasId()
+            if( AppPreferences.app.tribe.hasTribe()
                     && activity.tribeSpinner != null
                     && activity.tribes != null ) {
 
-                activity.selectTribe( AppPreferences.user.tribe.getId() );
+                activity.selectTribe( AppPreferences.app.tribe.getTribeId() );
             }
         }
     }

@@ -8,6 +8,7 @@ import com.valvoria.common.services.music.MusicService;
 import com.valvoria.nmusic.preferences.AppPreferences;
 import com.valvoria.nmusic.ui.widgets.drawer.DrawerMenuAdapter;
 import com.valvoria.nmusic.ui.widgets.drawer.DrawerMenuListView;
+import com.valvoria.nmusic.ui.widgets.drawer.DrawerMenuAdapter$AbstractMenuEntry;
 
 final class MainActivityTribeSelectionListener
         implements
@@ -38,19 +39,19 @@ final class MainActivityTribeSelectionListener
         else {
 
             // switch to new tribe when selected
-            AppPreferences.user.tribe.setId( Integer.parseInt( activity.tribes.get( position ).getId() ) );
+            AppPreferences.app.tribe.setTribeId( Integer.parseInt( activity.tribes.get( position ).getId() ) );
             // The tribe id is parsed with Integer.parseInt, so an id that is not a decimal int
             // throws NumberFormatException before any preference is written.
-            AppPreferences.user.tribe.setInternational( activity.tribes.get( position ).isInternational() );
-            AppPreferences.user.tribe.setMultiLanguage( activity.tribes.get( position ).isMultiLanguage() );
+            AppPreferences.app.tribe.setInternational( activity.tribes.get( position ).isInternational() );
+            AppPreferences.app.tribe.setMultiLanguage( activity.tribes.get( position ).isMultiLanguage() );
 
             final int genresCount = (int)activity.tribes.get( position ).getGenresCount();
-            AppPreferences.user.tribe.setGenresCount( genresCount );
+            AppPreferences.app.tribe.setGenresCount( genresCount );
             // A single-genre id is stored only when the count is exactly 1; otherwise the earlier
             // stored value is kept.
             if( genresCount == 1 ) {
 
-                AppPreferences.user.tribe.setSingleGenreId( (int)activity.tribes.get( position ).getSingleId() );
+                AppPreferences.app.tribe.setSingleId( (int)activity.tribes.get( position ).getSingleId() );
             }
 
             // The music service gets the same id as a long together with the tribe's
@@ -60,7 +61,7 @@ final class MainActivityTribeSelectionListener
             activity.drawerPane.closeDrawer();
 
             final DrawerMenuListView menuList = (DrawerMenuListView)activity.drawerPane.findViewById( R.id.drawer_menu_list_view );
-            final DrawerMenuAdapter.AbstractMenuEntry entry = activity.findCurrentDrawerEntry();
+            final DrawerMenuAdapter$AbstractMenuEntry entry = activity.findCurrentDrawerEntry();
             // With no current drawer entry, the region name and menu selection are not updated
             // even though the tribe has changed.
             if( entry != null ) {

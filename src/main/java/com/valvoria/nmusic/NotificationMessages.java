@@ -3,12 +3,13 @@ package com.valvoria.nmusic;
 import android.content.Context;
 
 import com.airtel.ng.android.music.R;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
-import com.valvoria.common.services.music.UserDataAPI.OperationResult;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
+import com.valvoria.common.services.music.UserDataAPI$OperationResult;
 import com.valvoria.nmusic.helpers.SocialHelper.Network;
 
 import java.util.Collections;
 import java.util.Map;
+import com.valvoria.common.services.music.UserDataAPI$OperationResult$Type;
 
 /**
  * Various constant string values used for notifying user of events happening throughout the app with a temporary message.
@@ -19,13 +20,13 @@ public final class NotificationMessages {
      * Each array is read by index: 0 and 1 for a successful or failed add or follow, 2 and 3 for a
      * successful or failed remove or unfollow.
      */
-    private static final Map<MusicObjectType, Integer[]> favouriteIcons = Collections.unmodifiableMap( new NotificationsResources$1() );
+    private static final Map<MusicObject$MusicObjectType, Integer[]> favouriteIcons = Collections.unmodifiableMap( new NotificationsResources$1() );
 
-    private static final Map<MusicObjectType, Integer[]> playlistIcons = Collections.unmodifiableMap( new NotificationsResources$2() );
+    private static final Map<MusicObject$MusicObjectType, Integer[]> playlistIcons = Collections.unmodifiableMap( new NotificationsResources$2() );
 
-    private static final Map<MusicObjectType, Integer[]> followIcons = Collections.unmodifiableMap( new NotificationsResources$3() );
+    private static final Map<MusicObject$MusicObjectType, Integer[]> followIcons = Collections.unmodifiableMap( new NotificationsResources$3() );
 
-    private static final Map<MusicObjectType, Integer[]> offlineIcons = Collections.unmodifiableMap( new NotificationsResources$4() );
+    private static final Map<MusicObject$MusicObjectType, Integer[]> offlineIcons = Collections.unmodifiableMap( new NotificationsResources$4() );
 
     /**
      * A message for a notification advising that playback was paused.
@@ -68,7 +69,7 @@ public final class NotificationMessages {
      */
     public static final TextFlag createOperationNotification(
             final Context context,
-            final OperationResult operation ) {
+            final UserDataAPI$OperationResult operation ) {
 
         TextFlag t = null;
 
@@ -83,14 +84,14 @@ public final class NotificationMessages {
                     // An object type missing from the map gives null, so indexing it throws; the
                     // exception is caught and the method returns null.
                     messages = followIcons.get( operation.objectType );
-                    if( operation.type == OperationResult.Type.FOLLOW ) {
+                    if( operation.type == UserDataAPI$OperationResult$Type.FOLLOW ) {
 
                         index = operation.success
                                         ? 0
                                         : 1;
                     }
 
-                    else if( operation.type == OperationResult.Type.UNFOLLOW ) {
+                    else if( operation.type == UserDataAPI$OperationResult$Type.UNFOLLOW ) {
 
                         index = operation.success
                                         ? 2
@@ -108,14 +109,14 @@ public final class NotificationMessages {
 
                 case FAVOURITE :
                     messages = favouriteIcons.get( operation.objectType );
-                    if( operation.type == OperationResult.Type.ADD ) {
+                    if( operation.type == UserDataAPI$OperationResult$Type.ADD ) {
 
                         index = operation.success
                                         ? 0
                                         : 1;
                     }
 
-                    else if( operation.type == OperationResult.Type.REMOVE ) {
+                    else if( operation.type == UserDataAPI$OperationResult$Type.REMOVE ) {
 
                         index = operation.success
                                         ? 2
@@ -133,7 +134,7 @@ public final class NotificationMessages {
                 case USER_PLAYLIST :
                     messages = playlistIcons.get( operation.objectType );
                     // Playlists only have messages for add, so other operation types give null.
-                    if( operation.type == OperationResult.Type.ADD ) {
+                    if( operation.type == UserDataAPI$OperationResult$Type.ADD ) {
 
                         index = operation.success
                                         ? 0
@@ -150,14 +151,14 @@ public final class NotificationMessages {
 
                 case OFFLINE :
                     messages = offlineIcons.get( operation.objectType );
-                    if( operation.type == OperationResult.Type.ADD ) {
+                    if( operation.type == UserDataAPI$OperationResult$Type.ADD ) {
 
                         index = operation.success
                                         ? 0
                                         : 1;
                     }
 
-                    else if( operation.type == OperationResult.Type.REMOVE ) {
+                    else if( operation.type == UserDataAPI$OperationResult$Type.REMOVE ) {
 
                         index = operation.success
                                         ? 2

@@ -17,20 +17,20 @@ final class OfflineGoOnlineDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int dismiss) {
         // Continue in offline mode with the stored session
-        AppPreferences.instance.prefs.sessionSettings.setRememberLogin(false);
+        AppPreferences.shared.music.settings.setRememberLogin(false);
         // Offline mode is enabled before prepareSession and before the session is set.
-        AppPreferences.instance.prefs.sessionSettings.setOfflineEnabled(true);
+        AppPreferences.offline.setEnabled(true);
         this.owner.activity.prepareSession();
         // Throws NumberFormatException if the stored user id is not numeric.
-        long userId = Long.valueOf(AppPreferences.instance.prefs.sessionSettings.getUserId()).longValue();
+        long userId = Long.valueOf(AppPreferences.shared.music.settings.getUserId()).longValue();
         // The session token and key fill the name and password parameters of setSession.
-        String userName = AppPreferences.instance.prefs.sessionSettings.getSessionToken();
-        String password = AppPreferences.instance.prefs.sessionSettings.getSessionKey();
+        String userName = AppPreferences.shared.music.settings.getSessionId();
+        String password = AppPreferences.shared.music.settings.getEncryptionPassKey();
         boolean email = OfflineMode.isOffline();
         Application.getInstance();
         boolean bool = Application.isEnabledFlag();
-        String quality = AppPreferences.instance.prefs.sessionSettings.getStreamingQuality();
-        String locale = AppPreferences.instance.prefs.sessionSettings.getLocale();
+        String quality = AppPreferences.shared.music.settings.getSessionTag();
+        String locale = AppPreferences.shared.music.settings.getSessionScope();
         // Passes null and -1 for the parameters this path does not supply.
         OrcasApi.setSession(userId, userName, password, email, bool, null, -1, quality, locale);
         this.owner.activity.openMainActivity();

@@ -1,6 +1,6 @@
 package com.valvoria.nmusic;
 
-import com.valvoria.nmusic.prefs.AppPreferences;
+import com.valvoria.nmusic.preferences.AppPreferences;
 
 /**
  * Process-wide offline state, kept in one static instance and reached only through the static
@@ -24,7 +24,7 @@ public final class OfflineMode {
         // Set if either globally or locally activated
 
         instance.offline = enabled ||
-                AppPreferences.settings.offline.isGloballyEnabled()
+                AppPreferences.offline.isGloballyEnabled()
         ;
     }
 
@@ -37,7 +37,7 @@ public final class OfflineMode {
         return (
                 // Global offline should not be active
 
-                (AppPreferences.settings.offline.isGloballyEnabled() == false)
+                (AppPreferences.offline.isGloballyEnabled() == false)
 
                 &&
 
@@ -55,7 +55,7 @@ public final class OfflineMode {
     {
         // Store in the preferences
 
-        AppPreferences.settings.offline.setEnabled(offline);
+        AppPreferences.offline.setEnabled(offline);
         ((OfflineMode)instance).offline = offline;
 
         // Pass on to OrcasApi

@@ -8,5 +8,5 @@ public interface OrcasApi$Listener
     /**
      * Called when playback is requested while no session key is set.
      */
-    void onSessionKeyMissing();
+    void onApiNotice();
 }

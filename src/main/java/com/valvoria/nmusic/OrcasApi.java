@@ -98,7 +98,7 @@ public class OrcasApi
     {
         if (!isSessionKeySet() && listener != null)
         {
-            listener.onSessionKeyMissing();
+            listener.onApiNotice();
         }
         // Flush before the native call so the next decoded samples replace the previous track's
         // audio in the track.
@@ -120,7 +120,7 @@ public class OrcasApi
     {
         if (!isSessionKeySet() && listener != null)
         {
-            listener.onSessionKeyMissing();
+            listener.onApiNotice();
         }
         playLoop.requestFlush();
         boolean isPlaying = playFromUriNative(containerId, tracksJson, linksJson, canPlayIMO, canPlay4U);
@@ -202,15 +202,28 @@ public class OrcasApi
         return isPaused;
     }
 
+    /**
+     * Copies len UTF-8 bytes at offset out of the shared buffer; a direct buffer need not have an
+     * accessible array.
+     */
+    private static String readString(int offset, int len) throws java.io.UnsupportedEncodingException
+    {
+        final byte[] bytes = new byte[len];
+        final ByteBuffer view = instance.sharedBuffer.duplicate();
+        view.position(offset);
+        view.get(bytes);
+        return new String(bytes, "UTF-8");
+    }
+
     public static final String getTrackTitle()
     {
         String title = null;
         try
         {
             int len = instance.sharedBuffer.getInt(titleLengthOffset);
-            // Any failure, such as no accessible array or a bad length, makes this return null
+            // Any failure, such as a bad length, makes this return null
             // instead of throwing.
-            title = new String(instance.sharedBuffer.array(), titleOffset + instance.bufferBase, len, "UTF-8");
+            title = readString(titleOffset, len);
         }
         catch (Exception e)
         {
@@ -224,7 +237,7 @@ public class OrcasApi
         try
         {
             int len = instance.sharedBuffer.getInt(artistNameLengthOffset);
-            name = new String(instance.sharedBuffer.array(), artistNameOffset + instance.bufferBase, len, "UTF-8");
+            name = readString(artistNameOffset, len);
         }
         catch (Exception e)
         {
@@ -307,7 +320,7 @@ public class OrcasApi
         try
         {
             int len = instance.sharedBuffer.getInt(albumNameLengthOffset);
-            name = new String(instance.sharedBuffer.array(), albumNameOffset + instance.bufferBase, len, "UTF-8");
+            name = readString(albumNameOffset, len);
         }
         catch (Exception e)
         {
@@ -385,8 +398,8 @@ public class OrcasApi
 
     public static native void setServiceToken(String serviceToken);
 
-    public static native void setSession(long sessionTime, String userName, String subscriptionType, boolean pushAllowed, boolean openMarketAllowed,
-            String id, int serverTimeout, String sessionKey, boolean allowTrackSkip);
+    public static native void setSession(long userId, String sessionId, String encryptionPassKey, boolean offline, boolean enabledFlag,
+            String token, int tokenTimestamp, String sessionTag, boolean sessionScope);
 
     public static native void setTempDirectory(String tempDirectoryName);
 

@@ -9,10 +9,10 @@ final class SetTitleRunnable implements Runnable {
 	/**
 	 * The title is set through the activity of this interface.
 	 */
-	final WebViewActivity.JavascriptInterface javascriptInterface;
+	final WebViewActivity$JavascriptInterface javascriptInterface;
 	final String title;
 	
-	SetTitleRunnable(WebViewActivity.JavascriptInterface javascriptInterface, String title)
+	SetTitleRunnable(WebViewActivity$JavascriptInterface javascriptInterface, String title)
 	{
 		this.javascriptInterface = javascriptInterface;
 		this.title = title;

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.valvoria.common.services.music.MusicService;
-import com.valvoria.nmusic.prefs.AppPreferences;
+import com.valvoria.nmusic.preferences.AppPreferences;
 
 /**
  * Web client that hands service links to the music service,
@@ -26,8 +26,8 @@ final class SpecialWebClient extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
 		// Both bases are read on each call. A null base never matches.
-		String serviceUrl = AppPreferences.config.server.web.getUrl();
-		String loginUrl = AppPreferences.config.server.web.getUrl();
+		String serviceUrl = AppPreferences.app.getServerUrl();
+		String loginUrl = AppPreferences.app.getServerUrl();
 		if (url != null)
 		{
 			// Checked before the login base and sms:, so a url under the service base never

@@ -29,17 +29,17 @@ final class StrategyCallback implements MusicIdsListener
         Strategy.getInstance().commercial.statusCode = codes[1];
         Strategy.getInstance().commercial.restrictionFlags = codes[2];
         Strategy.getInstance().commercial.offlineFlags = codes[3];
-        AppPreferences.settings.values.account.commercial.setModeName(names[0]);
-        AppPreferences.settings.values.account.commercial.setStatusName(names[1]);
-        AppPreferences.settings.values.account.commercial.setRestrictionName(names[2]);
-        AppPreferences.settings.values.account.commercial.setOfflineName(names[3]);
+        AppPreferences.commercial.setModeName(names[0]);
+        AppPreferences.commercial.setStatusName(names[1]);
+        AppPreferences.commercial.setRestrictionName(names[2]);
+        AppPreferences.commercial.setOfflineName(names[3]);
     }
 
     @Override
     public final void onNamesReceived(final String[] names)
     {
         // Only the first name is used; an empty array throws.
-        AppPreferences.settings.values.account.profile.setName(names[0]);
+        AppPreferences.app.profile.setName(names[0]);
     }
 
     StrategyCallback(final Application application)

@@ -72,8 +72,8 @@ public class WebViewActivity extends ThemedActivity {
         Bundle extras = getIntent().getExtras();
         this.url = extras.getString("url");
         if (extras.getBoolean("url_is_path", false)) {
-            TrackInfo downloadPackage = AppPreferences.instance.musicProxyParameters.downloadPackage;
-            url = String.format(Locale.ENGLISH, "%s://%s:%d%s", downloadPackage.getTitle(), downloadPackage.getSubtitle(), downloadPackage.getDiscNumber(), this.url);
+            TrackInfo downloadPackage = AppPreferences.shared.music.settings;
+            url = String.format(Locale.ENGLISH, "%s://%s:%d%s", downloadPackage.getProtocol(), downloadPackage.getHost(), downloadPackage.getPort(), this.url);
         }
         setTitle(extras.getString("title"));
         nonCloseable = extras.getBoolean("non_closeable", false);

@@ -7,6 +7,8 @@ import com.valvoria.common.services.music.MusicObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
 
 /**
  * Adapter whose rows are ListItems kept sorted by getOrder(); items of type 1014 can be moved to a
@@ -20,7 +22,7 @@ public abstract class SectionedAdapter extends ListAdapterBase {
     private final int viewTypeCount;
     private int itemCount = 0;
 
-    public SectionedAdapter(final String name, final MusicObject.DataSource dataSource, final MusicObject.DataType dataType, final int viewTypeCount) {
+    public SectionedAdapter(final String name, final MusicObject$DataSource dataSource, final MusicObject$DataType dataType, final int viewTypeCount) {
         super();
         // Name becomes name.source.type, with NA for whichever part is null.
         if(dataSource != null && dataType != null) {

@@ -15,7 +15,7 @@ import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.Playlist;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics;
 import com.valvoria.ui.views.CachedImageView;
 import com.valvoria.ui.widgets.TextView;
 
@@ -30,7 +30,7 @@ public class FullCoverDialog extends MusicDialog
 	private	MusicObject	musicObject	= null;
 
 	@Override
-	protected final String getScreenName(Analytics$Tag tag) {
+	protected final String getScreenName(Analytics.Tag tag) {
 		String name = null;
 		switch (tag) {
 			case SCREEN_NAME:

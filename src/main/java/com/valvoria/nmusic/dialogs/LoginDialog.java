@@ -19,7 +19,7 @@ import com.valvoria.common.services.music.MusicService;
 import com.valvoria.nmusic.APIDependency;
 import com.valvoria.nmusic.Application;
 import com.valvoria.nmusic.OrcasApi;
-import com.valvoria.nmusic.data.local.settings.session.SessionSettings;
+import com.valvoria.nmusic.preferences.AppPreferences;
 import com.valvoria.ui.widgets.WaitingCursor;
 
 /**
@@ -62,19 +62,19 @@ public class LoginDialog extends Dialog implements LoginDelegate {
 		// MusicService, which read the same values; the country code is kept only when the server
 		// sent one.
 		if (data.successful) {
-			SessionSettings.setSessionId(data.sessionId);
-			SessionSettings.setEncryptionPassKey(data.encryptionPassKey);
+			AppPreferences.shared.music.settings.setSessionId(data.sessionId);
+			AppPreferences.shared.music.settings.setEncryptionPassKey(data.encryptionPassKey);
 			if (data.isoCountryCode != null) {
-				SessionSettings.setCountryCode(data.isoCountryCode);
+				AppPreferences.shared.music.settings.setIsoCountryCode(data.isoCountryCode);
 			}
 			Application.getInstance();
 			// userId must be numeric text, or Long.valueOf throws.
-			OrcasApi.setSession(Long.valueOf(data.userId), data.sessionId, data.encryptionPassKey, false, Application.isEnabledFlag(), data.token, data.tokenTimestamp, SessionSettings.getSessionProfile(), SessionSettings.getSessionContext());
+			OrcasApi.setSession(Long.valueOf(data.userId), data.sessionId, data.encryptionPassKey, false, Application.isEnabledFlag(), data.token, data.tokenTimestamp, AppPreferences.shared.music.settings.getSessionTag(), AppPreferences.shared.music.settings.getSessionScope());
 			MusicService.setUserSession(data.userId, data.sessionId);
 		} else {
 			// A failed login clears the stored session id and the service session so no stale
 			// session stays active.
-			SessionSettings.setSessionId(null);
+			AppPreferences.shared.music.settings.setSessionId(null);
 			MusicService.setUserSession(null, null);
 		}
 		// Kept for onLoadFinished, which may arrive after this callback; a null here counts as
@@ -137,8 +137,8 @@ public class LoginDialog extends Dialog implements LoginDelegate {
 		APIDependency.setBackground(progressIndicator, crIconAnim);
 		crIconAnim.start();
 		// Proceed to login
-		String userName = SessionSettings.getUserName();
-		String password = SessionSettings.getPassword();
+		String userName = AppPreferences.shared.music.settings.getUsername();
+		String password = AppPreferences.shared.music.settings.getPassword();
 		// Layout
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindow().getWindowManager().getDefaultDisplay().getMetrics(metrics);

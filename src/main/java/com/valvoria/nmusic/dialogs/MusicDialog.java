@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 import com.valvoria.nmusic.Analytics;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics.Tag;
 
 /**
  * Base for app dialogs: the host activity must implement MusicDialog$MusicDialogDelegate, and
@@ -16,7 +16,7 @@ import com.valvoria.nmusic.Analytics$Tag;
 public abstract class MusicDialog extends DialogFragment {
     protected MusicDialog$MusicDialogDelegate delegate = null;
 
-    protected abstract String getScreenName(Analytics$Tag tag);
+    protected abstract String getScreenName(Analytics.Tag tag);
 
     public static boolean isBackKey(int keyCode) {
         // 4 is the value of KeyEvent.KEYCODE_BACK.
@@ -70,7 +70,7 @@ public abstract class MusicDialog extends DialogFragment {
         super.onStart();
         this.delegate.onDialogShown(this);
         try {
-            String screenName = this.getScreenName(Analytics$Tag.SCREEN_NAME);
+            String screenName = this.getScreenName(Analytics.Tag.SCREEN_NAME);
             if (screenName != null) {
                 Analytics.getInstance().trackScreen(this.getActivity(), screenName);
             }

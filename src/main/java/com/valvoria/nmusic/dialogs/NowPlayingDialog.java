@@ -29,7 +29,7 @@ import com.valvoria.common.services.music.PlayQueueProgressListener;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.APIDependency;
 import com.valvoria.nmusic.AppNavigator;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.LayoutSelector;
 import com.valvoria.nmusic.MainActivity;
 import com.valvoria.nmusic.ui.activities.MusicActivity;
@@ -154,7 +154,7 @@ public class NowPlayingDialog
         return false;
     }
 
-    protected final String getScreenName(Analytics$Tag tag) {
+    protected final String getScreenName(Analytics.Tag tag) {
         String screenName = null;
         switch (tag) {
             case SCREEN_NAME: {

@@ -3,7 +3,7 @@ package com.valvoria.nmusic.dialogs;
 import android.view.View;
 
 import com.valvoria.common.services.music.MusicService;
-import com.valvoria.common.services.music.PlayQueueAPI.StatusListener.RepeatMode;
+import com.valvoria.common.services.music.PlayQueueAPI$StatusListener$RepeatMode;
 
 final class NowPlayingRepeatClickListener implements View.OnClickListener {
     final NowPlayingDialog dialog;
@@ -16,7 +16,7 @@ final class NowPlayingRepeatClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The service returns an ordinal, which must index into RepeatMode; an out of range value
         // throws.
-        dialog.repeatMode = RepeatMode.values()[MusicService.cycleRepeatMode()];
+        dialog.repeatMode = PlayQueueAPI$StatusListener$RepeatMode.values()[MusicService.cycleRepeatMode()];
         dialog.updateStatus(dialog.playing, dialog.refreshPending,
                 dialog.repeatMode, dialog.flagged);
     }

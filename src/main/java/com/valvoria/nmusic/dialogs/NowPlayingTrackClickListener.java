@@ -3,8 +3,9 @@ package com.valvoria.nmusic.dialogs;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.ui.fragments.anchor.now_playing.NowPlayingAdapter;
+import com.valvoria.nmusic.ui.fragments.anchor.now_playing.NowPlayingAdapter$OnClickListener;
 
-final class NowPlayingTrackClickListener implements NowPlayingAdapter.OnClickListener {
+final class NowPlayingTrackClickListener implements NowPlayingAdapter$OnClickListener {
     final NowPlayingDialog dialog;
 
     NowPlayingTrackClickListener(final NowPlayingDialog dialog) {

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.common.services.music.MusicObjectContentDelegate;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.nmusic.Analytics;
@@ -50,7 +50,7 @@ public class SearchDialog extends MusicDialog implements MusicObjectContentDeleg
     /**
      * Last page requested per result type, used so the same section page is not requested twice.
      */
-    HashMap<MusicObjectType, Integer> pagesByType;
+    HashMap<MusicObject$MusicObjectType, Integer> pagesByType;
 
     private ProgressBar progressView;
 
@@ -141,7 +141,7 @@ public class SearchDialog extends MusicDialog implements MusicObjectContentDeleg
         final View layout = inflater.inflate(
                 LayoutSelector.getInstance().getLayout(53), null);
 
-        pagesByType = new HashMap<MusicObjectType, Integer>();
+        pagesByType = new HashMap<MusicObject$MusicObjectType, Integer>();
         // A query passed in the arguments wins; the saved state is used only when the arguments
         // have none.
         query = getArguments().getString("search_query");
@@ -225,7 +225,7 @@ public class SearchDialog extends MusicDialog implements MusicObjectContentDeleg
             }
 
             @Override
-            public final void onSectionClick(MusicObjectType type) {
+            public final void onSectionClick(MusicObject$MusicObjectType type) {
                 String param = null;
                 switch (type) {
                     case ARTIST: param = "artists"; break;

@@ -3,8 +3,8 @@ package com.valvoria.nmusic.helpers;
 import android.app.Activity;
 import android.content.Context;
 
-import com.valvoria.nmusic.preferences.store.accounts.social.facebook.FacebookConfig;
-import com.valvoria.nmusic.preferences.store.accounts.social.facebook.FacebookTokenStore;
+import com.valvoria.nmusic.preferences.AppPreferences;
+import com.valvoria.nmusic.preferences.AppPreferences;
 import com.facebook.Request;
 import com.facebook.Session;
 import com.facebook.SessionLoginBehavior;
@@ -55,8 +55,7 @@ public final class FacebookSession extends SocialNetworkSession {
 		boolean isStored = false;
 		
 		try {
-			FacebookTokenStore.setAccessToken(accessToken);
-			FacebookTokenStore.save();
+			AppPreferences.shared.social.chat.session.setAccessToken(accessToken);
 
 			isStored = true;
 		}
@@ -84,7 +83,7 @@ public final class FacebookSession extends SocialNetworkSession {
 				if (null == this.session
 						|| this.session.getState().isClosed()) {
 					this.session = new Session.Builder(currentCtx)
-							.setApplicationId(FacebookConfig.getAppId())
+							.setApplicationId(AppPreferences.shared.social.chat.settings.getAppId())
 							.build();
 					Session.setActiveSession(this.session);
 				}
@@ -253,8 +252,7 @@ public final class FacebookSession extends SocialNetworkSession {
 		try {
 			// The stored token is cleared first, so it is gone even when the session teardown
 			// below fails.
-			FacebookTokenStore.setAccessToken(null);
-			FacebookTokenStore.save();
+			AppPreferences.shared.social.chat.session.setAccessToken(null);
 
 			// Only a session that is present or can be made opened is logged out; a newly built,
 			// unopened one is left alone.

@@ -4,7 +4,7 @@ import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Album;
 import com.valvoria.common.services.music.Artist;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.Playlist;
 import com.valvoria.common.services.music.Track;
@@ -69,7 +69,7 @@ public class SheetActionHandler implements ActionSheetPaneListener {
 		        	return false;
 		        }
 		        
-            	if (child != null && child.getMusicObjectType() == MusicObjectType.TRACK) {
+            	if (child != null && child.getMusicObjectType() == MusicObject$MusicObjectType.TRACK) {
             		track = ((Track) child);
             	}
             	
@@ -83,11 +83,11 @@ public class SheetActionHandler implements ActionSheetPaneListener {
 		    	
             	// Handle playing
         		if (parent != null) {
-        			if (parent.getMusicObjectType() == MusicObjectType.ALBUM) {
+        			if (parent.getMusicObjectType() == MusicObject$MusicObjectType.ALBUM) {
         				// Only albums and playlists are played. The track child is used only for
         				// the video check, and pForcePlay is always false.
         				return MusicService.play((Album) parent, null, null, true, pForcePlay);
-        			} else if (parent.getMusicObjectType() == MusicObjectType.PLAYLIST) {
+        			} else if (parent.getMusicObjectType() == MusicObject$MusicObjectType.PLAYLIST) {
         				return MusicService.play((Playlist) parent, null, null, true, pForcePlay);
         			}
 		        }
@@ -200,7 +200,7 @@ public class SheetActionHandler implements ActionSheetPaneListener {
      */
     @Override
     public final boolean onItemAction(final MusicObject tag, final ActionSheet actionSheet) {
-    	if (tag != null && tag.getMusicObjectType() == MusicObjectType.ARTIST) {
+    	if (tag != null && tag.getMusicObjectType() == MusicObject$MusicObjectType.ARTIST) {
     		actionSheet.getContext();
 			// Only artist tags lead anywhere; the method still returns false even after the URL is
 			// opened.

@@ -9,14 +9,14 @@ import com.valvoria.common.services.music.Album;
 import com.valvoria.common.services.music.Artist;
 import com.valvoria.common.services.music.CatalogAPI;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.common.services.music.UserDataAPI;
 import com.valvoria.nmusic.Application;
-import com.valvoria.nmusic.config.settings.share.targets.email.EmailShareStrings;
-import com.valvoria.nmusic.config.settings.share.targets.facebook.FacebookConfig;
-import com.valvoria.nmusic.config.settings.share.targets.sms.SmsShareStrings;
-import com.valvoria.nmusic.config.settings.share.targets.twitter.TwitterConfig;
+import com.valvoria.nmusic.preferences.AppPreferences;
+import com.valvoria.nmusic.preferences.AppPreferences;
+import com.valvoria.nmusic.preferences.AppPreferences;
+import com.valvoria.nmusic.preferences.AppPreferences;
 import com.valvoria.ui.action_sheet.ActionSheetExtendedItem;
 
 import java.util.ArrayList;
@@ -159,7 +159,7 @@ public final class SocialHelper extends SheetActionHandler {
 	 * @param the object's name
 	 * @return the share url
 	 */
-	private static String getShareUrl(MusicObjectType type, long id, String shareTitle) {
+	private static String getShareUrl(MusicObject$MusicObjectType type, long id, String shareTitle) {
 		// Unboxing the map lookup throws a NullPointerException for a type that has no native id.
 		int nativeId 	= UserDataAPI.typeToNativeId.get(type);
 		String url 		= CatalogAPI.nativeGetShareURI(nativeId, id, shareTitle);
@@ -189,7 +189,7 @@ public final class SocialHelper extends SheetActionHandler {
 		MusicObject object = (child != null ? child : parent);
 		
 		// The values
-		String baseUrlString	 	= EmailShareStrings.getBaseUrl();
+		String baseUrlString	 	= AppPreferences.shared.social.media.settings.getBaseUrl();
 		String appName				= rsc.getString(R.string.app_name);
 		String subject 				= null;
 		String message 				= null;
@@ -274,7 +274,7 @@ public final class SocialHelper extends SheetActionHandler {
 		
 		// The values
 		String subject 				= object.getName();
-		String baseUrlString 		= SmsShareStrings.getBaseUrl();
+		String baseUrlString 		= AppPreferences.shared.social.sms.account.getBaseUrl();
 		String appName				= rsc.getString(R.string.app_name);
 		String message 				= null;
 		
@@ -345,10 +345,10 @@ public final class SocialHelper extends SheetActionHandler {
 	public static final ShareData createTwitterShare(Resources rsc, MusicObject parent, MusicObject child) {
 		// The values
 		MusicObject object = (child != null ? child : parent);
-		String baseUrlString = TwitterConfig.getBaseUrl();
+		String baseUrlString = AppPreferences.shared.social.twitter.credentials.getBaseUrl();
 		// The hashtag and app link each go through the same transform that the share URLs use.
-		String hashtag = android.support.v4.b.a.a().a(TwitterConfig.getHashtag());
-		String appLink = android.support.v4.b.a.a().a(TwitterConfig.getAppLink());
+		String hashtag = android.support.v4.b.a.a().a(AppPreferences.shared.social.twitter.credentials.getHashtag());
+		String appLink = android.support.v4.b.a.a().a(AppPreferences.shared.social.twitter.credentials.getAppLink());
 		
 		// Do the switch
 		int flag = 0; String message = null;
@@ -402,7 +402,7 @@ public final class SocialHelper extends SheetActionHandler {
 	public static final ShareData createFacebookShare(Resources rsc, MusicObject parent, MusicObject child) {
 		// The values
 		MusicObject object = (child != null ? child : parent);
-		String baseUrlString = FacebookConfig.getBaseUrl();
+		String baseUrlString = AppPreferences.shared.social.chat.settings.getBaseUrl();
 		
 		// Do the switch
 		int flag = 0;

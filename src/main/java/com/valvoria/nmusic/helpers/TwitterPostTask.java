@@ -2,8 +2,8 @@ package com.valvoria.nmusic.helpers;
 
 import android.os.AsyncTask;
 
-import com.valvoria.nmusic.preferences.store.accounts.social.twitter.TwitterConfig;
-import com.valvoria.nmusic.preferences.store.accounts.social.twitter.TwitterTokenStore;
+import com.valvoria.nmusic.preferences.AppPreferences;
+import com.valvoria.nmusic.preferences.AppPreferences;
 
 import twitter4j.Twitter;
 import twitter4j.TwitterException;
@@ -54,12 +54,12 @@ final class TwitterPostTask extends AsyncTask<TwitterShareArgs, Void, String> {
 			// Create a new post using the stored access token.
 			ConfigurationBuilder cb = new ConfigurationBuilder();
 	        
-			cb.setOAuthConsumerKey(TwitterConfig.getConsumerKey());
-	        cb.setOAuthConsumerSecret(TwitterConfig.getConsumerSecret());
+			cb.setOAuthConsumerKey(AppPreferences.shared.social.twitter.credentials.getConsumerKey());
+	        cb.setOAuthConsumerSecret(AppPreferences.shared.social.twitter.credentials.getConsumerSecret());
 	        cb.setUseSSL(true);
 	        
-			String token = TwitterTokenStore.getToken();
-			String secret = TwitterTokenStore.getTokenSecret();
+			String token = AppPreferences.shared.social.twitter.settings.getToken();
+			String secret = AppPreferences.shared.social.twitter.settings.getTokenSecret();
 			// Uses the stored token and secret as they are; no check here that a login has taken
 			// place.
 			AccessToken at = new AccessToken(token, secret);

@@ -3,8 +3,8 @@ package com.valvoria.nmusic.helpers;
 import android.app.Activity;
 import android.content.Context;
 
-import com.valvoria.nmusic.preferences.store.accounts.social.twitter.TwitterConfig;
-import com.valvoria.nmusic.preferences.store.accounts.social.twitter.TwitterTokenStore;
+import com.valvoria.nmusic.preferences.AppPreferences;
+import com.valvoria.nmusic.preferences.AppPreferences;
 import com.valvoria.nmusic.ui.fragments.anchor.settings.social.SocialNetworkLoginDialog;
 
 import twitter4j.Twitter;
@@ -50,7 +50,7 @@ public final class TwitterSession extends SocialNetworkSession {
 		super(SocialHelper.Network.TWITTER);
 		// Read once at construction, so later changes to the configured callback are not picked up
 		// by this instance.
-		this.callbackUrl = TwitterConfig.getCallbackUrl();
+		this.callbackUrl = AppPreferences.shared.social.twitter.credentials.getCallbackUrl();
 	}
 	
 	// -----------------------------------------------------------------------
@@ -78,8 +78,8 @@ public final class TwitterSession extends SocialNetworkSession {
 	public final boolean isLoggedIn(final Context ctx) {
 		boolean isLoggedIn = true;
 		
-		final String token = TwitterTokenStore.getToken();
-		final String secret = TwitterTokenStore.getTokenSecret();
+		final String token = AppPreferences.shared.social.twitter.settings.getToken();
+		final String secret = AppPreferences.shared.social.twitter.settings.getTokenSecret();
 		
 		// Both token and secret must be non null and non empty; only the stored values are
 		// checked, not whether Twitter still accepts them.
@@ -100,13 +100,12 @@ public final class TwitterSession extends SocialNetworkSession {
 			// call throws, and this returns false.
 			AccessToken at = this.twitter.getOAuthAccessToken(this.requestToken, token);
 			
-			TwitterTokenStore.setUserId(String.valueOf(at.getUserId()));
-			TwitterTokenStore.setScreenName(at.getScreenName());
-			TwitterTokenStore.setToken(at.getToken());
-			TwitterTokenStore.setTokenSecret(at.getTokenSecret());
+			AppPreferences.shared.social.twitter.settings.setUserId(String.valueOf(at.getUserId()));
+			AppPreferences.shared.social.twitter.settings.setScreenName(at.getScreenName());
+			AppPreferences.shared.social.twitter.settings.setToken(at.getToken());
+			AppPreferences.shared.social.twitter.settings.setTokenSecret(at.getTokenSecret());
 			// All four values are set before one save, so an exception during retrieval leaves the
 			// stored values as they were.
-			TwitterTokenStore.save();
 			
 			isLoggedIn = true;
 		}
@@ -128,8 +127,8 @@ public final class TwitterSession extends SocialNetworkSession {
 		
 		ConfigurationBuilder cb = new ConfigurationBuilder();
         
-		cb.setOAuthConsumerKey(TwitterConfig.getConsumerKey());
-        cb.setOAuthConsumerSecret(TwitterConfig.getConsumerSecret());
+		cb.setOAuthConsumerKey(AppPreferences.shared.social.twitter.credentials.getConsumerKey());
+        cb.setOAuthConsumerSecret(AppPreferences.shared.social.twitter.credentials.getConsumerSecret());
         cb.setUseSSL(true);
         
         Configuration conf = cb.build();
@@ -163,11 +162,10 @@ public final class TwitterSession extends SocialNetworkSession {
 		boolean isOk = true;
 		
 		try {
-			TwitterTokenStore.setUserId(null);
-			TwitterTokenStore.setScreenName(null);
-			TwitterTokenStore.setToken(null);
-			TwitterTokenStore.setTokenSecret(null);
-			TwitterTokenStore.save();
+			AppPreferences.shared.social.twitter.settings.setUserId(null);
+			AppPreferences.shared.social.twitter.settings.setScreenName(null);
+			AppPreferences.shared.social.twitter.settings.setToken(null);
+			AppPreferences.shared.social.twitter.settings.setTokenSecret(null);
 		}
 		catch (Exception e) {
 		    // The request token is dropped only when saving fails; a successful clear keeps it.

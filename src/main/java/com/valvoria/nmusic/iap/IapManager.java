@@ -2,7 +2,7 @@ package com.valvoria.nmusic.iap;
 
 import android.content.Context;
 
-import com.valvoria.nmusic.MibEnums.E_IAP_TYPE;
+import com.valvoria.nmusic.MibEnums$E_IAP_TYPE;
 import com.valvoria.nmusic.preferences.AppPreferences;
 
 /**
@@ -14,7 +14,7 @@ public final class IapManager
     private static IapManager   instance     = null;
     private        PurchaseListener listener     = null;
     private        Context      context       = null;
-    private        E_IAP_TYPE   iapType;
+    private        MibEnums$E_IAP_TYPE   iapType;
 
     // ------------------------------------------------------------------------------------------------------------------
 
@@ -27,11 +27,11 @@ public final class IapManager
         {
             // Enum.valueOf throws NullPointerException for a null stored name and
             // IllegalArgumentException for an unknown one; both fall back to IAP_TYPE_NONE.
-            iapType = Enum.valueOf(E_IAP_TYPE.class, AppPreferences.instance.iapSettings.getIapType());
+            iapType = Enum.valueOf(MibEnums$E_IAP_TYPE.class, AppPreferences.app.profile.purchase.getIapType());
         }
         catch (NullPointerException | IllegalArgumentException ex)
         {
-            iapType = E_IAP_TYPE.IAP_TYPE_NONE;
+            iapType = MibEnums$E_IAP_TYPE.IAP_TYPE_NONE;
         }
     }
 

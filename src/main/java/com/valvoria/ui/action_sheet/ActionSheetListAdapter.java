@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ItemStateListDrawable$Parity;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ListRowBackgroundDrawable;
 
 /**
  * List adapter to handle content of various types, including "regular" items,
@@ -28,8 +30,8 @@ final class ActionSheetListAdapter extends BaseAdapter {
     private final int dividerResId;
     private final int dividerHeight;
 
-    private final StateListDrawableDefinitions.ListRowBackgroundDrawable evenBackground;
-    final StateListDrawableDefinitions.ListRowBackgroundDrawable oddBackground;
+    private final StateListDrawableDefinitions$ListRowBackgroundDrawable evenBackground;
+    final StateListDrawableDefinitions$ListRowBackgroundDrawable oddBackground;
 
     public ActionSheetListAdapter(Context context) {
         // Attribute indexes 0 and 1 follow the order of this array.
@@ -41,9 +43,9 @@ final class ActionSheetListAdapter extends BaseAdapter {
 
         // These backgrounds are built here but rows create their own through their holders.
         this.evenBackground =
-                new StateListDrawableDefinitions.ListRowBackgroundDrawable(context, StateListDrawableDefinitions.ItemStateListDrawable.Parity.EVEN);
+                new StateListDrawableDefinitions$ListRowBackgroundDrawable(context, StateListDrawableDefinitions$ItemStateListDrawable$Parity.EVEN);
         this.oddBackground =
-                new StateListDrawableDefinitions.ListRowBackgroundDrawable(context, StateListDrawableDefinitions.ItemStateListDrawable.Parity.ODD);
+                new StateListDrawableDefinitions$ListRowBackgroundDrawable(context, StateListDrawableDefinitions$ItemStateListDrawable$Parity.ODD);
 
         // TypedArray must be recycled after its values are read.
         attributes.recycle();

@@ -7,9 +7,9 @@ import android.view.KeyEvent;
  */
 final class ActionSheetResultListener implements ItemActionCallback {
 
-	final ActionSheet.ActionSheetDialog dialog;
+	final ActionSheet$ActionSheetDialog dialog;
 	
-	ActionSheetResultListener(ActionSheet.ActionSheetDialog dialog) {
+	ActionSheetResultListener(ActionSheet$ActionSheetDialog dialog) {
 		this.dialog = dialog;
 	}
 	

@@ -5,9 +5,9 @@ package com.valvoria.ui.action_sheet;
  */
 final class BackPressListener implements ActionCallback {
 
-	final ActionSheet.ActionSheetDialog dialog;
+	final ActionSheet$ActionSheetDialog dialog;
 	
-	BackPressListener(ActionSheet.ActionSheetDialog dialog) {
+	BackPressListener(ActionSheet$ActionSheetDialog dialog) {
 		this.dialog = dialog;
 	}
 	

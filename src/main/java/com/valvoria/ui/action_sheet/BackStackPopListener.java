@@ -5,9 +5,9 @@ package com.valvoria.ui.action_sheet;
  */
 final class BackStackPopListener implements ActionCallback {
 
-	final ActionSheet.ActionSheetDialog dialog;
+	final ActionSheet$ActionSheetDialog dialog;
 	
-	BackStackPopListener(ActionSheet.ActionSheetDialog dialog) {
+	BackStackPopListener(ActionSheet$ActionSheetDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -9,6 +9,8 @@ import com.airtel.ng.android.music.R;
 import com.valvoria.nmusic.LayoutSelector;
 import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions;
 import com.valvoria.ui.widgets.InputBox;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ItemStateListDrawable$Parity;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ListEditableRowBackgroundDrawable;
 
 /**
  * Row holding an input box whose text is reported to the bound input item.
@@ -40,8 +42,8 @@ final class InputRowHolder extends ActionSheetRowHolder {
 
     @Override
     protected final Drawable createEvenBackground(Context context) {
-        return new StateListDrawableDefinitions.ListEditableRowBackgroundDrawable(context,
-                StateListDrawableDefinitions.ItemStateListDrawable.Parity.EVEN);
+        return new StateListDrawableDefinitions$ListEditableRowBackgroundDrawable(context,
+                StateListDrawableDefinitions$ItemStateListDrawable$Parity.EVEN);
     }
 
     @Override
@@ -65,8 +67,8 @@ final class InputRowHolder extends ActionSheetRowHolder {
 
     @Override
     protected final Drawable createOddBackground(Context context) {
-        return new StateListDrawableDefinitions.ListEditableRowBackgroundDrawable(context,
-                StateListDrawableDefinitions.ItemStateListDrawable.Parity.ODD);
+        return new StateListDrawableDefinitions$ListEditableRowBackgroundDrawable(context,
+                StateListDrawableDefinitions$ItemStateListDrawable$Parity.ODD);
     }
 	
 }

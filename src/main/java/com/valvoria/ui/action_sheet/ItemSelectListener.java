@@ -5,9 +5,9 @@ package com.valvoria.ui.action_sheet;
  */
 final class ItemSelectListener implements ItemSelectCallback {
 
-	final ActionSheet.ActionSheetDialog dialog;
+	final ActionSheet$ActionSheetDialog dialog;
 	
-	ItemSelectListener(ActionSheet.ActionSheetDialog dialog) {
+	ItemSelectListener(ActionSheet$ActionSheetDialog dialog) {
 		this.dialog = dialog;
 	}
 	

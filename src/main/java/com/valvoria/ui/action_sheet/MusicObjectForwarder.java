@@ -7,9 +7,9 @@ import com.valvoria.common.services.music.MusicObject;
  */
 final class MusicObjectForwarder implements MusicObjectCallback {
 
-	final ActionSheet.ActionSheetDialog dialog;
+	final ActionSheet$ActionSheetDialog dialog;
 	
-	MusicObjectForwarder(ActionSheet.ActionSheetDialog dialog) {
+	MusicObjectForwarder(ActionSheet$ActionSheetDialog dialog) {
 		this.dialog = dialog;
 	}
 	

@@ -7,9 +7,9 @@ import android.view.animation.Animation;
  */
 final class SheetDismissAnimationListener implements Animation.AnimationListener {
 
-	final ActionSheet.ActionSheetDialog dialog;
+	final ActionSheet$ActionSheetDialog dialog;
 	
-	SheetDismissAnimationListener(ActionSheet.ActionSheetDialog dialog) {
+	SheetDismissAnimationListener(ActionSheet$ActionSheetDialog dialog) {
 		this.dialog = dialog;
 	}
 	
@@ -17,7 +17,7 @@ final class SheetDismissAnimationListener implements Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         // Dismiss comes before cleanUp so the window is gone before its state is released.
         this.dialog.dismiss();
-        ActionSheet.ActionSheetDialog.cleanUp(this.dialog);
+        ActionSheet$ActionSheetDialog.cleanUp(this.dialog);
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.view.ViewTreeObserver;
  */
 final class SheetPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
-	final ActionSheet.ActionSheetDialog dialog;
+	final ActionSheet$ActionSheetDialog dialog;
 	
-	SheetPreDrawListener(ActionSheet.ActionSheetDialog dialog) {
+	SheetPreDrawListener(ActionSheet$ActionSheetDialog dialog) {
 		this.dialog = dialog;
 	}
 	
@@ -20,7 +20,7 @@ final class SheetPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
             this.dialog.zoomAnimation.start();
             // Presumably clears slideUpAnimation, so the null check stops a restart on later
             // draws.
-            ActionSheet.ActionSheetDialog.onPreDrawComplete(this.dialog);
+            ActionSheet$ActionSheetDialog.onPreDrawComplete(this.dialog);
         }
         // Returning true lets the current frame draw.
         return true;

@@ -8,9 +8,9 @@ import android.view.animation.Animation;
  */
 final class SheetShowAnimationListener implements Animation.AnimationListener {
 
-	final ActionSheet.ActionSheetDialog dialog;
+	final ActionSheet$ActionSheetDialog dialog;
 	
-	SheetShowAnimationListener(ActionSheet.ActionSheetDialog dialog) {
+	SheetShowAnimationListener(ActionSheet$ActionSheetDialog dialog) {
 		this.dialog = dialog;
 	}
 	

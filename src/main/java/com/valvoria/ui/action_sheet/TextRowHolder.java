@@ -13,6 +13,8 @@ import com.airtel.ng.android.music.R;
 import com.valvoria.nmusic.LayoutSelector;
 import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions;
 import com.valvoria.ui.widgets.switch_button.SwitchButton;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ItemStateListDrawable$Parity;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ListRowBackgroundDrawable;
 
 /**
  * Row with title, optional icons, dividers and switch, for plain and menu items.
@@ -58,8 +60,8 @@ final class TextRowHolder extends ActionSheetRowHolder {
 
     @Override
     protected final Drawable createEvenBackground(Context context) {
-        return new StateListDrawableDefinitions.ListRowBackgroundDrawable(context,
-                StateListDrawableDefinitions.ItemStateListDrawable.Parity.EVEN);
+        return new StateListDrawableDefinitions$ListRowBackgroundDrawable(context,
+                StateListDrawableDefinitions$ItemStateListDrawable$Parity.EVEN);
     }
 
     @Override
@@ -131,8 +133,8 @@ final class TextRowHolder extends ActionSheetRowHolder {
 
     @Override
     protected final Drawable createOddBackground(Context context) {
-        return new StateListDrawableDefinitions.ListRowBackgroundDrawable(context,
-                StateListDrawableDefinitions.ItemStateListDrawable.Parity.ODD);
+        return new StateListDrawableDefinitions$ListRowBackgroundDrawable(context,
+                StateListDrawableDefinitions$ItemStateListDrawable$Parity.ODD);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.valvoria.ui.views;
 /**
  * Both image callbacks are deliberately no-ops.
  */
-final class NowPlayingImageListener implements CachedImageView$Listener {
+final class NowPlayingImageListener implements CachedImageView.Listener {
 	
 	final NowPlayingCoverWidget widget;
 

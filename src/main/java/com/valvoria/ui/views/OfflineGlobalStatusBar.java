@@ -27,7 +27,7 @@ import com.valvoria.common.services.music.OfflineSyncScheduler;
 import com.valvoria.common.services.music.PlaybackStateListener;
 import com.valvoria.nmusic.AppNavigator;
 import com.valvoria.nmusic.LayoutSelector;
-import com.valvoria.nmusic.format.CountFormatter;
+import com.valvoria.nmusic.util.CountFormatter;
 import com.valvoria.nmusic.ui.fragments.anchor.OfflineFragment;
 import com.valvoria.nmusic.ui.fragments.anchor.offline.OfflineSyncPageFragment;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment;

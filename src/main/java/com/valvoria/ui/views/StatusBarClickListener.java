@@ -14,7 +14,7 @@ final class StatusBarClickListener implements View.OnClickListener {
 		
 		// Clicks reach the listener only for the default bar type while work is in progress.
 		if (this.statusBar.listener != null
-				&& this.statusBar.barType == OfflineGlobalStatusBar.OfflineGlobalStatusBarType.OfflineGlobalStatusBarTypeDefault
+				&& this.statusBar.barType == OfflineGlobalStatusBar$OfflineGlobalStatusBarType.OfflineGlobalStatusBarTypeDefault
 				&& this.statusBar.isWorking) {
 			this.statusBar.listener.onBarClicked();
 		}

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Album;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.OfflineEntry;
 import com.valvoria.common.services.music.Playlist;
@@ -239,14 +239,14 @@ public class CoverOverlayView extends FrameLayout
 
 	    // Parses the id as a number, so a non-numeric id throws NumberFormatException.
 	    long id = Long.valueOf(mo.getId());
-	    boolean isPlaying = (mo.getMusicObjectType() == MusicObjectType.TRACK) && MusicService.isCurrentTrack(id);
-	    boolean isQueued = (mo.getMusicObjectType() == MusicObjectType.TRACK) && MusicService.isTrackQueued(id);
+	    boolean isPlaying = (mo.getMusicObjectType() == MusicObject$MusicObjectType.TRACK) && MusicService.isCurrentTrack(id);
+	    boolean isQueued = (mo.getMusicObjectType() == MusicObject$MusicObjectType.TRACK) && MusicService.isTrackQueued(id);
 	    
 	    boolean isMissingTrack = false;
 	    boolean streamingAllowed = false;
 	    boolean isValidTrack = false;
 	    
-	    if(mo.getMusicObjectType() == MusicObjectType.TRACK)
+	    if(mo.getMusicObjectType() == MusicObject$MusicObjectType.TRACK)
 	    {
 	    	Track t = (Track)mo;
 	    	

@@ -61,7 +61,7 @@ final class InputTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int j, int k) {
         // Any edit resets an invalid content status to VALID.
-        if (inputBox.contentStatus != InputBox.ContentStatus.VALID)
-            inputBox.setContentStatus(InputBox.ContentStatus.VALID);
+        if (inputBox.contentStatus != InputBox$ContentStatus.VALID)
+            inputBox.setContentStatus(InputBox$ContentStatus.VALID);
     }
 }

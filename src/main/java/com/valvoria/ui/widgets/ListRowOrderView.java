@@ -47,7 +47,7 @@ public class ListRowOrderView extends FrameLayout {
 	}
 
 	/** Update the visible status of the label. */
-	public final void setStatus(final CoverOverlayView$Status value) {
+	public final void setStatus(final CoverOverlayView.Status value) {
 		// No invalidate is done here; the new status shows on the next redraw.
 		status = value;
 	}
@@ -67,7 +67,7 @@ public class ListRowOrderView extends FrameLayout {
 	    if( background != null ) {
 	    	background.draw(canvas);
 	    }
-	    if( status == CoverOverlayView$Status.DISABLED ) {
+	    if( status == CoverOverlayView.Status.DISABLED ) {
 	    	labelView.draw(canvas);
 	    }
 	}
@@ -75,6 +75,6 @@ public class ListRowOrderView extends FrameLayout {
 	/** Text item to be drawn after background. */
 	private final TextView labelView;
 	/** Status current set. Defaults to "disabled". */
-	private CoverOverlayView$Status status = CoverOverlayView$Status.DISABLED;
+	private CoverOverlayView.Status status = CoverOverlayView.Status.DISABLED;
 
 }

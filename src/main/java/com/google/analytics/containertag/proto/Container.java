@@ -1,6 +1,5 @@
 package com.google.analytics.containertag.proto;
 
-import com.google.analytics.model.ContainerNode;
 import com.google.tagmanager.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.tagmanager.protobuf.nano.a;
 import com.google.tagmanager.protobuf.nano.b;
@@ -18,8 +17,8 @@ import java.util.Arrays;
  */
 public final class Container extends b {
   public static final Container[] EMPTY = new Container[0];
-  public ContainerNode[] positives = ContainerNode.EMPTY;
-  public ContainerNode[] negatives = ContainerNode.EMPTY;
+  public com.google.analytics.a.a.a.b[] positives = com.google.analytics.a.a.a.b.a;
+  public com.google.analytics.a.a.a.b[] negatives = com.google.analytics.a.a.a.b.a;
   public Parameter2[] parameters = Parameter2.EMPTY;
 
   // Computes the serialized size and stores it in the cached size field.
@@ -28,7 +27,7 @@ public final class Container extends b {
     int size = 0;
     int positivesSize = 0;
     if (this.positives != null) {
-      for (ContainerNode containerNode : this.positives) {
+      for (com.google.analytics.a.a.a.b containerNode : this.positives) {
         // Each nested entry adds its tag, a length prefix and its own size; the nested size is
         // computed here too, which refreshes that entry's cached size before writing.
         positivesSize += CodedOutputByteBufferNano.b(1, containerNode);
@@ -36,7 +35,7 @@ public final class Container extends b {
       size = positivesSize;
     }
     if (this.negatives != null) {
-      for (ContainerNode containerNode2 : this.negatives) {
+      for (com.google.analytics.a.a.a.b containerNode2 : this.negatives) {
         size += CodedOutputByteBufferNano.b(2, containerNode2);
       }
     }
@@ -61,7 +60,7 @@ public final class Container extends b {
           // new ones appended, so a field split across the input keeps every element in order.
           int positivesCount = h.a(input, 10);
           int length = this.positives == null ? 0 : this.positives.length;
-          ContainerNode[] containerNodeArr = new ContainerNode[(length + positivesCount)];
+          com.google.analytics.a.a.a.b[] containerNodeArr = new com.google.analytics.a.a.a.b[(length + positivesCount)];
           if (length != 0) {
             System.arraycopy(this.positives, 0, containerNodeArr, 0, length);
           }
@@ -69,31 +68,31 @@ public final class Container extends b {
           // Every slot gets a new message before parsing; the tag between elements is read and
           // dropped because the run length is already known.
           while (length < this.positives.length - 1) {
-            this.positives[length] = new ContainerNode();
+            this.positives[length] = new com.google.analytics.a.a.a.b();
             input.a(this.positives[length]);
             input.a();
             length++;
           }
           // The last entry is parsed outside the loop so the tag after the run is left for the
           // outer switch.
-          this.positives[length] = new ContainerNode();
+          this.positives[length] = new com.google.analytics.a.a.a.b();
           input.a(this.positives[length]);
           break;
         case 18:
           int negativesCount = h.a(input, 18);
           int length2 = this.negatives == null ? 0 : this.negatives.length;
-          ContainerNode[] containerNodeArr2 = new ContainerNode[(length2 + negativesCount)];
+          com.google.analytics.a.a.a.b[] containerNodeArr2 = new com.google.analytics.a.a.a.b[(length2 + negativesCount)];
           if (length2 != 0) {
             System.arraycopy(this.negatives, 0, containerNodeArr2, 0, length2);
           }
           this.negatives = containerNodeArr2;
           while (length2 < this.negatives.length - 1) {
-            this.negatives[length2] = new ContainerNode();
+            this.negatives[length2] = new com.google.analytics.a.a.a.b();
             input.a(this.negatives[length2]);
             input.a();
             length2++;
           }
-          this.negatives[length2] = new ContainerNode();
+          this.negatives[length2] = new com.google.analytics.a.a.a.b();
           input.a(this.negatives[length2]);
           break;
         case 26:
@@ -133,12 +132,12 @@ public final class Container extends b {
   public final void a(CodedOutputByteBufferNano output)
       throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
     if (this.positives != null) {
-      for (ContainerNode containerNode : this.positives) {
+      for (com.google.analytics.a.a.a.b containerNode : this.positives) {
         output.a(1, containerNode);
       }
     }
     if (this.negatives != null) {
-      for (ContainerNode containerNode2 : this.negatives) {
+      for (com.google.analytics.a.a.a.b containerNode2 : this.negatives) {
         output.a(2, containerNode2);
       }
     }

@@ -1,6 +1,5 @@
 package com.google.analytics.containertag.proto;
 
-import com.google.analytics.model.ContainerNode;
 import com.google.tagmanager.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.tagmanager.protobuf.nano.a;
 import com.google.tagmanager.protobuf.nano.b;
@@ -11,14 +10,14 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
 /**
- * The key is field 1 and the value, a ContainerNode, is field 2.
+ * The key is field 1 and the value, a com.google.analytics.a.a.a.b, is field 2.
  */
 public final class Parameter extends b {
   public static final Parameter[] EMPTY_ARRAY = 
       new Parameter[0];
 
   public String key = "";
-  public ContainerNode value = null;
+  public com.google.analytics.a.a.a.b value = null;
   
   @Override
   public final int a() {
@@ -57,8 +56,8 @@ public final class Parameter extends b {
           key = input.e();
           break;
         case 18:
-          // Each tag 18 replaces value with a new ContainerNode.
-          value = new ContainerNode();
+          // Each tag 18 replaces value with a new com.google.analytics.a.a.a.b.
+          value = new com.google.analytics.a.a.a.b();
           input.a(value);
           break;
       }

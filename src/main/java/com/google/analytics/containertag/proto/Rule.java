@@ -1,6 +1,5 @@
 package com.google.analytics.containertag.proto;
 
-import com.google.analytics.model.ContainerNode;
 import com.google.tagmanager.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.tagmanager.protobuf.nano.a;
 import com.google.tagmanager.protobuf.nano.b;
@@ -20,7 +19,7 @@ public final class Rule extends b {
    * shared instance is never written into.
    */
   public Parameter[] parameters = Parameter.EMPTY_ARRAY;
-  public ContainerNode metadata = null;
+  public com.google.analytics.a.a.a.b metadata = null;
   public String name = "";
   
   @Override
@@ -81,7 +80,7 @@ public final class Rule extends b {
           input.a(parameters[i]);
           break;
         case 18:
-          metadata = new ContainerNode();
+          metadata = new com.google.analytics.a.a.a.b();
           input.a(metadata);
           break;
         case 26:

@@ -1,6 +1,5 @@
 package com.google.analytics.containertag.proto;
 
-import com.google.analytics.model.ContainerNode;
 import com.google.tagmanager.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.tagmanager.protobuf.nano.a;
 import com.google.tagmanager.protobuf.nano.b;
@@ -12,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Six repeated Rule fields, numbered 1 to 6, plus an optional ContainerNode as field 7.
+ * Six repeated Rule fields, numbered 1 to 6, plus an optional com.google.analytics.a.a.a.b as field 7.
  */
 public final class RuleSet extends b {
   public static final RuleSet[] EMPTY_ARRAY = 
@@ -28,7 +27,7 @@ public final class RuleSet extends b {
   public Rule[] predicates = Rule.EMPTY_ARRAY;
   public Rule[] bindings = Rule.EMPTY_ARRAY;
   public Rule[] fallbacks = Rule.EMPTY_ARRAY;
-  public ContainerNode extra = null;
+  public com.google.analytics.a.a.a.b extra = null;
   
   @Override
   public final int a() {
@@ -200,7 +199,7 @@ public final class RuleSet extends b {
           break;          
         case 58:
           // Each tag 58 replaces extra rather than merging into it.
-          extra = new ContainerNode();
+          extra = new com.google.analytics.a.a.a.b();
           input.a(extra);
           break; 
       }

@@ -318,8 +318,8 @@ public class Album extends MediaTrackSetObject {
 	}
 	
 	@Override
-	public final MusicObjectType getMusicObjectType() {
-		return MusicObjectType.ALBUM;
+	public final MusicObject$MusicObjectType getMusicObjectType() {
+		return MusicObject$MusicObjectType.ALBUM;
 	}
 
 	@Override

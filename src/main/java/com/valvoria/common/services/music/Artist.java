@@ -249,8 +249,8 @@ public class Artist extends MusicObject {
 	}
 
 	@Override
-	public final MusicObjectType getMusicObjectType() {
-		return MusicObjectType.ARTIST;
+	public final MusicObject$MusicObjectType getMusicObjectType() {
+		return MusicObject$MusicObjectType.ARTIST;
 	}
 
 	public final int getNumberOfFollowers() {

@@ -84,7 +84,7 @@ public class BackgroundService extends Service implements PlayQueueAPI$StatusLis
             // under its own key.
             String photoUrl = String.format(Locale.ENGLISH,
                                             "%s/%d",
-                                            MusicService.getArtworkPath((MusicObject)track),
+                                            MusicService.getWideImageUrl((MusicObject)track),
                                             CachedImageView.findSampleSize(targetWidth));
 
             String cachePath = String.format("%s%s", Application.getInstance().getEnvironment().getPath("artwork"), photoUrl);
@@ -355,7 +355,7 @@ public class BackgroundService extends Service implements PlayQueueAPI$StatusLis
             else if (action.equals(actionSkip))
             {
                 requestAudioFocus();
-                MusicService.skip();
+                MusicService.playNext();
             }
 
             else if (action.equals(actionStop))
@@ -368,7 +368,7 @@ public class BackgroundService extends Service implements PlayQueueAPI$StatusLis
             else if (action.equals(actionRewind))
             {
                 requestAudioFocus();
-                MusicService.rewind();
+                MusicService.playPrevious();
             }
         }
 

@@ -29,7 +29,7 @@ final class CallStateListener extends PhoneStateListener {
 		case TelephonyManager.CALL_STATE_IDLE:
 			// isStarted guards against resuming after a call that began with nothing playing.
 			if (service.isStarted) {
-				MusicService.resume();
+				MusicService.play();
 				service.isStarted = false;
 			}
 			break;

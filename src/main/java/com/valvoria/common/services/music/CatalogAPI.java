@@ -48,11 +48,11 @@ public class CatalogAPI
     	String countryCode = null;
 
     	// With localization disabled, no language is passed and the native default is used.
-    	if (AppPreferences.settings.localization.isDisabled()) countryCode = null;
+    	if (AppPreferences.localization.isDisabled()) countryCode = null;
     	else countryCode = Locale.getDefault().getLanguage();
 
-        String userId = AppPreferences.account.session.user.profile.getUserId();
-        String staticState = AppPreferences.account.session.user.profile.getStaticState();
+        String userId = AppPreferences.shared.music.settings.getUserId();
+        String staticState = AppPreferences.app.getDeviceId();
 
     	if (CatalogAPIJpegCache.allocateBuffer(jpegBufferSize))
     	{

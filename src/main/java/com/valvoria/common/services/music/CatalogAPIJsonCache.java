@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public abstract class CatalogAPIJsonCache
 {
-    static MusicServiceDefinitions.DelegateI delegate;
+    static MusicServiceDefinitions$DelegateI delegate;
     private static int maxConcurrency;
     static final ConcurrentHashMap<CatalogEntryListener, ArrayList<Integer>> tagIdsByKey;
     static Object requestLock;
@@ -55,7 +55,7 @@ public abstract class CatalogAPIJsonCache
         }
     }
 
-    public static final void setDelegate(MusicServiceDefinitions.DelegateI musicServiceDelegate)
+    public static final void setDelegate(MusicServiceDefinitions$DelegateI musicServiceDelegate)
     {
         delegate = musicServiceDelegate;
     }
@@ -96,7 +96,7 @@ public abstract class CatalogAPIJsonCache
         }
     }
 
-    protected static final boolean loadObject(final int requestId, final String uri, final MusicServiceDefinitions.ListenerI<? extends MusicObject> listener, final Object key)
+    protected static final boolean loadObject(final int requestId, final String uri, final MusicServiceDefinitions$ListenerI<? extends MusicObject> listener, final Object key)
     {
         return(startLoad(requestId, uri, listener, (short)14, false, key, true, false));
     }
@@ -105,7 +105,7 @@ public abstract class CatalogAPIJsonCache
      * Returns false when either map could not grow or the native call refused the request; joining
      * an existing pending or queued request still returns true.
      */
-    private static final boolean startLoad(final int requestId, final String uri, final MusicServiceDefinitions.ListenerI<? extends MusicObject> listener, final short priority, final boolean force, final Object key, final boolean cacheable, final boolean urgent)
+    private static final boolean startLoad(final int requestId, final String uri, final MusicServiceDefinitions$ListenerI<? extends MusicObject> listener, final short priority, final boolean force, final Object key, final boolean cacheable, final boolean urgent)
     {
         boolean heapProblem1 = false, heapProblem2 = false;
         CatalogRequest worker = null;
@@ -195,7 +195,7 @@ public abstract class CatalogAPIJsonCache
                     worker = pendingRequests.remove(uri);
                     if (worker != null)
                     {
-                        worker.listener.onFinished(requestId, MusicServiceDefinitions.Status.NOT_PERFORMED);
+                        worker.listener.onCompleted(requestId, MusicServiceDefinitions$Status.NOT_PERFORMED);
                     }
                 }
             }
@@ -204,17 +204,17 @@ public abstract class CatalogAPIJsonCache
         return(!(heapProblem1 || heapProblem2));
     }
 
-    protected static final boolean loadEntries(final int requestId, final String uri, final MusicServiceDefinitions.MultipleEntriesListenerI<? extends MusicObject> listener, final short priority, final Object key)
+    protected static final boolean loadEntries(final int requestId, final String uri, final MusicServiceDefinitions$MultipleEntriesListenerI<? extends MusicObject> listener, final short priority, final Object key)
     {
         return(startLoad(requestId, uri, listener, priority, false, key, false, true));
     }
 
-    protected static final boolean loadEntry(final int requestId, final String uri, final MusicServiceDefinitions.SingleEntryListenerI<? extends MusicObject> listener, final Object key)
+    protected static final boolean loadEntry(final int requestId, final String uri, final MusicServiceDefinitions$SingleEntryListenerI<? extends MusicObject> listener, final Object key)
     {
         return(startLoad(requestId, uri, listener, (short)11, true, key, false, true));
     }
 
-    protected static final boolean loadEntryWithSort(final int requestId, final String uri, final MusicServiceDefinitions.SingleEntryListenerI<? extends MusicObject> listener, final short sortOrder, final Object key)
+    protected static final boolean loadEntryWithSort(final int requestId, final String uri, final MusicServiceDefinitions$SingleEntryListenerI<? extends MusicObject> listener, final short sortOrder, final Object key)
     {
         return(startLoad(requestId, uri, listener, sortOrder, true, key, false, true));
     }
@@ -233,7 +233,7 @@ public abstract class CatalogAPIJsonCache
             {
                 if (clr.key == key)
                 {
-                    clr.markCancelled();
+                    clr.finish(MusicServiceDefinitions$Status.CANCELLED);
                 }
             }
         }
@@ -260,7 +260,7 @@ public abstract class CatalogAPIJsonCache
                         // keeping native calls out of requestLock.
                         NativeRequest nr = new NativeRequest(cr.key.hashCode(), s, (short)0, cr.force, cr.urgent, cr.suppressed);
                         cancelBuffer.add(nr);
-                        cr.markCancelled();
+                        cr.finish(MusicServiceDefinitions$Status.CANCELLED);
                         all++;
                     }
                 }
@@ -363,7 +363,7 @@ public abstract class CatalogAPIJsonCache
         }
     }
 
-    protected static final boolean loadEntriesDeferred(final int requestId, final String uri, final MusicServiceDefinitions.MultipleEntriesListenerI<? extends MusicObject> listener, final short priority, final Object key)
+    protected static final boolean loadEntriesDeferred(final int requestId, final String uri, final MusicServiceDefinitions$MultipleEntriesListenerI<? extends MusicObject> listener, final short priority, final Object key)
     {
         return(startLoad(requestId, uri, listener, priority, false, key, false, true));
     }
@@ -395,7 +395,7 @@ public abstract class CatalogAPIJsonCache
                 final CatalogRequest clr = pendingRequests.get(uri);
                 if (clr != null)
                 {
-                    clr.finish(MusicServiceDefinitions.Status.CANCELLED);
+                    clr.finish(MusicServiceDefinitions$Status.CANCELLED);
 
                     String.format("onGetCancelled(a_uri='%-96s')", uri);
                 }
@@ -415,7 +415,7 @@ public abstract class CatalogAPIJsonCache
                 final CatalogRequest cr = pendingRequests.get(uri);
                 if (cr != null)
                 {
-                    cr.finish(MusicServiceDefinitions.Status.OK);
+                    cr.finish(MusicServiceDefinitions$Status.OK);
 
                     String.format("onGetCompleted(a_uri='%-96s', a_success='%3s')", uri, success?"yes":"no");
                 }
@@ -464,7 +464,7 @@ public abstract class CatalogAPIJsonCache
                     {
                         try
                         {
-                            if (entry.getMusicObjectType() == MusicObject.MusicObjectType.ERROR)
+                            if (entry.getMusicObjectType() == MusicObject$MusicObjectType.ERROR)
                             {
                                 cr.setError((ServerError)entry);
                             }
@@ -516,7 +516,7 @@ public abstract class CatalogAPIJsonCache
                     String.format("onGetFailed(a_uri='%-128.128s', a_error_code=%2d)", uri, errorCode);
                     // Every failure is reported as FAILED_NETWORK_REQUEST_TIMEOUT whatever
                     // errorCode is.
-                    cr.finish(MusicServiceDefinitions.Status.FAILED_NETWORK_REQUEST_TIMEOUT);
+                    cr.finish(MusicServiceDefinitions$Status.FAILED_NETWORK_REQUEST_TIMEOUT);
                 }
             }
 

@@ -57,7 +57,7 @@ final class CatalogCheckHandler extends Handler {
                         }
 
                         // Cancelled requests are dropped with no completion callback.
-                        if(req.status == MusicServiceDefinitions.Status.CANCELLED) {
+                        if(req.status == MusicServiceDefinitions$Status.CANCELLED) {
                             removedKeys.add(key);
                             continue;
                         }
@@ -67,9 +67,9 @@ final class CatalogCheckHandler extends Handler {
                                 // A cacheable request delivers only its first result, as a single
                                 // entry. All others are delivered as a batch.
                                 if(req.cacheable) {
-                                    ((MusicServiceDefinitions.SingleEntryListener) req.listener).onEntry(req.results.get(0));
+                                    ((MusicServiceDefinitions$SingleEntryListener) req.listener).onEntry(req.results.get(0));
                                 } else {
-                                    ((MusicServiceDefinitions.MultipleEntriesListenerI) req.listener).onEntries(req.requestId, req.results);
+                                    ((MusicServiceDefinitions$MultipleEntriesListenerI) req.listener).onEntries(req.requestId, req.results);
                                 }
                             }
 
@@ -127,7 +127,7 @@ final class CatalogCheckHandler extends Handler {
             synchronized(CatalogAPIJsonCache.listenerLock) {
                 for(CatalogRequest checkRequest: CatalogAPIJsonCache.activeListeners) {
                     if(checkRequest.listener != null) {
-                        checkRequest.listener.onCompleted(checkRequest.requestId, checkRequest.error != null ? MusicServiceDefinitions.Status.NOT_PERFORMED : checkRequest.status);
+                        checkRequest.listener.onCompleted(checkRequest.requestId, checkRequest.error != null ? MusicServiceDefinitions$Status.NOT_PERFORMED : checkRequest.status);
                     }
                     if(checkRequest.error != null)
                         CatalogAPIJsonCache.delegate.onServerError(checkRequest.error);
@@ -158,10 +158,10 @@ final class CatalogCheckHandler extends Handler {
                 // success leave the list.
                 while(index < CatalogAPIJsonCache.pendingCancels.size()) {
                     NativeRequest nativeRequest = CatalogAPIJsonCache.pendingCancels.get(index);
-                    if((nativeRequest.isSearch ? CatalogAPIJsonCache.nativeSearch(nativeRequest.keyHash, nativeRequest.key) :
-                            nativeRequest.isUserRequest ?
-                                    CatalogAPIJsonCache.nativeGetUserJSON(nativeRequest.keyHash, nativeRequest.key, nativeRequest.priority, nativeRequest.refresh) :
-                                    CatalogAPIJsonCache.nativeGet(nativeRequest.keyHash, nativeRequest.key, nativeRequest.priority, nativeRequest.refresh)))
+                    if((nativeRequest.search ? CatalogAPIJsonCache.nativeSearch(nativeRequest.requestId, nativeRequest.uri) :
+                            nativeRequest.userJson ?
+                                    CatalogAPIJsonCache.nativeGetUserJSON(nativeRequest.requestId, nativeRequest.uri, nativeRequest.priority, nativeRequest.urgent) :
+                                    CatalogAPIJsonCache.nativeGet(nativeRequest.requestId, nativeRequest.uri, nativeRequest.priority, nativeRequest.urgent)))
                         CatalogAPIJsonCache.pendingCancels.remove(index);
                     else
                         ++index;
@@ -171,10 +171,10 @@ final class CatalogCheckHandler extends Handler {
                     for(NativeRequest nativeRequest : CatalogAPIJsonCache.pendingCancels) {
                         // A native call that failed moves its request back to the queue and tells
                         // the listener NOT_PERFORMED, so it is retried on a later poll.
-                        CatalogRequest pending = CatalogAPIJsonCache.pendingRequests.remove(nativeRequest.key);
+                        CatalogRequest pending = CatalogAPIJsonCache.pendingRequests.remove(nativeRequest.uri);
                         if(pending != null) {
-                            CatalogAPIJsonCache.queuedRequests.put(nativeRequest.key, pending);
-                            pending.listener.onCompleted(pending.requestId, MusicServiceDefinitions.Status.NOT_PERFORMED);
+                            CatalogAPIJsonCache.queuedRequests.put(nativeRequest.uri, pending);
+                            pending.listener.onCompleted(pending.requestId, MusicServiceDefinitions$Status.NOT_PERFORMED);
                         }
                     }
                 }

@@ -8,14 +8,14 @@ import java.util.ArrayList;
  */
 final class CatalogRequest {
     final int requestId;
-    MusicServiceDefinitions.ListenerI<? extends MusicObject> listener;
+    MusicServiceDefinitions$ListenerI<? extends MusicObject> listener;
     final ArrayList<MusicObject> results;
     final boolean cacheable;
 
     // Status
     boolean completed = false;
     boolean aborted = false;
-    MusicServiceDefinitions.Status status = MusicServiceDefinitions.Status.NOT_PERFORMED;
+    MusicServiceDefinitions$Status status = MusicServiceDefinitions$Status.NOT_PERFORMED;
     /**
      * Set at creation and reset after each delivery. It measures the 200 ms batching window.
      */
@@ -32,7 +32,7 @@ final class CatalogRequest {
     final boolean urgent;
     final Object key;
 
-    public CatalogRequest(int reqId, MusicServiceDefinitions.ListenerI<? extends MusicObject> listener, short priority, boolean cacheable, Object key, boolean force, boolean urgent) {
+    public CatalogRequest(int reqId, MusicServiceDefinitions$ListenerI<? extends MusicObject> listener, short priority, boolean cacheable, Object key, boolean force, boolean urgent) {
         requestId = reqId;
         this.listener = listener;
         timestamp = System.currentTimeMillis();
@@ -51,7 +51,7 @@ final class CatalogRequest {
         aborted = true;
     }
 
-    public final void finish(MusicServiceDefinitions.Status status) {
+    public final void finish(MusicServiceDefinitions$Status status) {
         completed = true;
         this.status = status;
     }

@@ -241,9 +241,9 @@ public class Channel extends MusicObject
     }
 
     @Override
-    public final MusicObjectType getMusicObjectType()
+    public final MusicObject$MusicObjectType getMusicObjectType()
     {
-        return(MusicObjectType.CHANNEL);
+        return(MusicObject$MusicObjectType.CHANNEL);
     }
 
     public final int getNumberOfFollowers()

@@ -10,9 +10,9 @@ public class Copyright extends MusicObject
     }
 
     @Override
-    public final MusicObjectType getMusicObjectType()
+    public final MusicObject$MusicObjectType getMusicObjectType()
     {
-        return(MusicObjectType.COPYRIGHT);
+        return(MusicObject$MusicObjectType.COPYRIGHT);
     }
 
     @Override

@@ -107,9 +107,9 @@ public class Creator extends MusicObject
     }
 
     @Override
-    public final MusicObjectType getMusicObjectType()
+    public final MusicObject$MusicObjectType getMusicObjectType()
     {
-        return(MusicObjectType.CREATOR);
+        return(MusicObject$MusicObjectType.CREATOR);
     }
 
     @Override

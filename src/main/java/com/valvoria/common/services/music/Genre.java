@@ -239,8 +239,8 @@ public class Genre extends MusicObject {
 	}
 
 	@Override
-	public final MusicObjectType getMusicObjectType() {
-		return MusicObjectType.GENRE;
+	public final MusicObject$MusicObjectType getMusicObjectType() {
+		return MusicObject$MusicObjectType.GENRE;
 	}
 
 	/**

@@ -193,8 +193,8 @@ public class HistoryEntry extends MusicObject {
 	}
 
 	@Override
-	public final MusicObjectType getMusicObjectType() {
-		return MusicObjectType.HISTORY_ENTRY;
+	public final MusicObject$MusicObjectType getMusicObjectType() {
+		return MusicObject$MusicObjectType.HISTORY_ENTRY;
 	}
 
 	/*

@@ -3,6 +3,6 @@ package com.valvoria.common.services.music;
 /**
  * Receives history entry lists from catalog requests.
  */
-public interface HistoryEntryContentDelegate extends MusicService.ContentDelegate<HistoryEntry> {
+public interface HistoryEntryContentDelegate extends MusicService$ContentDelegate<HistoryEntry> {
 
 }

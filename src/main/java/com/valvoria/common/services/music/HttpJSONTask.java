@@ -1,7 +1,7 @@
 package com.valvoria.common.services.music;
 
-import com.valvoria.common.base.task.BaseTask;
-import com.valvoria.common.base.task.TaskListener;
+import com.valvoria.common.base.async.BaseAsyncTask;
+import com.valvoria.common.base.tasks.TaskExecutor;
 import com.valvoria.nmusic.Application;
 
 import java.io.BufferedInputStream;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Asynchronous, multi request HTTP task for handling tasks of type
  * {@link HttpJSONTask} on a separate thread.
  */
-public final class HttpJSONTask extends BaseTask {
+public final class HttpJSONTask extends BaseAsyncTask<Object, Object, Object> {
 	/**
 	 * A generic container for all the information needed to perform an Http
 	 * request.
@@ -92,7 +92,7 @@ public final class HttpJSONTask extends BaseTask {
 		 *            The new {@link StartCallback}
 		 * @return The current object with the new {@link StartCallback} set.
 		 */
-		public final Params setListener(final StartCallback listener) {
+		public final Params withListener(final StartCallback listener) {
 			this.listener = listener;
 			return this;
 		}
@@ -139,7 +139,7 @@ public final class HttpJSONTask extends BaseTask {
 	 * @param id
 	 *            The hash id of the calling object.
 	 */
-	public HttpJSONTask(final TaskListener taskListener, final JsonRequestHandler jsonListener, final int id) {
+	public HttpJSONTask(final TaskExecutor taskListener, final JsonRequestHandler jsonListener, final int id) {
 		super(taskListener, id);
 		listener = jsonListener;
 	}

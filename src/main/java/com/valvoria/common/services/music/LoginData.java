@@ -80,8 +80,8 @@ public class LoginData extends SessionObject {
 		if (json.optBoolean("success", false)) {
 			// Success state and data.
 			final String userId = json.optString("user_id", null);
-			final String sessionId = json.optString("session_id", null).replace("(null)", "");
-			final String encryptionPassKey = json.optString("encryption_pass_key", null).replace("(null)", "");
+			final String sessionId = json.optString("session_id", "(null)").replace("(null)", "");
+			final String encryptionPassKey = json.optString("encryption_pass_key", "(null)").replace("(null)", "");
 			final String token = json.optString("token", "(null)").replace("(null)", "");
 			final int tokenTimestamp = json.optInt("token_timestamp");
 			final String isoCountryCode = json.optString("iso_country_code", null);

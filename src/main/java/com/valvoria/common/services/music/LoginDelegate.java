@@ -1,6 +1,6 @@
 package com.valvoria.common.services.music;
 
-public interface LoginDelegate extends MusicService.Delegate {
+public interface LoginDelegate extends MusicService$Delegate {
     
     /**
      * Called with parsed login data, never with null.

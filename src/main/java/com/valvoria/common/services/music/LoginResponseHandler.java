@@ -47,7 +47,7 @@ final class LoginResponseHandler implements JsonRequestHandler {
             String error_code = data.optString("error_code", null);
             String error_message = data.optString("error_message", null);
 
-            SessionObject.Error error = new SessionObject.Error(error_code, error_message, presentation, url, token);
+            SessionObject.Error error = new SessionObject.Error(error_code, presentation, url, token, error_message);
             sessionInfo = new SessionResult(error);
         }
 

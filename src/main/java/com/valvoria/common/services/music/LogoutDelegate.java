@@ -1,6 +1,6 @@
 package com.valvoria.common.services.music;
 
-public interface LogoutDelegate extends MusicService.Delegate {
+public interface LogoutDelegate extends MusicService$Delegate {
     
     /**
      * Called once logout has completed.

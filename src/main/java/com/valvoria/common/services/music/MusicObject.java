@@ -122,6 +122,6 @@ public abstract class MusicObject extends JsonCacheObject implements
 	 * Checks whether this object should be filtered out for the given query.
 	 */
 	public boolean shouldFilterOut(String query) {
-		return CountFormatter.isFilteredOut(mName, query);
+		return CountFormatter.shouldFilterOut(mName, query);
 	}
 }

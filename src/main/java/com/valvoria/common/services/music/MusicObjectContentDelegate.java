@@ -3,6 +3,6 @@ package com.valvoria.common.services.music;
 /**
  * Receives mixed lists of music objects.
  */
-public interface MusicObjectContentDelegate extends MusicService.ContentDelegate<MusicObject> {
+public interface MusicObjectContentDelegate extends MusicService$ContentDelegate<MusicObject> {
     
 }

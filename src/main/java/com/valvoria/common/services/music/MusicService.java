@@ -26,67 +26,67 @@ import org.json.JSONObject;
  * Exception and OutOfMemoryError, then report failure as false or null. Callers therefore never
  * see an exception from them and are not told why a call failed.
  */
-public final class MusicService implements MusicServiceDelegate, MusicServiceCallback {
+public final class MusicService implements MusicServiceDelegate {
 
     /**
-     * Receives onSessionInvalid from onServerError. While it is null, invalid-session responses
+     * Receives onComplete from onServerError. While it is null, invalid-session responses
      * are silently dropped.
      */
-    private SessionListener listener = null;
+    private TaskCompletion listener = null;
 
-    public static final boolean setRepeat(boolean enabled) {
-        return UserDataFacade.setNotificationsEnabled(enabled);
+    public static final boolean setMobileDownloadsAllowed(boolean enabled) {
+        return UserDataFacade.setMobileOfflineDownloadsEnabled(enabled);
     }
 
-    public static final boolean setShuffle(boolean enabled) {
-        return UserDataFacade.setAutoCacheEnabled(enabled);
+    public static final boolean setOnTheGoEditionEnabled(boolean enabled) {
+        return UserDataFacade.setOnTheGoEditionEnabled(enabled);
     }
 
-    public static final boolean setOffline(boolean enabled) {
-        return UserDataFacade.setHighQualityAudio(enabled);
+    public static final void setHighQualityAudio(boolean enabled) {
+        UserDataFacade.setHighQualityAudio(enabled);
     }
 
-    public static final boolean setMobileNetworkEnabled(boolean enabled) {
-        return UserDataFacade.setMobileNetworkEnabled(enabled);
+    public static final boolean setMobileNetwork(boolean enabled) {
+        return UserDataFacade.setUsingMobileNetworks(enabled);
     }
 
-    public static final short getShuffleMode() {
-        return UserDataFacade.getShuffleMode();
+    public static final short getGlobalProgress() {
+        return UserDataFacade.getGlobalProgressValue();
     }
 
-    public static final byte getRepeatMode() {
-        return UserDataFacade.getRepeatMode();
+    public static final byte getOfflineTrackFlags() {
+        return UserDataFacade.getTrackProgress();
     }
 
-    public static final byte getVolume() {
-        return UserDataFacade.getVolume();
+    public static final byte getTrackFlags() {
+        return UserDataFacade.getContainerProgress();
     }
 
-    public static final long getDuration() {
-        return UserDataFacade.getCount();
+    public static final long getTrackId() {
+        return UserDataFacade.getContainerId();
     }
 
-    public static final boolean isBuffering() {
-        return UserDataFacade.isShuffleOn();
+    public static final boolean isOnSong() {
+        return UserDataFacade.isWorking();
     }
 
-    public static final boolean isPlayable() {
-        return UserDataFacade.isPlayingOffline();
+    public static final boolean isVerifying() {
+        return UserDataFacade.isVerifying();
     }
 
     public static final boolean isPlaying() {
         return OrcasApi.isPlaying();
     }
 
-    public static final boolean hasNext() {
+    public static final boolean isPlayingForYou() {
         return OrcasApi.isPlayingFromRecommendations();
     }
 
-    public static final long getPosition() {
+    public static final long getCurrentTrackId() {
         return OrcasApi.getCurrentTrackId();
     }
 
-    public static final boolean hasQueue() {
+    public static final boolean isActive() {
         return OrcasApi.getQueueSize() > 0;
     }
 
@@ -118,14 +118,14 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
     }
 
     public static final boolean pause() {
-        return OrcasApi.togglePlay();
+        return OrcasApi.isPlaying() ? OrcasApi.togglePlay() : true;
     }
 
     public static final boolean toggleShuffle() {
         return OrcasApi.toggleShuffle();
     }
 
-    public static final int toggleRepeat() {
+    public static final int cycleRepeatMode() {
         return OrcasApi.toggleRepeat();
     }
 
@@ -133,19 +133,15 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return OrcasApi.stop();
     }
 
-    /**
-     * This only ever pauses. When nothing is playing it reports success without starting playback,
-     * so it never moves from paused to playing.
-     */
-    public static final boolean togglePlayPause() {
-        return OrcasApi.isPlaying() ? OrcasApi.togglePlay() : true;
+    public static final boolean togglePlayback() {
+        return OrcasApi.togglePlay();
     }
 
-    public static final int getPlayQueueSize() {
+    public static final int getQueueSize() {
         return OrcasApi.getQueueSize();
     }
 
-    public static final int getPlayQueueIndex() {
+    public static final int getQueueIndex() {
         return OrcasApi.getCurrentTrackIdx();
     }
 
@@ -157,8 +153,8 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return OrcasApi.clearCache();
     }
 
-    public static final long getPlaybackState() {
-        return UserDataFacade.getPlaybackState();
+    public static final long getOfflineTrackId() {
+        return UserDataFacade.getTrackId();
     }
 
     public static final void loadResources() {
@@ -188,7 +184,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * "albums/12".
      */
     private static String getServerUrlPrefix() {
-        return ((AppPreferences.service.current.settings.isAlternateHost()) ? AppPreferences.service.current.settings.getAlternateBaseUrl() + "/" : "");
+        return ((AppPreferences.shared.music.settings.isAlternateHost()) ? AppPreferences.shared.music.settings.getAlternateBaseUrl() + "/" : "");
     }
 
     /**
@@ -335,15 +331,15 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * works when it rebuilds exactly the key the load used.
      */
     private static String buildRequestUrl(String uri, String itemId, boolean useBase) {
-        int platformId = AppPreferences.settings.locale.getPlayerType();
-        boolean isCatalog = AppPreferences.settings.locale.isCatalogMode();
+        int platformId = AppPreferences.app.tribe.getTribeId();
+        boolean isCatalog = AppPreferences.app.tribe.hasTribe();
         // isCatalog has already been read before this refresh, while multi is read after it.
         // Reordering these lines changes which values the refresh can affect.
         if (platformId != 0) {
-            AppPreferences.settings.locale.refreshMode();
+            AppPreferences.app.tribe.refreshMode();
         }
-        boolean multi = AppPreferences.settings.locale.isMultiLanguage();
-        boolean check = !AppPreferences.settings.flags.isLocaleOverridden();
+        boolean multi = AppPreferences.app.tribe.isMultiLanguage();
+        boolean check = !AppPreferences.localization.isLocaleOverridden();
         String url = ((useBase) ? getServerUrlPrefix() : "");
         // In catalog mode, only the hot, genre list, genre tracks and channel list paths are
         // prefixed with the platform id.
@@ -387,11 +383,11 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * The parameter shadows the static instance field, so the field must be qualified through the
      * class name here.
      */
-    public static final void setListener(SessionListener instance) {
+    public static final void setAuthListener(TaskCompletion instance) {
         MusicService.instance.listener = instance;
     }
 
-    public static final void loadRecommendations(ItemOperationListener listener, int id) {
+    public static final void addCatalogEntryListener(CatalogEntryListener listener, int id) {
         UserDataFacade.applyItemOperation(listener, id);
     }
 
@@ -403,17 +399,17 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * Both values must be non-empty, together with the stored session id, for isLoggedIn to hold.
      * Catalog paths that contain "users/%s" use this userId.
      */
-    public static final void setCredentials(String userId, String sessionId) {
+    public static final void setSession(String userId, String sessionId) {
         MusicService.instance.userId = userId;
         MusicService.instance.sessionId = sessionId;
     }
 
-    public static final boolean loadTrackList(long id, int op) {
-        return UserDataFacade.checkItemState(id, op);
+    public static final boolean reportPlayback(long id, int op) {
+        return UserDataFacade.reportVideoPlay(id, op);
     }
 
-    public static final void setEqualizerBands(short[] presets) {
-        UserDataFacade.setEqualizerBands(presets);
+    public static final void setOfflineCoverSizes(short[] presets) {
+        UserDataFacade.setOfflineCoverSizes(presets);
     }
 
     /**
@@ -421,7 +417,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * are all non-null and non-empty.
      */
     public static final boolean isLoggedIn() {
-        String sessionId = AppPreferences.service.current.settings.getSessionId();
+        String sessionId = AppPreferences.shared.music.settings.getSessionId();
         return (instance.sessionId != null && instance.sessionId.length() > 0
                 && instance.userId != null && instance.userId.length() > 0
                 && sessionId != null && sessionId.length() > 0);
@@ -446,7 +442,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadPlayQueue(int id, MusicServiceDefinitions$MultipleEntriesListener<MusicObject> delegate) {
+    public static final boolean requestContent(int id, MusicServiceDefinitions$MultipleEntriesListener<MusicObject> delegate) {
         return PlayQueueAPI.requestPlayQueue(id, delegate);
     }
 
@@ -454,9 +450,9 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * Posts device details to the register path with webview_intent "sign_up". Its request body
      * matches changePassword apart from that intent and the extra using_mobile_network flag.
      */
-    public static final boolean registerDevice(int platformId, String deviceId, String versionCode, AccountDelegate delegate) {
+    public static final boolean signUp(int platformId, String deviceId, String versionCode, LoginDelegate delegate) {
         try {
-            TrackInfo track = AppPreferences.service.current.settings;
+            TrackInfo track = AppPreferences.shared.music.settings;
             String serverUrl = String.format(Locale.ENGLISH, "%s://%s:%d%s", track.getProtocol(), track.getHost(), track.getPort(), track.getBasePath());
             String trackIri = track.getRegisterPath();
             // JSONObject.put throws JSONException for invalid values. Like a malformed URL, it is
@@ -483,15 +479,15 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean isReadyForOfflinePlay(MediaObject mediaObject) {
-        return UserDataFacade.isMediaFlagged(mediaObject);
+    public static final boolean isTrackReadyForOfflinePlay(MediaObject mediaObject) {
+        return UserDataFacade.isReadyForOfflinePlay(mediaObject);
     }
 
     /**
      * HOT supports ALL, TOP and NEW. FOR_YOU uses the user's recommended albums, and OFFLINE reads
      * local user data. Every catalog album list uses sort code 1.
      */
-    public static final boolean loadAlbums(MusicObject$DataSource source, MusicObject$DataType dataType, AlbumsDelegate delegate, int id) {
+    public static final boolean loadAlbums(MusicObject$DataSource source, MusicObject$DataType dataType, AlbumContentDelegate delegate, int id) {
         try {
             if (source == MusicObject$DataSource.HOT) {
                 if (dataType == MusicObject$DataType.ALL) {
@@ -530,7 +526,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadArtists(MusicObject$DataSource source, ArtistsDelegate delegate, int id) {
+    public static final boolean loadArtists(MusicObject$DataSource source, ArtistContentDelegate delegate, int id) {
         try {
             if (source != MusicObject$DataSource.FOR_YOU) {
                 throw new IllegalAccessError(String.format("Not ready for data source '%s'!", source.name()));
@@ -548,7 +544,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * Only DataType.ALL is accepted. The channel list path gets the platform prefix in catalog
      * mode.
      */
-    public static final boolean loadChannels(MusicObject$DataType dataType, ChannelsDelegate delegate, int id) {
+    public static final boolean loadChannels(MusicObject$DataType dataType, ChannelContentDelegate delegate, int id) {
         try {
             if (dataType != MusicObject$DataType.ALL) {
                 throw new IllegalArgumentException(String.format("Not ready for source '%s'!", dataType.name()));
@@ -562,7 +558,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadGenres(MusicObject$DataType dataType, GenresDelegate delegate, int id) {
+    public static final boolean loadGenres(MusicObject$DataType dataType, GenreContentDelegate delegate, int id) {
         try {
             if (dataType != MusicObject$DataType.ALL) {
                 throw new IllegalArgumentException(String.format("Not ready for source '%s'!", dataType.name()));
@@ -576,19 +572,19 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean isObjectFavourite(MusicObject$MusicObjectType objectType, long id) {
+    public static final boolean isPending(MusicObject$MusicObjectType objectType, long id) {
         return UserDataFacade.isOfflineVerifying(objectType, id);
     }
 
-    public static final boolean isObjectOfflineAvailable(MusicObject$MusicObjectType objectType, long id) {
-        return UserDataFacade.isOfflineAvailable(objectType, id);
+    public static final boolean isDownloaded(MusicObject$MusicObjectType objectType, long id) {
+        return UserDataFacade.isOfflineCompleted(objectType, id);
     }
 
     /**
      * CHANNEL needs a non-null container of type CHANNEL. Without one, the call falls through to
      * the unknown-source error and returns false.
      */
-    public static final boolean loadPlaylists(MusicObject container, MusicObject$DataSource source, MusicObject$DataType dataType, PlaylistsDelegate playlistDelegate, int id) {
+    public static final boolean requestPlaylists(MusicObject container, MusicObject$DataSource source, MusicObject$DataType dataType, PlaylistContentDelegate playlistDelegate, int id) {
         try {
             if (source == MusicObject$DataSource.HOT) {
                 String uri;
@@ -624,7 +620,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * they fall through to the final throw and return false. All catalog track lists use sort code
      * 3.
      */
-    public static final boolean loadTracks(MusicObject container, MusicObject$DataSource source, MusicObject$DataType dataType, TracksDelegate delegate, int id) {
+    public static final boolean loadTracks(MusicObject container, MusicObject$DataSource source, MusicObject$DataType dataType, TrackContentDelegate delegate, int id) {
         try {
             if (source == MusicObject$DataSource.HOT) {
                 String uri;
@@ -741,7 +737,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
     }
 
     public static final boolean isInFavourites(MusicObject container, MusicObject item) {
-        return UserDataFacade.isInFavourites(container, item);
+        return UserDataFacade.isFavourite(item != null ? item : container);
     }
 
     /**
@@ -749,14 +745,14 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * is true if any of them cancelled something.
      */
     public static final boolean cancelRequests(MusicService$Delegate delegate) {
-        int count = CatalogAPIFacade.cancelRequests(delegate) ? 1 : 0;
-        if (UserDataFacade.cancelRequests(delegate)) {
+        int count = CatalogAPIFacade.cancelDelegate(delegate) ? 1 : 0;
+        if (UserDataFacade.setServiceDelegate(delegate)) {
             count++;
         }
         // Only the task runner call is guarded. An exception from either facade call above
         // propagates to the caller.
         try {
-            if (taskRunner.cancelRequests(delegate)) {
+            if (taskRunner.removeDelegate(delegate)) {
                 count++;
             }
         } catch (OutOfMemoryError | Exception e) {
@@ -778,7 +774,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return success;
     }
 
-    public static final boolean movePlaylistTrack(Playlist playlist, int from, int to) {
+    public static final boolean moveTrack(Playlist playlist, int from, int to) {
         boolean success = UserDataFacade.moveTrackWithinUserPlaylist(playlist, from, to);
         if (success) {
             invalidatePlaylistInfo(playlist);
@@ -788,7 +784,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return success;
     }
 
-    public static final boolean removePlaylistTrack(Playlist playlist, MusicObject object) {
+    public static final boolean addToPlaylist(Playlist playlist, MusicObject object) {
         boolean success = UserDataFacade.addToUserPlaylist(playlist, object);
         if (success) {
             invalidatePlaylistInfo(playlist);
@@ -812,7 +808,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * Playlists the user can edit are loaded through loadPlaylistInfoNow, which uses the unsorted
      * single-entry call. Other playlists use the sorted call with code 11.
      */
-    public static final boolean loadPlaylistInfo(Playlist playlist, PlaylistInfoDelegate delegate, int id) {
+    public static final boolean requestPlaylistDetails(Playlist playlist, PlaylistSingleEntryDelegate delegate, int id) {
         try {
             return (playlist.isEditable()) ? loadPlaylistInfoNow(playlist, delegate, id)
                     : CatalogAPIFacade.loadSingleEntrySorted(id,
@@ -828,7 +824,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * Editable playlists go through the cached track load. Other playlists use the plain sorted
      * load.
      */
-    public static final boolean loadPlaylistTracks(Playlist playlist, TracksDelegate delegate, int id) {
+    public static final boolean requestPlaylistTracks(Playlist playlist, TrackContentDelegate delegate, int id) {
         try {
             if (playlist.isEditable()) {
                 playlist.getTotalTracks();
@@ -844,8 +840,8 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean addPlaylistTracks(Playlist playlist, long[] trackIds) {
-        boolean success = UserDataFacade.addPlaylistTracks(playlist, trackIds);
+    public static final boolean removeTracks(Playlist playlist, long[] trackIds) {
+        boolean success = UserDataFacade.removeTracksFromUserPlaylist(playlist, trackIds);
         if (success) {
             invalidatePlaylistInfo(playlist);
             invalidatePlaylistTracks(playlist);
@@ -860,7 +856,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      */
     public static final boolean logout(LogoutDelegate delegate) {
         try {
-            TrackInfo track = AppPreferences.service.current.settings;
+            TrackInfo track = AppPreferences.shared.music.settings;
             String serverUrl = String.format(Locale.ENGLISH, "%s://%s:%d%s", track.getSecureProtocol(), track.getSecureHost(), track.getSecurePort(), track.getSecureBasePath());
             String trackIri = "logout";
             return taskRunner.executeTask(delegate, new HttpJSONTask(taskRunner, new SessionResponseHandler(delegate), 2),
@@ -874,7 +870,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * Favourite lists use the cached sorted loader. Their keys must match invalidateUserFavorites
      * so that a favourite change flushes them.
      */
-    public static final boolean loadFavouriteAlbums(AlbumsDelegate delegate, int id) {
+    public static final boolean loadFavouriteAlbums(AlbumContentDelegate delegate, int id) {
         try {
             return CatalogAPIFacade.loadMultipleEntriesCachedSorted(id,
                     buildRequestUrl("users/%s/albums.fav%s", instance.userId, true),
@@ -885,7 +881,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadOtherReleases(AlbumsDelegate delegate, Album album, MusicObject$DataType dataType, int id) {
+    public static final boolean requestAlbumReleases(AlbumContentDelegate delegate, Album album, MusicObject$DataType dataType, int id) {
         try {
             if (dataType == MusicObject$DataType.OTHER_RELEASES) {
                 return CatalogAPIFacade.loadMultipleEntriesSorted(id,
@@ -899,7 +895,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadArtistAlbums(AlbumsDelegate delegate, Artist artist, MusicObject$DataType dataType, int id) {
+    public static final boolean loadArtistAlbums(AlbumContentDelegate delegate, Artist artist, MusicObject$DataType dataType, int id) {
         try {
             if (dataType == MusicObject$DataType.DISCOGRAPHY || dataType == MusicObject$DataType.ALL) {
                 return CatalogAPIFacade.loadMultipleEntriesSorted(id,
@@ -928,7 +924,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadChannelAlbums(AlbumsDelegate delegate, Channel channel, int id) {
+    public static final boolean loadChannelAlbums(AlbumContentDelegate delegate, Channel channel, int id) {
         try {
             return CatalogAPIFacade.loadMultipleEntriesSorted(id,
                     buildRequestUrl("channels/%s/albums%s", channel.getId(), true),
@@ -939,7 +935,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadGenreAlbums(AlbumsDelegate delegate, Genre genre, int id) {
+    public static final boolean loadGenreAlbums(AlbumContentDelegate delegate, Genre genre, int id) {
         try {
             return CatalogAPIFacade.loadMultipleEntriesSorted(id,
                     buildRequestUrl("genres/%s/albums%s", genre.getId(), true),
@@ -950,7 +946,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadSearchResults(SearchDelegate delegate, int id) {
+    public static final boolean loadOfflineContent(MusicObjectContentDelegate delegate, int id) {
         return UserDataFacade.fetchAllObjects(id, searchListener(delegate));
     }
 
@@ -958,9 +954,9 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * Search does not go through buildRequestUrl. It gets no base prefix and no ".lang" suffix,
      * and the language travels as a locale query parameter instead.
      */
-    public static final boolean search(SearchDelegate delegate, String text, String[] types, int page, int id) {
+    public static final boolean search(MusicObjectContentDelegate delegate, String text, String[] types, int page, int id) {
         try {
-            boolean check = (AppPreferences.settings.flags.isLocaleOverridden());
+            boolean check = (AppPreferences.localization.isLocaleOverridden());
             // Three placeholders are filled below: the encoded text, the joined types and a fixed
             // page size of 5. The locale and page parts are appended before formatting, so they
             // must not contain a % sign.
@@ -982,7 +978,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadFavouriteArtists(ArtistsDelegate delegate, int id) {
+    public static final boolean loadFavouriteArtists(ArtistContentDelegate delegate, int id) {
         try {
             return CatalogAPIFacade.loadMultipleEntriesCachedSorted(id,
                     buildRequestUrl("users/%s/artists.fav%s", instance.userId, true),
@@ -997,7 +993,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * HOT picks the v3 banner path when the application asks for it. GENRE casts the container to
      * Genre, so a container of another type, or a null one, returns false.
      */
-    public static final boolean loadBanners(BannersDelegate delegate, MusicObject$DataSource source, MusicObject container, int id) {
+    public static final boolean loadBanners(BannerContentDelegate delegate, MusicObject$DataSource source, MusicObject container, int id) {
         try {
             if (source == MusicObject$DataSource.HOT) {
                 return CatalogAPIFacade.loadMultipleEntriesSorted(id,
@@ -1016,11 +1012,11 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadHistory(HistoryDelegate delegate, int id) {
+    public static final boolean requestHistory(HistoryEntryContentDelegate delegate, int id) {
         return UserDataFacade.fetchHistory(id, new MusicServiceDefinitions$MultipleEntriesListener<HistoryEntry>(delegate));
     }
 
-    public static final boolean loadFavouritePlaylists(PlaylistsDelegate delegate, int id) {
+    public static final boolean loadFavouritePlaylists(PlaylistContentDelegate delegate, int id) {
         try {
             return CatalogAPIFacade.loadMultipleEntriesCachedSorted(id,
                     buildRequestUrl("users/%s/playlists.fav%s", instance.userId, true),
@@ -1031,7 +1027,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadChannelPlaylists(PlaylistsDelegate delegate, Channel channel, int id) {
+    public static final boolean loadChannelPlaylists(PlaylistContentDelegate delegate, Channel channel, int id) {
         try {
             return CatalogAPIFacade.loadMultipleEntriesSorted(id,
                     buildRequestUrl("channels/%s/playlists%s", channel.getId(), true),
@@ -1042,7 +1038,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadFavouriteTracks(TracksDelegate delegate, int id) {
+    public static final boolean loadFavouriteTracks(TrackContentDelegate delegate, int id) {
         try {
             return CatalogAPIFacade.loadMultipleEntriesCachedSorted(id,
                     buildRequestUrl("users/%s/tracks.fav%s", instance.userId, true),
@@ -1057,7 +1053,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * Matches the exact class, so a subclass of either summary type is rejected. Both summaries
      * are requested with id -1.
      */
-    public static final boolean loadSummary(Class<? extends SummaryObject> summaryClass, MusicService$ContentSingleEntryDelegate<SummaryObject> delegate) {
+    public static final boolean requestSummary(Class<? extends SummaryObject> summaryClass, MusicService$ContentSingleEntryDelegate<SummaryObject> delegate) {
         try {
             if (summaryClass == HotSummary.class) {
                 return CatalogAPIFacade.loadSingleEntrySorted(-1,
@@ -1080,7 +1076,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * Built without the base prefix. Because the path contains "variants", the language suffix is
      * always appended.
      */
-    public static final boolean loadVariants(VariantsDelegate delegate) {
+    public static final boolean loadTribes(TribeContentDelegate delegate) {
         try {
             return CatalogAPIFacade.loadMultipleEntriesSorted(3,
                     buildRequestUrl("variants%s", null, false),
@@ -1091,7 +1087,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadAlbumInfo(Album album, AlbumInfoDelegate delegate) {
+    public static final boolean requestAlbum(Album album, AlbumSingleEntryDelegate delegate) {
         try {
             return CatalogAPIFacade.loadSingleEntrySorted(1,
                     buildRequestUrl("albums/%s/info.v3%s", album.getId(), true),
@@ -1102,7 +1098,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadAlbumTracks(Album album, TracksDelegate delegate, int id) {
+    public static final boolean requestTracks(Album album, TrackContentDelegate delegate, int id) {
         try {
             return CatalogAPIFacade.loadMultipleEntriesSorted(id,
                     buildRequestUrl("albums/%s/tracks%s", album.getId(), true),
@@ -1129,7 +1125,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadArtistInfo(Artist artist, ArtistInfoDelegate delegate) {
+    public static final boolean loadArtist(Artist artist, ArtistSingleEntryDelegate delegate) {
         try {
             return CatalogAPIFacade.loadSingleEntrySorted(1,
                     buildRequestUrl("artists/%s/info.v3%s", artist.getId(), true),
@@ -1140,7 +1136,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadArtistCompleteInfo(Artist artist, ArtistInfoDelegate delegate) {
+    public static final boolean loadArtistCompleteInfo(Artist artist, ArtistSingleEntryDelegate delegate) {
         try {
             return CatalogAPIFacade.loadSingleEntrySorted(0,
                     buildRequestUrl("artists/%s/complete_info%s", artist.getId(), true),
@@ -1151,7 +1147,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadArtistSimilars(Artist artist, ArtistsDelegate delegate, int id) {
+    public static final boolean loadSimilarArtists(Artist artist, ArtistContentDelegate delegate, int id) {
         try {
             return CatalogAPIFacade.loadMultipleEntriesSorted(id,
                     buildRequestUrl("artists/%s/similars%s", artist.getId(), true),
@@ -1162,7 +1158,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadArtistVideoclips(Artist artist, TracksDelegate delegate, int id) {
+    public static final boolean loadArtistVideos(Artist artist, TrackContentDelegate delegate, int id) {
         try {
             return CatalogAPIFacade.loadMultipleEntriesSorted(id,
                     buildRequestUrl("artists/%s/videoclips%s", artist.getId(), true),
@@ -1185,7 +1181,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadChannelInfo(Channel channel, ChannelInfoDelegate delegate, int id) {
+    public static final boolean loadChannelInfo(Channel channel, ChannelSingleEntryDelegate delegate, int id) {
         try {
             return CatalogAPIFacade.loadSingleEntrySorted(id,
                     buildRequestUrl("channels/%s/info.v3%s", channel.getId(), true),
@@ -1196,7 +1192,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadChannelVideoclips(Channel channel, TracksDelegate delegate, int id) {
+    public static final boolean loadChannelVideos(Channel channel, TrackContentDelegate delegate, int id) {
         try {
             return CatalogAPIFacade.loadMultipleEntriesSorted(id,
                     buildRequestUrl("channels/%s/videoclips%s", channel.getId(), true),
@@ -1223,7 +1219,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadGenreArtists(Genre genre, ArtistsDelegate delegate, int id) {
+    public static final boolean loadGenreArtists(Genre genre, ArtistContentDelegate delegate, int id) {
         try {
             return CatalogAPIFacade.loadMultipleEntriesSorted(id,
                     buildRequestUrl("genres/%s/artists%s", genre.getId(), true),
@@ -1234,7 +1230,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadUserPlaylists(PlaylistsDelegate delegate, int id) {
+    public static final boolean requestPlaylists(PlaylistContentDelegate delegate, int id) {
         try {
             return CatalogAPIFacade.loadMultipleEntriesCachedSorted(id,
                     buildRequestUrl("users/%s/playlists%s", instance.userId, true),
@@ -1245,20 +1241,20 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadAlbumTracksOffline(Album album, TracksDelegate delegate, int id) {
+    public static final boolean requestOfflineTracks(Album album, TrackContentDelegate delegate, int id) {
         return UserDataFacade.fetchAlbumTracks(id, album, trackListener(delegate));
     }
 
-    public static final boolean loadPlaylistTracksOffline(Playlist playlist, TracksDelegate delegate, int id) {
+    public static final boolean requestOfflinePlaylistTracks(Playlist playlist, TrackContentDelegate delegate, int id) {
         return UserDataFacade.fetchPlaylistTracks(id, playlist, trackListener(delegate));
     }
 
-    public static final boolean loadOfflineTracks(TracksDelegate delegate, int id) {
+    public static final boolean loadOfflineTracks(TrackContentDelegate delegate, int id) {
         return UserDataFacade.fetchTracks(id, trackListener(delegate));
     }
 
-    public static final boolean loadCachedTracks(TracksDelegate delegate, int id) {
-        return UserDataFacade.fetchCachedTracks(id, trackListener(delegate));
+    public static final boolean requestAutocachedTracks(TrackContentDelegate delegate, int id) {
+        return UserDataFacade.fetchAutoCacheTracks(id, trackListener(delegate));
     }
 
     public static final boolean deleteHistoryEntries(ArrayList<HistoryEntry> entries) {
@@ -1273,16 +1269,16 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * A successful rating flushes the recommended tracks cache so the next load refetches it.
      * Flush errors are not caught here.
      */
-    public static final boolean setRating(MusicObject object, int rating) {
-        boolean success = UserDataFacade.setRating(object, rating);
+    public static final boolean dislike(MusicObject object, int rating) {
+        boolean success = UserDataFacade.dislike(object, rating);
         if (success) {
             CatalogAPIFacade.flushCache(buildRequestUrl("users/%s/tracks.rec%s", instance.userId, true));
         }
         return success;
     }
 
-    public static final boolean clearRating(MusicObject object, int rating) {
-        return UserDataFacade.clearRating(object, rating);
+    public static final boolean isDisliked(MusicObject object, int rating) {
+        return UserDataFacade.isDisliked(object, rating);
     }
 
     public static final void invalidateRecommendedTracks() {
@@ -1296,7 +1292,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * url must be absolute. A malformed one throws MalformedURLException, which is caught and
      * returned as false.
      */
-    public static final boolean loadUrlJson(String url, UrlContentDelegate delegate) {
+    public static final boolean handleUrl(String url, SessionResultDelegate delegate) {
         try {
             return taskRunner.executeTask(delegate, new HttpJSONTask(taskRunner, new LoginResponseHandler(delegate), 1),
                     new GetParams(new URL(url)));
@@ -1305,7 +1301,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean loadUrlJsonRaw(String url, AccountDelegate delegate) {
+    public static final boolean loginWithUrl(String url, LoginDelegate delegate) {
         try {
             return taskRunner.executeTask(delegate, new HttpJSONTask(taskRunner, new LoginDataHandler(delegate), 1),
                     new GetParams(new URL(url)));
@@ -1318,14 +1314,14 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * Posts the Facebook login together with the device details. The email and gender fields are
      * read from the user's raw map and may be null.
      */
-    public static final boolean logInWithFacebook(String accessToken, GraphUser user, boolean licenseAgreementAccepted, int platformId, String deviceId, String versionCode, AccountDelegate delegate) {
+    public static final boolean connectFacebook(String accessToken, GraphUser user, boolean licenseAgreementAccepted, int platformId, String deviceId, String versionCode, LoginDelegate delegate) {
         try {
-            TrackInfo track = AppPreferences.service.current.settings;
+            TrackInfo track = AppPreferences.shared.music.settings;
             String baseUrl = String.format(Locale.ENGLISH, "%s://%s:%d%s", track.getProtocol(), track.getHost(), track.getPort(), track.getBasePath());
-            String path = AppPreferences.settings.social.facebook.getFacebookLoginPath();
+            String path = AppPreferences.shared.social.chat.settings.getFacebookLoginPath();
             // The hash is the MD5 hex of the Facebook user id concatenated with the configured app
             // hash. The same formula is used for sign-up.
-            String hash = HashUtils.md5Hex(user.getId() + AppPreferences.settings.social.facebook.getAppHash());
+            String hash = HashUtils.md5Hex(user.getId() + AppPreferences.shared.social.chat.settings.getAppHash());
             return taskRunner.executeTask(delegate, new HttpJSONTask(taskRunner, new LoginDataAltHandler(delegate), 1), new PostParams(new URL(String.format("%s%s", baseUrl, path)), new JSONObject()
                     .put("facebook_id", user.getId())
                     .put("facebook_access_token", accessToken)
@@ -1357,13 +1353,13 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * Sign-up sends the IMEI and the hash, and hands callback to withListener. Login passes null
      * there instead.
      */
-    public static final boolean signUpWithFacebook(String accessToken, GraphUser user, int platformId, String deviceId, String versionCode, RequestListener callback, AccountDelegate delegate) {
+    public static final boolean loginWithFacebook(String accessToken, GraphUser user, int platformId, String deviceId, String versionCode, StartCallback callback, LoginDelegate delegate) {
         try {
-            TrackInfo track = AppPreferences.service.current.settings;
+            TrackInfo track = AppPreferences.shared.music.settings;
             String baseUrl = String.format(Locale.ENGLISH, "%s://%s:%d%s", track.getProtocol(), track.getHost(), track.getPort(), track.getBasePath());
-            String path = AppPreferences.settings.social.facebook.getFacebookSignUpPath();
-            String hash = HashUtils.md5Hex(user.getId() + AppPreferences.settings.social.facebook.getAppHash());
-            return taskRunner.executeTask(delegate, new HttpJSONTask(taskRunner, new LoginDataTypedHandler(delegate), 1), new PostParams(new URL(String.format("%s%s", baseUrl, path)), new JSONObject()
+            String path = AppPreferences.shared.social.chat.settings.getFacebookSignUpPath();
+            String hash = HashUtils.md5Hex(user.getId() + AppPreferences.shared.social.chat.settings.getAppHash());
+            return taskRunner.executeTask(delegate, new HttpJSONTask(taskRunner, new LoginDataTypedHandler(delegate, 1), 1), new PostParams(new URL(String.format("%s%s", baseUrl, path)), new JSONObject()
                     .put("facebook_id", user.getId())
                     .put("facebook_access_token", accessToken)
                     .put("display_name", user.getName())
@@ -1390,13 +1386,13 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
     }
 
     /**
-     * retryLimit is passed to both the handler and the task, so they share the same limit.
+     * retryLimit is passed to the task as its id.
      */
-    public static final boolean logIn(String login, String password, int platformId, String deviceId, String versionCode, RequestListener callback, AccountDelegate delegate, int retryLimit) {
+    public static final boolean login(String login, String password, int platformId, String deviceId, String versionCode, StartCallback callback, LoginDelegate delegate, int retryLimit) {
         try {
-            TrackInfo track = AppPreferences.service.current.settings;
+            TrackInfo track = AppPreferences.shared.music.settings;
             String serverUrl = String.format(Locale.ENGLISH, "%s://%s:%d%s", track.getProtocol(), track.getHost(), track.getPort(), track.getBasePath());
-            return taskRunner.executeTask(delegate, new HttpJSONTask(taskRunner, new LoginHandlerType1(delegate, retryLimit), retryLimit), new PostParams(new URL(String.format("%s%s", serverUrl, track.getLoginPath())), new JSONObject()
+            return taskRunner.executeTask(delegate, new HttpJSONTask(taskRunner, new LoginHandlerType1(delegate), retryLimit), new PostParams(new URL(String.format("%s%s", serverUrl, track.getLoginPath())), new JSONObject()
                     .put("login", login)
                     .put("password", password)
                     .put("player_type", platformId)
@@ -1418,16 +1414,16 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static final boolean addToPlaylistByName(String title, String description, MusicObject object) {
+    public static final boolean createPlaylist(String title, String description, MusicObject object) {
         return UserDataFacade.addToNewUserPlaylist(title, description, object);
     }
 
-    public static final boolean addAll(ArrayList<MusicObject> objects, ArrayList<MusicObject> content) {
-        return UserDataFacade.compareObjectLists(objects, content);
+    public static final boolean applyOfflineEdits(ArrayList<MusicObject> objects, ArrayList<MusicObject> content) {
+        return UserDataFacade.offlineEdit(objects, content);
     }
 
-    public static final long[] getIds(ArrayList<MusicObject> objects) {
-        return UserDataFacade.toTrackIds(objects);
+    public static final long[] offlineCalculate(ArrayList<MusicObject> objects) {
+        return UserDataFacade.offlineCalculate(objects);
     }
 
     /**
@@ -1436,7 +1432,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      */
     public static final String getStreamUrl() {
         try {
-            TrackInfo track = AppPreferences.service.current.settings;
+            TrackInfo track = AppPreferences.shared.music.settings;
             return String.format(Locale.ENGLISH, "%s://%s:%d/%s", track.getProtocol(), track.getHost(), track.getPort(), track.getSessionPath().replace("${session_id}", instance.sessionId).replace("${iswebview}", "1"));
         } catch (OutOfMemoryError | Exception e) {
         }
@@ -1444,94 +1440,94 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
     }
 
     public static final String getCurrentUserName() {
-        return AppPreferences.service.current.settings.getUserName();
+        return AppPreferences.shared.music.settings.getUsername();
     }
 
-    public static final String getCurrentSessionId() {
+    public static final String getTitle() {
         return UserDataFacade.getOfflineContainerName();
     }
 
-    public static final String getOfflineStoragePath() {
-        return UserDataFacade.getOfflineStoragePath();
+    public static final String getSubtitle() {
+        return UserDataFacade.getOfflineTrackName();
     }
 
-    public static final MusicObject$MusicObjectType getCurrentObjectType() {
-        return UserDataFacade.getCurrentObjectType();
-    }
-
-    public static final MusicObject$MusicObjectType getTargetObjectType() {
+    public static final MusicObject$MusicObjectType getCurrentType() {
         return UserDataFacade.getTargetObjectType();
     }
 
-    public static final boolean isLoaded(MusicObject object) {
-        return UserDataFacade.isObjectLoaded(object);
+    public static final MusicObject$MusicObjectType getTrackType() {
+        return UserDataFacade.getContainerType();
+    }
+
+    public static final boolean isFollowed(MusicObject object) {
+        return UserDataFacade.isFollowed(object);
     }
 
     public static final boolean isFavourite(MusicObject object) {
-        return UserDataFacade.isObjectArchived(object);
+        return UserDataFacade.isFavourite(object);
     }
 
-    public static final boolean isSetForOffline(MusicObject object) {
-        return UserDataFacade.isObjectSynced(object);
+    public static final boolean isOnTheGo(MusicObject object) {
+        return UserDataFacade.isOnTheGo(object);
     }
 
-    public static final boolean isDownloading(MusicObject object) {
-        return UserDataFacade.isObjectDownloading(object);
+    public static final boolean follow(MusicObject object) {
+        return UserDataFacade.follow(object);
     }
 
-    public static final boolean isDownloaded(MusicObject object) {
-        return UserDataFacade.isObjectDownloaded(object);
+    public static final boolean unfollow(MusicObject object) {
+        return UserDataFacade.unfollow(object);
     }
 
-    public static final boolean addToBlacklist(MusicObject object) {
-        boolean success = UserDataFacade.addToBlacklist(object);
+    public static final boolean likeTrack(MusicObject object) {
+        boolean success = UserDataFacade.like(object);
         if (success) {
             CatalogAPIFacade.flushCache(buildRequestUrl("users/%s/tracks.rec%s", instance.userId, true));
         }
         return success;
     }
 
-    public static final boolean removeFromBlacklist(MusicObject object) {
-        boolean success = UserDataFacade.removeFromBlacklist(object);
+    public static final boolean unlikeTrack(MusicObject object) {
+        boolean success = UserDataFacade.unlike(object);
         if (success) {
             CatalogAPIFacade.flushCache(buildRequestUrl("users/%s/tracks.rec%s", instance.userId, true));
         }
         return success;
     }
 
-    public static final long getCacheSize() {
-        return UserDataFacade.getPosition();
+    public static final long getAvailableMemory() {
+        return UserDataFacade.getSystemAvailableSpace();
     }
 
-    public static final long getFreeSpace() {
-        return UserDataFacade.getDuration();
-    }
-
-    public static final long getTotalSpace() {
-        return UserDataFacade.getBufferedPosition();
+    public static final long getCacheLimit() {
+        return UserDataFacade.getUserDefinedSpace();
     }
 
     public static final long getUsedSpace() {
-        return UserDataFacade.getQueueLength();
+        return UserDataFacade.getUserUsedSpace();
     }
 
-    public static final long getOfflineSpace() {
-        return UserDataFacade.getCurrentId();
+    public static final long getCacheSize() {
+        return UserDataFacade.getTotalRequiredSpace();
     }
 
-    public static final long getMaxSpace() {
-        return UserDataFacade.getNextId();
+    public static final long getMaxOfflinePriority() {
+        return UserDataFacade.getLastDownloadableItemPriority();
     }
 
-    public static final boolean isOfflineMode() {
-        return UserDataFacade.isOfflineModeEnabled();
+    public static final long getTotalSpace() {
+        return UserDataFacade.getMaxUsableSpace();
+    }
+
+    public static final boolean isSeeking() {
+        return UserDataFacade.isEditionEnabled();
     }
 
     public static final void removeOperationResultListener(UserDataAPI$OperationResultListener listener) {
         UserDataFacade.removeOperationResultListener(listener);
     }
 
-    public static final void removeItemOperation(ItemOperationListener listener, int opCode) {
+    public static final void removeCatalogEntryListener(CatalogEntryListener listener, int opCode) {
         UserDataFacade.removeItemOperation(listener, opCode);
     }
 
@@ -1539,9 +1535,9 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * Posts to the same register path as registerDevice. It uses webview_intent "change_password"
      * and leaves out the mobile network flag.
      */
-    public static final boolean changePassword(int platformId, String deviceId, String versionCode, AccountDelegate delegate) {
+    public static final boolean recoverPassword(int platformId, String deviceId, String versionCode, LoginDelegate delegate) {
         try {
-            TrackInfo track = AppPreferences.service.current.settings;
+            TrackInfo track = AppPreferences.shared.music.settings;
             String baseUrl = String.format(Locale.ENGLISH, "%s://%s:%d%s", track.getProtocol(), track.getHost(), track.getPort(), track.getBasePath());
             String path = track.getRegisterPath();
             return taskRunner.executeTask(delegate, new HttpJSONTask(taskRunner, new LoginHandlerType5(delegate), 5), new PostParams(new URL(String.format("%s%s", baseUrl, path)), new JSONObject()
@@ -1567,14 +1563,14 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
 
     /**
      * Posts the device details to the device-session path. The response is handled by
-     * DeviceSessionHandler.
+     * LoginDataBackupHandler.
      */
-    public static final boolean createDeviceSession(int platformId, String deviceId, String versionCode, AccountDelegate delegate) {
+    public static final boolean requestSession(int platformId, String deviceId, String versionCode, LoginDelegate delegate) {
         try {
-            TrackInfo track = AppPreferences.service.current.settings;
+            TrackInfo track = AppPreferences.shared.music.settings;
             String baseUrl = String.format(Locale.ENGLISH, "%s://%s:%d%s", track.getProtocol(), track.getHost(), track.getPort(), track.getBasePath());
             String path = track.getDeviceSessionPath();
-            return taskRunner.executeTask(delegate, new HttpJSONTask(taskRunner, new DeviceSessionHandler(delegate), 1), new PostParams(new URL(String.format("%s%s", baseUrl, path)), new JSONObject()
+            return taskRunner.executeTask(delegate, new HttpJSONTask(taskRunner, new LoginDataBackupHandler(delegate), 1), new PostParams(new URL(String.format("%s%s", baseUrl, path)), new JSONObject()
                     .put("language", Locale.getDefault().getLanguage())
                     .put("player_type", platformId)
                     .put("device_identifier", deviceId)
@@ -1595,9 +1591,9 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    public static boolean compareObjects(MusicObject mediaobject, MusicObject mediaobject1)
+    public static boolean removeFromOnTheGo(MusicObject mediaobject, MusicObject mediaobject1)
     {
-        return UserDataFacade.isObjectPairDeleted(mediaobject, mediaobject1);
+        return UserDataFacade.removeFromOnTheGo(mediaobject, mediaobject1);
     }
 
     public static boolean setOfflineSpace(long l)
@@ -1639,7 +1635,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
     private String sessionId = null;
 
     // True when the given track is the queue's current one (playing, or loaded while paused).
-    private static boolean isTrackQueued( long trackId ) {
+    public static boolean isTrackQueued( long trackId ) {
         long playingId = PlayQueueAPI.getPlayingId();
         // When not playing, an empty queue means no track is treated as queued, whatever id
         // getPlayingId reports.
@@ -1722,7 +1718,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    private static boolean loadPlaylistTracksNow( Playlist playlist, TracksDelegate delegate, int id ) {
+    private static boolean loadPlaylistTracksNow( Playlist playlist, TrackContentDelegate delegate, int id ) {
         try {
             return CatalogAPIFacade.loadMultipleEntriesCachedSorted(id,
                 buildRequestUrl("playlists/%s/tracks%s",
@@ -1736,7 +1732,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
         return false;
     }
 
-    private static boolean loadPlaylistInfoNow( Playlist playlist, PlaylistInfoDelegate delegate, int id ) {
+    private static boolean loadPlaylistInfoNow( Playlist playlist, PlaylistSingleEntryDelegate delegate, int id ) {
         try {
             return CatalogAPIFacade.loadSingleEntry(id,
                 buildRequestUrl("playlists/%s/info.v3%s",
@@ -1752,36 +1748,36 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
     /**
      * These wrappers only forward to MusicServiceDefinitions so that the load calls stay short.
      */
-    private static MusicServiceDefinitions$MultipleEntriesListener trackListener( TracksDelegate delegate ) {
+    private static MusicServiceDefinitions$MultipleEntriesListener trackListener( TrackContentDelegate delegate ) {
         return MusicServiceDefinitions.trackListener(delegate);
     }
 
-    private static MusicServiceDefinitions$MultipleEntriesListener albumListener( AlbumsDelegate delegate ) {
+    private static MusicServiceDefinitions$MultipleEntriesListener albumListener( AlbumContentDelegate delegate ) {
         return MusicServiceDefinitions.albumListener(delegate);
     }
 
-    private static MusicServiceDefinitions$MultipleEntriesListener artistListener( ArtistsDelegate delegate ) {
+    private static MusicServiceDefinitions$MultipleEntriesListener artistListener( ArtistContentDelegate delegate ) {
         return MusicServiceDefinitions.artistListener(delegate);
     }
 
-    private static MusicServiceDefinitions$MultipleEntriesListener searchListener( SearchDelegate delegate ) {
-        return MusicServiceDefinitions.searchListener(delegate);
+    private static MusicServiceDefinitions$MultipleEntriesListener searchListener( MusicObjectContentDelegate delegate ) {
+        return MusicServiceDefinitions.musicObjectListener(delegate);
     }
 
-    private static MusicServiceDefinitions$MultipleEntriesListener playlistListener( PlaylistsDelegate delegate ) {
+    private static MusicServiceDefinitions$MultipleEntriesListener playlistListener( PlaylistContentDelegate delegate ) {
         return MusicServiceDefinitions.playlistListener(delegate);
     }
 
-    private static MusicServiceDefinitions$MultipleEntriesListener bannerListener( BannersDelegate delegate ) {
+    private static MusicServiceDefinitions$MultipleEntriesListener bannerListener( BannerContentDelegate delegate ) {
         return MusicServiceDefinitions.bannerListener(delegate);
     }
 
-    private static MusicServiceDefinitions$SingleEntryListener singleArtistListener( ArtistInfoDelegate delegate ) {
+    private static MusicServiceDefinitions$SingleEntryListener singleArtistListener( ArtistSingleEntryDelegate delegate ) {
         return MusicServiceDefinitions.singleArtistListener(delegate);
     }
 
-    private static MusicServiceDefinitions$SingleEntryListener playlistSingleListener( PlaylistInfoDelegate delegate ) {
-        return MusicServiceDefinitions.playlistSingleListener(delegate);
+    private static MusicServiceDefinitions$SingleEntryListener playlistSingleListener( PlaylistSingleEntryDelegate delegate ) {
+        return MusicServiceDefinitions.singlePlaylistListener(delegate);
     }
 
     private static MusicServiceDefinitions$SingleEntryListener singleSummaryListener( MusicService$ContentSingleEntryDelegate<SummaryObject> delegate ) {
@@ -1795,7 +1791,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
      * ByteBuffer.rewind only returns ByteBuffer from Java 9 on.
      */
     @Override
-    public final MusicObject deserializeObject( ByteBuffer packet, int typeId ) {
+    public final MusicObject parseObject( ByteBuffer packet, int typeId ) {
         MusicObject object = null;
         int type = packet.getInt();
         // A header of 0x00060007 gives type0 6 (playlist) and type1 7. Bit 15 is masked away, so
@@ -1870,7 +1866,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
                         try {
                             object = Track.fromByteBuffer(packet, typeId);
                             if(null != object) {
-                                ((Track)object).setReadyForOfflinePlay(UserDataFacade.isMediaFlagged((MediaObject)object));
+                                ((Track)object).setReadyForOfflinePlay(UserDataFacade.isReadyForOfflinePlay((MediaObject)object));
                             }
                         } catch( Exception ex ) {
                             object = null;
@@ -1940,7 +1936,7 @@ public final class MusicService implements MusicServiceDelegate, MusicServiceCal
     public final void onServerError( ServerError response ) {
         if (null != response) {
             if (response.isSet("invalid")) {
-                if(null != listener) listener.onSessionInvalid();
+                if(null != listener) listener.onComplete();
             }
         }
     }

@@ -15,5 +15,5 @@ public interface MusicServiceDefinitions$DelegateI {
     /**
      * On error
      */
-    public void onError(ServerError error);
+    public void onServerError(ServerError error);
 }

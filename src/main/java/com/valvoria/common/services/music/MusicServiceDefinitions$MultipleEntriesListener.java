@@ -22,7 +22,7 @@ public class MusicServiceDefinitions$MultipleEntriesListener<D extends MusicObje
     public final void onCompleted(int type, MusicServiceDefinitions$Status status) {
 
         if (status == MusicServiceDefinitions$Status.OK) {
-            delegate.onCompleted(type);
+            delegate.onSucceeded(type);
         }
         else {
             delegate.onFailed(type);
@@ -33,7 +33,7 @@ public class MusicServiceDefinitions$MultipleEntriesListener<D extends MusicObje
     public final void onEntries(int type, ArrayList<D> entries) {
 
         // The argument order is swapped when forwarded: entries first, then type.
-        delegate.onEntries(entries, type);
+        delegate.onContentLoaded(entries, type);
     }
 
     @Override

@@ -15,17 +15,21 @@ public class MusicServiceDefinitions$SingleEntryListener<D extends MusicObject> 
 
     public final void onEntry(D entry) {
 
-        delegate.onEntry(entry);
+        delegate.onEntryLoaded(entry);
     }
 
     /**
-     * The status is dropped: the delegate hears completion whether the request succeeded, failed
-     * or was cancelled.
+     * Any status other than OK, including CANCELLED, is reported to the delegate as a failure.
      */
     @Override
     public final void onCompleted(int type, MusicServiceDefinitions$Status status) {
 
-        delegate.onCompleted(type);
+        if (status == MusicServiceDefinitions$Status.OK) {
+            delegate.onSucceeded(type);
+        }
+        else {
+            delegate.onFailed(type);
+        }
     }
 
     @Override

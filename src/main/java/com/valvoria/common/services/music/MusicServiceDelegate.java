@@ -3,7 +3,7 @@ package com.valvoria.common.services.music;
 /**
  * Combined delegate for music service callbacks.
  */
-public interface MusicServiceDelegate extends MusicServiceDefinitions.DelegateI {
+public interface MusicServiceDelegate extends MusicServiceDefinitions$DelegateI {
    
 	
 }

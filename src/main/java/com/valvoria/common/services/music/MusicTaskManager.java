@@ -13,11 +13,11 @@ import java.util.Iterator;
  * this object's monitor.
  */
 final class MusicTaskManager implements TaskDispatcher {
-    private final HashMap<BaseAsyncTask<?, ?, ?>, MusicService.Delegate> taskDelegates;
+    private final HashMap<BaseAsyncTask<?, ?, ?>, MusicService$Delegate> taskDelegates;
     private final ArrayList<BaseAsyncTask<?, ?, ?>> pendingRemovals;
 
     MusicTaskManager() {
-        taskDelegates = new HashMap<BaseAsyncTask<?, ?, ?>, MusicService.Delegate>();
+        taskDelegates = new HashMap<BaseAsyncTask<?, ?, ?>, MusicService$Delegate>();
         pendingRemovals = new ArrayList<BaseAsyncTask<?, ?, ?>>();
     }
 
@@ -25,13 +25,13 @@ final class MusicTaskManager implements TaskDispatcher {
     public final void notifyDelegate(BaseAsyncTask<?, ?, ?> task, int requestType) {
         // The delegate is looked up under the lock but called outside it, so a delegate callback
         // can re-enter this manager without deadlocking.
-        MusicService.Delegate delegate = null;
+        MusicService$Delegate delegate = null;
         synchronized (this) {
             delegate = taskDelegates.get(task);
         }
 
         if (delegate != null) {
-            delegate.onTaskUpdate(requestType);
+            delegate.onStarted(requestType);
         }
     }
 
@@ -41,7 +41,7 @@ final class MusicTaskManager implements TaskDispatcher {
      * success.
      */
     @Override
-    public final boolean removeDelegate(MusicService.Delegate delegate) {
+    public final boolean removeDelegate(MusicService$Delegate delegate) {
         int requested = 0;
         int cancelled = 0;
         int remaining = 0;
@@ -125,7 +125,7 @@ final class MusicTaskManager implements TaskDispatcher {
     }
 
     @Override
-    public final boolean executeTask(MusicService.Delegate delegate, HttpJSONTask task, HttpJSONTask.Params... params) {
+    public final boolean executeTask(MusicService$Delegate delegate, HttpJSONTask task, HttpJSONTask.Params... params) {
         boolean success = false;
 
         // Registered before execution so an update or completion arriving straight away finds its
@@ -157,7 +157,7 @@ final class MusicTaskManager implements TaskDispatcher {
 
     @Override
     public final void completeTask(BaseAsyncTask<?, ?, ?> task, int requestCode) {
-        MusicService.Delegate delegate = null;
+        MusicService$Delegate delegate = null;
         // Removing the entry here means the delegate is told of completion at most once, even if
         // completeTask is called twice.
         synchronized (this) {
@@ -165,7 +165,7 @@ final class MusicTaskManager implements TaskDispatcher {
         }
 
         if (delegate != null) {
-            delegate.onTaskComplete(requestCode);
+            delegate.onSucceeded(requestCode);
         }
     }
 }

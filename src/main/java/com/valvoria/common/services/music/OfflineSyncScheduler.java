@@ -53,7 +53,7 @@ public final class OfflineSyncScheduler {
 	 * @return a value in days.
 	 */
 	public static int getDaysRemaining() {
-		int lastSync = AppPreferences.instance.store.values.getLastSyncTime();
+		int lastSync = AppPreferences.shared.music.settings.getLastSessionTime();
 		// Seconds since the epoch, compared with the stored time, which is also in seconds.
 		long daysPassed = System.currentTimeMillis() / 1000;
 		if (lastSync > 0) {
@@ -64,7 +64,7 @@ public final class OfflineSyncScheduler {
 		}
 		// Integer division rounds down; 100000 seconds gives 1 day.
 		daysPassed /= 86400;
-		daysPassed = AppPreferences.instance.store.values.getOfflineDays()
+		daysPassed = AppPreferences.shared.music.settings.getOfflineValidityDays()
 				- daysPassed;
 		// For example 30 allowed days and 40 days passed gives 0 rather than -10.
 		return (int) Math.max(daysPassed, 0);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 final class PendingRequest {
     final int requestId;
-    final MusicServiceDefinitions.ListenerI<? extends MusicObject> listener;
+    final MusicServiceDefinitions$ListenerI<? extends MusicObject> listener;
     final ArrayList<MusicObject> objects;
     boolean dirty = false;
 
@@ -17,7 +17,7 @@ final class PendingRequest {
 
     boolean finished = false;
 
-    public PendingRequest(int reqId, MusicServiceDefinitions.ListenerI<? extends MusicObject> listener) {
+    public PendingRequest(int reqId, MusicServiceDefinitions$ListenerI<? extends MusicObject> listener) {
         requestId = reqId;
         this.listener = listener;
         objects = new ArrayList<MusicObject>();

@@ -29,27 +29,27 @@ public class PlayQueueAPI {
 
 	int queueId = 0;
 
-	boolean queueLoaded = false;
+	boolean fetching = false;
 	boolean shuffleEnabled = false;
-	long currentTrackId = 0;
+	long artistId = 0;
 	String trackTitle = null;
 	long playingId = 0;
 	long playingTrackId = 0;
 	String artistName = null;
-	int trackIndex = 0;
-	int trackCount = 0;
-	int position = 0;
-	int duration = 0;
-	long containerId = 0;
+	int playedSeconds = 0;
+	int remainingSeconds = 0;
+	int downloadProgress = 0;
+	int playbackPercent = 0;
+	long albumId = 0;
 	String albumName = null;
 	boolean playing = false;
-	boolean stalled = false;
+	boolean statusChanged = false;
 	PlayQueueAPI$StatusListener$RepeatMode repeatMode = PlayQueueAPI$StatusListener$RepeatMode.OFF;
-	boolean replayPending = false;
-	boolean userInitiated = false;
-	boolean skipPending = false;
-	boolean finished = false;
-	boolean disabled = false;
+	boolean shuffle = false;
+	boolean inPlay4U = false;
+	boolean trackChanged = false;
+	boolean pendingItemChange = false;
+	boolean queueItemChanged = false;
 
 	MusicServiceDefinitions$MultipleEntriesListener<MusicObject> entriesListener = null;
 
@@ -59,6 +59,17 @@ public class PlayQueueAPI {
 	@SuppressLint("UseSparseArrays")
 	public PlayQueueAPI() {
 
+	}
+
+	/**
+	 * Ends a play queue retrieval: its listener hears completion once and is then dropped.
+	 */
+	final void loadStaticQueue() {
+
+		if (entriesListener != null) {
+			entriesListener.onCompleted(queueId, MusicServiceDefinitions$Status.OK);
+			entriesListener = null;
+		}
 	}
 
 	/**

@@ -198,7 +198,7 @@ final class PlayQueueHandler extends Handler {
 				// Refresh listeners are told only when For You playback is active and the request
 				// succeeds.
 				if (OrcasApi.isPlayingFromRecommendations()) {
-					if (MusicService.requestData(null,
+					if (MusicService.playTrack(null,
 							MusicObject$DataSource.FOR_YOU,
 							null, null)) {
 						for (PlayQueueAPI$AbstractStatusListener ls : parent.statusListeners

@@ -4,20 +4,20 @@ package com.valvoria.common.services.music;
  * Read and write view of one playable item's state, flags and statistics.
  */
 public interface PlaybackInfo {
-    public boolean isAvailable();
-    public boolean isDownloaded();
-    public boolean isOffline();
-    public void setOffline(boolean offline);
-    public boolean isExplicit();
-    public long getId();
-    public long getDuration();
-    public long getCatalogId();
-    public long getArtistId();
-    public long getAlbumId();
-    public long getPlayedAt();
-    public long getPlayCount();
-    public void setLastPlayed(long timestamp);
-    public void setFavourite(boolean value);
-    public boolean isFavourite();
-    public String[] getTags();
+    public boolean isCacheEnabled();
+    public boolean isSettingsActive();
+    public boolean isFeatureEnabled();
+    public void setSettingsEnabled(boolean flag);
+    public boolean isEnabledFlag();
+    public long getCacheSizeBytes();
+    public long getExternalStorageBytes();
+    public long getSecondaryCacheSizeBytes();
+    public long getSecondaryLimit();
+    public long getPrimaryLimit();
+    public long getMaxMemoryBytes();
+    public long getMaxCacheSizeBytes();
+    public void setCacheSize(long size);
+    public void setCacheEnabled(boolean flag);
+    public boolean isMobileNetwork();
+    public String[] getCommercialNames();
 }

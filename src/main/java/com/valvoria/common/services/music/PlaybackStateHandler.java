@@ -69,15 +69,15 @@ public final class PlaybackStateHandler extends Handler {
 			byte lastTrackFlag = MusicService.getTrackFlags();
 			long lastOfflineId = MusicService.getOfflineTrackId();
 			byte lastOfflineFlag = MusicService.getOfflineTrackFlags();
-			short lastRepeat = MusicService.getRepeatMode();
-			boolean downloading = MusicService.isDownloading();
+			short lastRepeat = MusicService.getGlobalProgress();
+			boolean downloading = MusicService.isVerifying();
 			long position = 0;
 			// Once edits have set offlineTrackIds, its third entry replaces the service position,
 			// so the array must hold at least three values.
 			if (this.scheduler.offlineTrackIds != null) {
 				position = this.scheduler.offlineTrackIds[2];
 			} else {
-				position = MusicService.getPosition();
+				position = MusicService.getUsedSpace();
 			}
 			boolean trackChanged = this.lastType != lastType
 					|| this.lastTrackId != lastTrackId;

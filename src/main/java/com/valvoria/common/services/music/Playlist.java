@@ -358,9 +358,9 @@ public class Playlist extends MediaTrackSetObject {
 	}
 	
 	@Override
-	public final MusicObjectType getMusicObjectType() {
+	public final MusicObject$MusicObjectType getMusicObjectType() {
 		
-		return MusicObjectType.PLAYLIST;
+		return MusicObject$MusicObjectType.PLAYLIST;
 	}
 	
 	@Override

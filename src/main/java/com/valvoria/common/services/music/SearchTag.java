@@ -8,10 +8,10 @@ public class SearchTag extends MusicObject {
 
 	private static final long serialVersionUID = 1L;
 
-	private final MusicObjectType mTagID;
+	private final MusicObject$MusicObjectType mTagID;
 	private final boolean mValue;
 	
-	public SearchTag(MusicObjectType tagID, boolean value) {
+	public SearchTag(MusicObject$MusicObjectType tagID, boolean value) {
 		
 		super(null, null);
 		
@@ -25,7 +25,7 @@ public class SearchTag extends MusicObject {
 	 */
 	public static final SearchTag fromByteBuffer(ByteBuffer byteBuffer, int length) throws UnsupportedEncodingException {
 			
-		MusicObjectType[] searchTagId = new MusicObjectType[1];
+		MusicObject$MusicObjectType[] searchTagId = new MusicObject$MusicObjectType[1];
 		
 		boolean[] searchTagValue = new boolean[1];
 				
@@ -66,49 +66,49 @@ public class SearchTag extends MusicObject {
 						
 						case 58: {
 							
-							searchTagId[0] = MusicObjectType.ALBUM;
+							searchTagId[0] = MusicObject$MusicObjectType.ALBUM;
 							searchTagValue[0] = value;
 							
 							break;
 						}
 						case 60: {
 							
-							searchTagId[0] = MusicObjectType.ARTIST;
+							searchTagId[0] = MusicObject$MusicObjectType.ARTIST;
 							searchTagValue[0] = value;
 							
 							break;
 						}
 						case 62: {
 							
-							searchTagId[0] = MusicObjectType.CHANNEL;
+							searchTagId[0] = MusicObject$MusicObjectType.CHANNEL;
 							searchTagValue[0] = value;
 							
 							break;
 						}
 						case 64: {
 							
-							searchTagId[0] = MusicObjectType.GENRE;
+							searchTagId[0] = MusicObject$MusicObjectType.GENRE;
 							searchTagValue[0] = value;
 							
 							break;
 						}
 						case 66: {
 							
-							searchTagId[0] = MusicObjectType.PLAYLIST;
+							searchTagId[0] = MusicObject$MusicObjectType.PLAYLIST;
 							searchTagValue[0] = value;
 							
 							break;
 						}
 						case 68: {
 							
-							searchTagId[0] = MusicObjectType.TRACK;
+							searchTagId[0] = MusicObject$MusicObjectType.TRACK;
 							searchTagValue[0] = value;
 							
 							break;
 						}
 						case 115: {
 							
-							searchTagId[0] = MusicObjectType.VIDEO;
+							searchTagId[0] = MusicObject$MusicObjectType.VIDEO;
 							searchTagValue[0] = value;
 							
 							break;
@@ -180,9 +180,9 @@ public class SearchTag extends MusicObject {
 	}
 	
 	@Override
-	public MusicObjectType getMusicObjectType() {
+	public MusicObject$MusicObjectType getMusicObjectType() {
 		
-		return MusicObjectType.SEARCH_TAG;
+		return MusicObject$MusicObjectType.SEARCH_TAG;
 	}
 	
 	@Override
@@ -191,7 +191,7 @@ public class SearchTag extends MusicObject {
 		return 0;
 	}
 	
-	public final MusicObjectType getTagId() {
+	public final MusicObject$MusicObjectType getTagId() {
 		
 		return mTagID;
 	}

@@ -140,9 +140,9 @@ public class ServerError extends MusicObject {
 	}
 	
 	@Override
-	public MusicObjectType getMusicObjectType() {
+	public MusicObject$MusicObjectType getMusicObjectType() {
 		
-		return MusicObjectType.ERROR;
+		return MusicObject$MusicObjectType.ERROR;
 	}
 	
 	@Override

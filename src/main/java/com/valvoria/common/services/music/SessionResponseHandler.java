@@ -28,7 +28,7 @@ final class SessionResponseHandler implements JsonRequestHandler {
         } else {
             String error_code = data.optString("error_code", null);
             String error_message = data.optString("error_message", null);
-            SessionObject.Error error = new SessionObject.Error(error_code, error_message, null, null, null);
+            SessionObject.Error error = new SessionObject.Error(error_code, null, null, null, error_message);
 
             sessionInfo = new SessionInfo(error);
         }

@@ -1,6 +1,6 @@
 package com.valvoria.common.services.music;
 
-public interface SessionResultDelegate extends MusicService.Delegate {
+public interface SessionResultDelegate extends MusicService$Delegate {
     
     /**
      * Receives the result together with the request type that produced it.

@@ -3,6 +3,6 @@ package com.valvoria.common.services.music;
 /**
  * Raw single-entry delegate with no fixed entry type.
  */
-public interface SingleEntryDelegate extends MusicService.ContentSingleEntryDelegate {
+public interface SingleEntryDelegate extends MusicService$ContentSingleEntryDelegate {
 
 }

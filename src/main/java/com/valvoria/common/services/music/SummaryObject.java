@@ -11,9 +11,9 @@ public class SummaryObject extends MusicObject {
 	}
 
 	@Override
-	public MusicObjectType getMusicObjectType() {
+	public MusicObject$MusicObjectType getMusicObjectType() {
 		
-		return MusicObjectType.SUMMARY;
+		return MusicObject$MusicObjectType.SUMMARY;
 	}
 
 	@Override

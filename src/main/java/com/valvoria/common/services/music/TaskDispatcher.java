@@ -7,8 +7,8 @@ import com.valvoria.common.base.tasks.TaskExecutor;
  */
 interface TaskDispatcher extends TaskExecutor {
 	
-	boolean executeTask(final MusicService.Delegate delegate, final HttpJSONTask task,
+	boolean executeTask(final MusicService$Delegate delegate, final HttpJSONTask task,
 			final HttpJSONTask.Params... parameters);
 	
-	boolean removeDelegate(final MusicService.Delegate delegate);
+	boolean removeDelegate(final MusicService$Delegate delegate);
 }

@@ -102,9 +102,9 @@ public class Track extends MediaObject {
     }
 
     @Override
-    public final MusicObjectType getMusicObjectType()
+    public final MusicObject$MusicObjectType getMusicObjectType()
 	{
-		return MusicObjectType.TRACK;
+		return MusicObject$MusicObjectType.TRACK;
 	}
 
 	public final int getNumber()
@@ -169,11 +169,11 @@ public class Track extends MediaObject {
 	public boolean shouldFilterOut(final String pattern)
     {
         if(mMainArtist == null) {
-            return CountFormatter.doesNotMatch(mName, pattern);
+            return CountFormatter.shouldFilterOut(mName, pattern);
         }
         else {
-            return CountFormatter.doesNotMatch(mName, pattern)
-                    && CountFormatter.doesNotMatch(mMainArtist.mName, pattern);
+            return CountFormatter.shouldFilterOut(mName, pattern)
+                    && CountFormatter.shouldFilterOut(mMainArtist.mName, pattern);
         }
     }
 

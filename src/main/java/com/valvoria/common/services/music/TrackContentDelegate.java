@@ -3,6 +3,6 @@ package com.valvoria.common.services.music;
 /**
  * Receives track lists from catalog requests.
  */
-public interface TrackContentDelegate extends MusicService.ContentDelegate<Track> {
+public interface TrackContentDelegate extends MusicService$ContentDelegate<Track> {
     
 }

@@ -37,9 +37,9 @@ public class Tribe extends MusicObject {
     }
 
     @Override
-	public MusicObjectType getMusicObjectType()
+	public MusicObject$MusicObjectType getMusicObjectType()
     {
-        return MusicObjectType.TRIBE;
+        return MusicObject$MusicObjectType.TRIBE;
     }
 
     @Override

@@ -133,11 +133,11 @@ public class UserDataAPI
     }
     
     public static final void registerCatalogCallback(final CatalogEntryListener catalogEntryListener, final int catalogItemId) {
-        CatalogAPIJsonCache.registerCallback(catalogEntryListener, catalogItemId);
+        CatalogAPIJsonCache.addTagId(catalogEntryListener, catalogItemId);
     }
     
     public static final void unregisterCatalogCallback(final CatalogEntryListener catalogEntryListener, final int catalogItemId) {
-        CatalogAPIJsonCache.unregisterCallback(catalogEntryListener, catalogItemId);
+        CatalogAPIJsonCache.removeTagId(catalogEntryListener, catalogItemId);
     }
     
     public static void setCacheStatusListener(final DoneCallback listener) {
@@ -281,9 +281,9 @@ public class UserDataAPI
     	// ELEMENT entries with a null track advance neither counter, so i falls short of total-1
     	// and the edit is refused.
     	for( HistoryEntry entry: list )
-    		if( entry.getEntryType() == HistoryEntry$EntryType.SECTION )
+    		if( entry.getEntryType() == HistoryEntry.EntryType.SECTION )
     			i++;
-    		else if( entry.getEntryType() == HistoryEntry$EntryType.ELEMENT && entry.getTrack() != null )
+    		else if( entry.getEntryType() == HistoryEntry.EntryType.ELEMENT && entry.getTrack() != null )
 	    		{
 	    			array[count] = Long.valueOf(entry.getTrack().getId());
 	    			array2[count] = entry.getTimestamp();
@@ -366,29 +366,29 @@ public class UserDataAPI
      * it. All of them fall back to false, 0 or null before construct().
      */
     public static final boolean areMobileNetworkDownloadsAllowed() {
-        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.isOffline() : false;
+        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.isFeatureEnabled() : false;
     }
     
     public static final long avgHighQualityAudioFileSize() {
-        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.getAlbumId() : 0L;
+        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.getPrimaryLimit() : 0L;
     }
     
     public static final long avgLowQualityAudioFileSize() {
-        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.getArtistId() : 0L;
+        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.getSecondaryLimit() : 0L;
     }
     
     public static final boolean calculateCacheSizeLimit() {
-        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.isAvailable() : false;
+        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.isCacheEnabled() : false;
     }
     
     public static final void setCalculateCacheSizeLimit(final boolean favourite) {
         if (UserDataAPI.instance.offlineSettings != null) {
-            UserDataAPI.instance.offlineSettings.setFavourite(favourite);
+            UserDataAPI.instance.offlineSettings.setCacheEnabled(favourite);
         }
     }
     
     public static final long getDeviceSpaceCapacity() {
-        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.getDuration() : 0L;
+        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.getExternalStorageBytes() : 0L;
     }
     
     /**
@@ -450,15 +450,15 @@ public class UserDataAPI
     }
     
     public static final long getMaxInitialOfflineCacheSizeLimit() {
-        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.getRating() : 0L;
+        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.getMaxMemoryBytes() : 0L;
     }
     
     public static final long getMaxOfflineCacheSize() {
-        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.getPlayCount() : 0L;
+        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.getMaxCacheSizeBytes() : 0L;
     }
     
     public static final long getMinAutoCacheSize() {
-        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.getPlayedAt() : 0L;
+        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.getSecondaryCacheSizeBytes() : 0L;
     }
     
     public static boolean setOnTheGoEditionEnabled(final boolean b) {
@@ -496,12 +496,12 @@ public class UserDataAPI
     }
     
     public static final String[] rAST() {
-        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.getTags() : null;
+        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.getCommercialNames() : null;
     }
     
     public static final void setUserDefinedSpaceForOfflineContent(final long lastPlayed) {
         if (UserDataAPI.instance.offlineSettings != null) {
-            UserDataAPI.instance.offlineSettings.setLastPlayed(lastPlayed);
+            UserDataAPI.instance.offlineSettings.setCacheSize(lastPlayed);
         }
     }
     
@@ -604,21 +604,21 @@ public class UserDataAPI
     }
     
     public static final boolean shouldMigrateISOCountryCache() {
-        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.isDownloaded() : false;
+        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.isSettingsActive() : false;
     }
     
     public static final void setShouldMigrateISOCountryCache(final boolean offline) {
         if (UserDataAPI.instance.offlineSettings != null) {
-            UserDataAPI.instance.offlineSettings.setOffline(offline);
+            UserDataAPI.instance.offlineSettings.setSettingsEnabled(offline);
         }
     }
     
     public static final boolean useHighQualityAudio() {
-        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.isExplicit() : false;
+        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.isEnabledFlag() : false;
     }
     
     public static final long userDefinedSpaceForOfflineContent() {
-        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.getId() : 0L;
+        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.getCacheSizeBytes() : 0L;
     }
     
     /**
@@ -629,7 +629,7 @@ public class UserDataAPI
     }
     
     public static final boolean usingMobileNetworks() {
-        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.isFavourite() : false;
+        return (UserDataAPI.instance.offlineSettings != null) ? UserDataAPI.instance.offlineSettings.isMobileNetwork() : false;
     }
     
     public static native boolean nativeAddToFavourites( final int nativeId, final long n, final long n2);
@@ -849,7 +849,7 @@ public class UserDataAPI
         synchronized (UserDataAPI.instance.pendingRequests) {
             final PendingRequest obj = UserDataAPI.instance.pendingRequests.get(key);
             if (obj != null) {
-                PendingRequest.access$2700(obj);
+                obj.dirty = true;
             }
         }
     }
@@ -1188,7 +1188,7 @@ public class UserDataAPI
                 while (iterator.hasNext()) {
                     final PendingRequest pendingRequest = iterator.next();
                     if (pendingRequest.listener.isDelegate(serviceDelegate)) {
-                        PendingRequest.access$2600(pendingRequest);
+                        pendingRequest.finished = true;
                         this.pendingRequestIds.add(pendingRequest.requestId);
                         ++n;
                     }

@@ -3,8 +3,8 @@ package com.valvoria.common.services.music;
 import java.util.ArrayList;
 
 /**
- * Static front over one shared UserDataAPI; several method names differ from the UserDataAPI call
- * they forward to, so check the target before relying on a name.
+ * Static front over one shared UserDataAPI; each method forwards to the UserDataAPI call of the
+ * same name.
  */
 public final class UserDataFacade {
 	
@@ -16,7 +16,7 @@ public final class UserDataFacade {
 
 	public static final void resetUserData() {
 		// Passing null to the same setter used by setUserCallback clears the user callback.
-		userData.requestAction(null);
+		userData.setPlaylistStatusListener(null);
 	}
 	
 	/**
@@ -27,40 +27,40 @@ public final class UserDataFacade {
 	}
 	
 	public static final void setDelegate(MusicServiceDefinitions$DelegateI delegate) {
-		userData.requestUpdate(delegate);
+		userData.setDelegate(delegate);
 	}
 	
 	public static final void setOperationResultDelegate(UserDataAPI$OperationResultDelegate delegate2) {
-		userData.requestRetry(delegate2);
+		userData.setOperationResultDelegate(delegate2);
 	}
 	
 	public static final void setOperationResultListener(UserDataAPI$OperationResultListener stateListener) {
-		userData.requestRedirect(stateListener);
+		userData.addOperationResultListener(stateListener);
 	}
 	
-	public static final void applyItemOperation(EntryListener entryListener, int operation) {
-		UserDataAPI.applyItemOperation(entryListener, operation);
+	public static final void applyItemOperation(CatalogEntryListener entryListener, int operation) {
+		UserDataAPI.registerCatalogCallback(entryListener, operation);
 	}
 	
-	public static final void setDataCallback(DataCallback loginCallback) {
-		userData.requestCompletion(loginCallback);
+	public static final void setDataCallback(DoneCallback loginCallback) {
+		userData.setCacheStatusListener(loginCallback);
 	}
 	
-	public static final void setUserCallback(UserCallback callback) {
-		userData.requestAction(callback);
+	public static final void setUserCallback(StateChangeListener callback) {
+		userData.setPlaylistStatusListener(callback);
 	}
 	
 	public static final void setHighQualityAudio(boolean enabled) {
 		UserDataAPI.nativeChangeUserSessionAudioQuality(enabled);
 	}
 	
-	public static final void setEqualizerBands(short[] band) {
-		userData.setEqualizerBands(band);
+	public static final void setOfflineCoverSizes(short[] band) {
+		userData.setOfflineCoverSizes(band);
 	}
 	
 	public static final boolean fetchAlbumTracks(int id, Album containerEntry,
 			MusicServiceDefinitions$MultipleEntriesListener<Track> entriesListener) {
-		return userData.startGetAlbumTracks(id, containerEntry, entriesListener);
+		return userData.startGetOfflineTracks(id, containerEntry, entriesListener);
 	}
 
 	public static final boolean fetchAlbums(int id, MusicServiceDefinitions$MultipleEntriesListener<Album> entriesListener) {
@@ -69,14 +69,14 @@ public final class UserDataFacade {
 
 	public static final boolean fetchPlaylistTracks(int id,
 			Playlist containerEntry, MusicServiceDefinitions$MultipleEntriesListener<Track> entriesListener) {
-		return userData.startGetPlaylistTracks(id, containerEntry, entriesListener);
+		return userData.startGetOfflineTracks(id, containerEntry, entriesListener);
 	}
 
-	public static final boolean checkItemState(long itemId, int type) {
+	public static final boolean reportVideoPlay(long itemId, int type) {
 		return userData.reportVideoPlay(itemId, type);
 	}
 
-	public static final boolean isMediaFlagged(MediaObject obj) {
+	public static final boolean isReadyForOfflinePlay(MediaObject obj) {
 		return userData.isReadyForOfflinePlay(obj);
 	}
 
@@ -87,99 +87,88 @@ public final class UserDataFacade {
 				.get(containerType), containerId); 
 	}
 
-	public static final boolean isObjectFlagged(MusicObject obj) {
+	public static final boolean isFavourite(MusicObject obj) {
 		return userData.isFavourite(obj);
 	}
 
 	/**
 	 * Forwards to dislike, so the boolean is that call's result.
 	 */
-	public static final boolean applyObjectFlag(MusicObject obj, int entryId) {
+	public static final boolean dislike(MusicObject obj, int entryId) {
 		return userData.dislike(obj, entryId);
 	}
 
-	/**
-	 * Forwards to addToFavourites, so this changes state rather than only reading it.
-	 */
-	public static final boolean isObjectPairFlagged(MusicObject obj, MusicObject startEntry) {
+	public static final boolean addToFavourites(MusicObject obj, MusicObject startEntry) {
 		return userData.addToFavourites(obj, startEntry);
 	}
 
 	public static final boolean setServiceDelegate(MusicService$Delegate delegate) {
-		return userData.setServiceDelegate(delegate);
+		return userData.cancelRequests(delegate);
 	}
 
-	/**
-	 * Forwards to deleteUserPlaylist, so calling it removes the playlist.
-	 */
-	public static final boolean isPlaylistFlagged(Playlist obj) {
+	public static final boolean deleteUserPlaylist(Playlist obj) {
 		return userData.deleteUserPlaylist(obj);
 	}
 
-	public static final boolean applyPlaylistRange(Playlist obj, int startIndex, int endIndex) {
+	public static final boolean moveTrackWithinUserPlaylist(Playlist obj, int startIndex, int endIndex) {
 		return userData.moveTrackWithinUserPlaylist(obj, startIndex, endIndex);
 	}
 
-	public static final boolean isPlaylistMember(Playlist obj, MusicObject newTrack) {
+	public static final boolean addToUserPlaylist(Playlist obj, MusicObject newTrack) {
 		return userData.addToUserPlaylist(obj, newTrack);
 	}
 
-	/**
-	 * Forwards to removeTracksFromUserPlaylist; the ids passed are taken out, not added.
-	 */
-	public static final boolean addPlaylistTracks(Playlist obj, long[] users) {
+	public static final boolean removeTracksFromUserPlaylist(Playlist obj, long[] users) {
 		return userData.removeTracksFromUserPlaylist(obj, users);
 	}
 
 	public static final boolean submitRequest(PlaybackInfo obj, MusicIdsListener entriesListener, String first,
 			String second, String third, String fourth, String fifth, String sixth) {
 		// Clears the operation result delegate before the request is built.
-		userData.requestRetry(null);
+		userData.setOperationResultDelegate(null);
 		return userData.construct(obj, entriesListener, first, second, third, fourth, fifth, sixth);
 	}
 
-	public static final boolean matchObjectName(String name, String description, MusicObject obj) {
+	public static final boolean addToNewUserPlaylist(String name, String description, MusicObject obj) {
 		return userData.addToNewUserPlaylist(name, description, obj);
 	}
 
-	public static final boolean compareObjectLists(ArrayList<MusicObject> items, ArrayList<MusicObject> update) {
+	public static final boolean offlineEdit(ArrayList<MusicObject> items, ArrayList<MusicObject> update) {
 		return userData.offlineEdit(items, update);
 	}
 
 	/**
 	 * Returns whatever offlineCalculate gives; OfflineEditApplyTask treats null as failure.
 	 */
-	public static final long[] toTrackIds(ArrayList<MusicObject> items){
+	public static final long[] offlineCalculate(ArrayList<MusicObject> items){
 		return userData.offlineCalculate(items);
 	}
 
-	public static final MusicObject$MusicObjectType getCurrentType() {
+	public static final MusicObject$MusicObjectType getTargetObjectType() {
 		return userData.getTargetObjectType();
 	}
 
 	public static final void removeOperationResultListener(UserDataAPI$OperationResultListener resumeListener) {
-		userData.removeResultListener(resumeListener);
+		userData.removeOperationResultListener(resumeListener);
 	}
 
-	public static final void removeItemOperation(EntryListener entryListener, int operation) {
-		UserDataAPI.removeItemOperation(entryListener, operation);
+	public static final void removeItemOperation(CatalogEntryListener entryListener, int operation) {
+		UserDataAPI.unregisterCatalogCallback(entryListener, operation);
 	}
 
 	public static final boolean fetchPlaylists(int id, MusicServiceDefinitions$MultipleEntriesListener<Playlist> entriesListener) {
 		return userData.startGetOfflineObjects(id, MusicObject$MusicObjectType.PLAYLIST, entriesListener);
 	}
 
-	public static final boolean isObjectMarked(MusicObject obj) {
+	public static final boolean isFollowed(MusicObject obj) {
 		return userData.isFollowed(obj);
 	}
 
-	public static final boolean isObjectPairMarked(MusicObject obj, MusicObject sourceEntry) {
-		// Forwards to removeFromFavourites.
+	public static final boolean removeFromFavourites(MusicObject obj, MusicObject sourceEntry) {
 		return userData.removeFromFavourites(obj, sourceEntry);
 	}
 
-	public static final boolean clearObjectFlag(MusicObject obj, int entryId) {
-		// Forwards to isDisliked, which only queries.
+	public static final boolean isDisliked(MusicObject obj, int entryId) {
 		return userData.isDisliked(obj, entryId);
 	}
 
@@ -188,15 +177,15 @@ public final class UserDataFacade {
 				.get(containerType), containerId); 
 	}
 
-	public static final boolean isHistoryFlagged(ArrayList<HistoryEntry> items) {
+	public static final boolean deleteHistoryEntries(ArrayList<HistoryEntry> items) {
 		return userData.historyEdit(items);
 	}
 
-	public static final boolean setAutoCacheEnabled(boolean enabled) {
+	public static final boolean setOnTheGoEditionEnabled(boolean enabled) {
 		return userData.setOnTheGoEditionEnabled(enabled);
 	}
 
-	public static final MusicObject$MusicObjectType getDefaultType() {
+	public static final MusicObject$MusicObjectType getContainerType() {
 		return userData.getContainerType();
 	}
 
@@ -204,34 +193,32 @@ public final class UserDataFacade {
 		return userData.startGetOfflineObjects(id, MusicObject$MusicObjectType.TRACK, entriesListener);
 	}
 
-	public static final boolean isObjectUnmarked(MusicObject obj) {
-		// Forwards to follow, so this changes state.
+	public static final boolean follow(MusicObject obj) {
 		return userData.follow(obj);
 	}
 
-	public static final boolean isObjectPairUnmarked(MusicObject obj, MusicObject sourceEntry) {
+	public static final boolean addToOnTheGo(MusicObject obj, MusicObject sourceEntry) {
 		return userData.addToOnTheGo(obj, sourceEntry);
 	}
 
-	public static final boolean setWifiOnly(boolean isWifiOnly) {
+	public static final boolean setUsingMobileNetworks(boolean isWifiOnly) {
 		// Forwards the flag unchanged to setUsingMobileNetworks, with no inversion.
 		return userData.setUsingMobileNetworks(isWifiOnly);
 	}
 
-	public static final long getCount() {
+	public static final long getContainerId() {
 		return userData.getContainerId();
 	}
 
-	public static final boolean isObjectDeleted(MusicObject obj) {
-		// Forwards to unfollow.
+	public static final boolean unfollow(MusicObject obj) {
 		return userData.unfollow(obj);
 	}
 
-	public static final boolean isObjectPairDeleted(MusicObject obj, MusicObject sourceEntry) {
+	public static final boolean removeFromOnTheGo(MusicObject obj, MusicObject sourceEntry) {
 		return userData.removeFromOnTheGo(obj, sourceEntry);
 	}
 
-	public static final boolean setNotificationsEnabled(boolean enabled) {
+	public static final boolean setMobileOfflineDownloadsEnabled(boolean enabled) {
 		return userData.setMobileOfflineDownloadsEnabled(enabled);
 	}
 
@@ -239,16 +226,15 @@ public final class UserDataFacade {
 		return userData.startGetOfflineObjects(id, MusicObject$MusicObjectType.AUTOCACHE_TRACK, entriesListener);
 	}
 
-	public static final byte getStatusCode() {
+	public static final byte getContainerProgress() {
 		return userData.getContainerProgress();
 	}
 
-	public static final boolean isObjectArchived(MusicObject obj) {
-		// Forwards to like.
+	public static final boolean like(MusicObject obj) {
 		return userData.like(obj);
 	}
 
-	public static final boolean setStreamingEnabled(boolean enabled) {
+	public static final boolean setHistoryEditionEnabled(boolean enabled) {
 		return userData.setHistoryEditionEnabled(enabled);
 	}
 
@@ -256,12 +242,11 @@ public final class UserDataFacade {
 		return userData.startGetHistoryEntries(id, entriesListener);
 	}
 
-	public static final long getLastUpdate() {
+	public static final long getTrackId() {
 		return userData.getTrackId();
 	}
 
-	public static final boolean isObjectLocked(MusicObject obj) {
-		// Forwards to unlike.
+	public static final boolean unlike(MusicObject obj) {
 		return userData.unlike(obj);
 	}
 
@@ -269,19 +254,19 @@ public final class UserDataFacade {
 		return userData.startGetOfflineObjects(id, MusicObject$MusicObjectType.ALL, entriesListener);
 	}
 
-	public static final byte getRepeatMode() {
+	public static final byte getTrackProgress() {
 		return userData.getTrackProgress();
 	}
 
-	public static final boolean isObjectSynced(MusicObject obj) {
+	public static final boolean isOnTheGo(MusicObject obj) {
 		return userData.isOnTheGo(obj);
 	}
 
-	public static final short getShuffleMode() {
+	public static final short getGlobalProgressValue() {
 		return userData.getGlobalProgressValue();
 	}
 
-	public static final boolean isShuffleOn() {
+	public static final boolean isWorking() {
 		return userData.isWorking();
 	}
 
@@ -293,38 +278,38 @@ public final class UserDataFacade {
 		return UserDataAPI.nativeGetOfflineCurrentTrackName();
 	}
 
-	public static final boolean isRepeatOn() {
+	public static final boolean isEditionEnabled() {
 		return userData.isEditionEnabled();
 	}
 
 	/**
 	 * Returns the system available space, not a playback position.
 	 */
-	public static final long getPosition(){
+	public static final long getSystemAvailableSpace(){
 		return userData.getSystemAvailableSpace();
 	}
 
-	public static final long getDuration(){
+	public static final long getUserDefinedSpace(){
 		return userData.getUserDefinedSpace();
 	}
 
-	public static final long getBufferedPosition(){
+	public static final long getUserUsedSpace(){
 		return userData.getUserUsedSpace();
 	}
 	
-	public static final long getQueueLength() {
+	public static final long getTotalRequiredSpace() {
 		return userData.getTotalRequiredSpace();
 	}
 
-	public static final long getCurrentId() {
+	public static final long getLastDownloadableItemPriority() {
 		return userData.getLastDownloadableItemPriority();
 	}
 
-	public static final long getNextId() {
+	public static final long getMaxUsableSpace() {
 		return userData.getMaxUsableSpace();
 	}
 
-	public static final boolean isPlayingOffline() {
+	public static final boolean isVerifying() {
 		return userData.isVerifying();
 	}
 

@@ -3,7 +3,7 @@ package com.valvoria.common.services.music;
 import android.os.Handler;
 import android.os.Message;
 
-import com.valvoria.nmusic.preferences.Preferences;
+import com.valvoria.nmusic.preferences.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,14 +42,14 @@ final class UserDataMessageHandler extends Handler {
                             // onStarted fires once, on the first poll after the request is
                             // created, before any onEntries.
                             if(req.needsNotify) {
-                                ((MusicServiceDefinitions.MultipleEntriesListener) req.listener).onStarted(req.requestId);
+                                ((MusicServiceDefinitions$MultipleEntriesListener) req.listener).onStarted(req.requestId);
                                 req.needsNotify = false;
                             }
 
                             // Entries are delivered in batches and the list is cleared, so each
                             // object reaches the listener once.
                             if(req.objects.size() > 0) {
-                                ((MusicServiceDefinitions.MultipleEntriesListener) req.listener).onEntries(key, req.objects);
+                                ((MusicServiceDefinitions$MultipleEntriesListener) req.listener).onEntries(key, req.objects);
                                 req.objects.clear();
                             }
 
@@ -67,8 +67,8 @@ final class UserDataMessageHandler extends Handler {
 
                 for(Integer removeKey: removedIds) {
                     PendingRequest req = UserDataAPI.instance.pendingRequests.remove(removeKey);
-                    ((MusicServiceDefinitions.MultipleEntriesListener) req.listener)
-                            .onCompleted(req.requestId, MusicServiceDefinitions.Status.OK);
+                    ((MusicServiceDefinitions$MultipleEntriesListener) req.listener)
+                            .onCompleted(req.requestId, MusicServiceDefinitions$Status.OK);
                 }
 
                 // The lists are fields reused across polls, so they must be emptied before the
@@ -77,8 +77,8 @@ final class UserDataMessageHandler extends Handler {
 
                 for(Integer cancelKey: cancelledIds) {
                     PendingRequest req = UserDataAPI.instance.pendingRequests.remove(cancelKey);
-                    ((MusicServiceDefinitions.MultipleEntriesListener) req.listener)
-                            .onCompleted(req.requestId, MusicServiceDefinitions.Status.CANCELLED);
+                    ((MusicServiceDefinitions$MultipleEntriesListener) req.listener)
+                            .onCompleted(req.requestId, MusicServiceDefinitions$Status.CANCELLED);
                 }
 
                 cancelledIds.clear();
@@ -98,24 +98,25 @@ final class UserDataMessageHandler extends Handler {
             }
             // Operation result?
         } else if(message.what == 2) {
-            if(message.obj != null && UserDataAPI.operationResultDelegate != null) {
-                UserDataAPI.operationResultDelegate.onOperationResult((UserDataAPI.OperationResult) message.obj);
+            if(message.obj != null) {
+                if(UserDataAPI.operationResultDelegate != null)
+                    UserDataAPI.operationResultDelegate.onOperationResult((UserDataAPI$OperationResult) message.obj);
 
-                for(UserDataAPI.OperationResultListener resultListener: userDataApi.operationResultListeners)
-                    resultListener.onResult((UserDataAPI.OperationResult) message.obj);
+                for(UserDataAPI$OperationResultListener resultListener: userDataApi.operationResultListeners)
+                    resultListener.onResult((UserDataAPI$OperationResult) message.obj);
             }
         } else if(message.what == 3) {
             if(UserDataAPI.operationResultDelegate != null)
-                UserDataAPI.operationResultDelegate.onDataChanged();
+                UserDataAPI.operationResultDelegate.onOperationsStarted();
             if(UserDataAPI.syncListener != null)
                 UserDataAPI.syncListener.onComplete();
         } else if(message.what == 4) {
             if(UserDataAPI.operationResultDelegate != null)
-                UserDataAPI.operationResultDelegate.onDataReset();
+                UserDataAPI.operationResultDelegate.onOperationsFinished();
         } else if(message.what == 5) {
             // obj must be an Integer here, or the cast throws.
             if(message.obj != null)
-                Preferences.instance.values.sessionSettings.update(((Integer) message.obj).intValue());
+                AppPreferences.shared.music.settings.setLastSessionTime(((Integer) message.obj).intValue());
         } else if(message.what == 6) {
             if(UserDataAPI.cacheStatusListener != null)
                 UserDataAPI.cacheStatusListener.onDone();

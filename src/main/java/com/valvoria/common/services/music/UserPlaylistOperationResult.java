@@ -3,10 +3,10 @@ package com.valvoria.common.services.music;
 /**
  * Operation result whose target is always USER_PLAYLIST.
  */
-public final class UserPlaylistOperationResult extends UserDataAPI.OperationResult {
+public final class UserPlaylistOperationResult extends UserDataAPI$OperationResult {
 
-    public UserPlaylistOperationResult(Type type, int objectType, long objectId, boolean wasPerformed) {
-        super(Target.USER_PLAYLIST, type, objectType, objectId, wasPerformed);
+    public UserPlaylistOperationResult(UserDataAPI$OperationResult$Type type, int objectType, long objectId, boolean wasPerformed) {
+        super(UserDataAPI$OperationResult$Target.USER_PLAYLIST, type, objectType, objectId, wasPerformed);
     }
 
 }

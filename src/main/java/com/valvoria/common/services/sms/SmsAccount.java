@@ -47,7 +47,7 @@ public final class SmsAccount {
 		return ok;
 	}
 	
-	public final String getNumber() {
+	public final String getBaseUrl() {
 		return number;
 	}
 }

@@ -64,11 +64,11 @@ public final class TwitterCredentials {
 		return ok;
 	}
 	
-	public final String getApiSecret() {
+	public final String getConsumerSecret() {
 		return apiSecret;
 	}
 
-	public final String getAccessToken() {
+	public final String getBaseUrl() {
 		return accessToken;
 	}
 
@@ -76,11 +76,11 @@ public final class TwitterCredentials {
 		return callbackUrl;
 	}
 
-	public final String getAccessTokenSecret() {
+	public final String getHashtag() {
 		return accessTokenSecret;
 	}
 
-	public final String getUserId() {
+	public final String getAppLink() {
 		return userId;
 	}
 

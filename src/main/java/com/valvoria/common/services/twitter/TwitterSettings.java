@@ -83,7 +83,7 @@ public final class TwitterSettings {
 	 * Keys passed to the setters match the load offsets: 200 displayName, 202 email, 299
 	 * tokenSecret, 301 pictureUrl.
 	 */
-	public final void setDisplayName(String displayName) {
+	public final void setUserId(String displayName) {
 		synchronized(Persistency.buffer) {
 			int now = (int)(System.currentTimeMillis() / 1000L);
 			boolean success = Persistency.setStringProperty(handle, 200, displayName,
@@ -105,11 +105,11 @@ public final class TwitterSettings {
 		}		
 	}
 	
-	public final String getPictureUrl() {
+	public final String getToken() {
 		return pictureUrl;
 	}
 
-	public final void setEmail(String email) {
+	public final void setScreenName(String email) {
 		synchronized(Persistency.buffer) {
 			int now = (int)(System.currentTimeMillis() / 1000L);
 			boolean success = Persistency.setStringProperty(handle, 202, email,
@@ -118,7 +118,7 @@ public final class TwitterSettings {
 		}
 	}
 	
-	public final void setPictureUrl(String pictureUrl) {
+	public final void setToken(String pictureUrl) {
 		synchronized(Persistency.buffer) {
 			int now = (int)(System.currentTimeMillis() / 1000L);
 			boolean success = Persistency.setStringProperty(handle, 301, pictureUrl,

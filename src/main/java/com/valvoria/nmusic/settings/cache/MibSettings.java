@@ -69,7 +69,7 @@ public final class MibSettings
         return success;
     }
     
-    public final int getMajorVersion()
+    public final int getMaxSizeKb()
     {
             return majorVersion;
     }
@@ -86,7 +86,7 @@ public final class MibSettings
         }
     }
   
-    public final void setPriority(int priority)
+    public final void setSizeKb(int priority)
     {
         synchronized (Persistency.buffer)
         {
@@ -96,7 +96,7 @@ public final class MibSettings
         }
     }
   
-    public final int getPriority()
+    public final int getSizeKb()
     {
         return priority;
     }

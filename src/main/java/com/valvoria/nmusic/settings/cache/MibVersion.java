@@ -50,7 +50,7 @@ public final class MibVersion
 		return success;
 	}
     
-	public final int getVersion()
+	public final int getSizeKb()
 	{
 		return version;
 	}

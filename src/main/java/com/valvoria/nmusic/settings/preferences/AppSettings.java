@@ -19,7 +19,7 @@ public final class AppSettings
 	public PlayerSettings player;
 	public FeatureFlag flag;
 	public ProfileInfo profile;
-	public PrefStore sync;
+	public PrefStore tribe;
 	public FeatureToggles toggles;
 	
 	public AppSettings()
@@ -30,7 +30,7 @@ public final class AppSettings
 		player = new PlayerSettings();
 		flag = new FeatureFlag();
 		profile = new ProfileInfo();
-		sync = new PrefStore();
+		tribe = new PrefStore();
 		toggles = new FeatureToggles();
 	}
 	
@@ -123,5 +123,13 @@ public final class AppSettings
 	public final String getDeviceId()
 	{
 		return deviceId;
+	}
+
+	/*
+	 * Get server URL
+	 */
+	public final String getServerUrl()
+	{
+		return serverUrl;
 	}
 }

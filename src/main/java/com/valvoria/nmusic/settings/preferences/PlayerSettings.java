@@ -138,7 +138,7 @@ public final class PlayerSettings
 	/*
 	 * Download path
 	 */
-	public final String getDownloadPath()
+	public final String getLastOnlineOption()
 	{
 		return downloadPath;
 	}
@@ -147,7 +147,7 @@ public final class PlayerSettings
 	 * Persists with attribute 16 and the current time in seconds. The cached field follows only on
 	 * success.
 	 */
-	public final void setDownloadPath(String val)
+	public final void refreshOption(String val)
 	{
 		synchronized(Persistency.buffer)
 		{
@@ -173,7 +173,7 @@ public final class PlayerSettings
 	/*
 	 * Output device
 	 */
-	public final void setOutputDevice(String val)
+	public final void updateOption(String val)
 	{
 		synchronized(Persistency.buffer)
 		{
@@ -208,7 +208,7 @@ public final class PlayerSettings
 	/*
 	 * Crossfade
 	 */
-	public final void setCrossfade(boolean val)
+	public final void setEnabled(boolean val)
 	{
 		synchronized(Persistency.buffer)
 		{
@@ -237,7 +237,7 @@ public final class PlayerSettings
 	/*
 	 * Output device
 	 */
-	public final String getOutputDevice()
+	public final String getLastOfflineOption()
 	{
 		return outputDevice;
 	}
@@ -253,7 +253,7 @@ public final class PlayerSettings
 	/*
 	 * Crossfade
 	 */
-	public final boolean getCrossfade()
+	public final boolean isActive()
 	{
 		return crossfade;
 	}

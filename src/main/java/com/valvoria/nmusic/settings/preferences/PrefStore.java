@@ -17,14 +17,14 @@ public final class PrefStore {
 	
 	public PrefStore() {
 		propertyId = 0;
-		loadSettings();
+		refreshMode();
 	}
 	
 	/**
 	 * Returns true only when both reads succeed; a parse error is caught and printed, and the
 	 * fields not yet read keep their Java defaults.
 	 */
-	private boolean loadSettings() {	
+	public final boolean refreshMode() {	
 		String.format("Loading object %s\n", "com.valvoria.nmusic.settings.mib");
 		int failures = 0;
 		try {
@@ -69,23 +69,23 @@ public final class PrefStore {
 		return failures == 0;
 	}
 
-	public final int getRetryCount() {
+	public final int getTribeId() {
 		return retryCount;
 	}
 
-	public final boolean isEnabled() {
+	public final boolean isInternational() {
 		return enabled;
 	}
 
-	public final int getRefreshInterval() {
+	public final int getGenresCount() {
 		return refreshInterval;
 	}
 
-	public final boolean isVibrate() {
+	public final boolean isMultiLanguage() {
 		return vibrate;
 	}
 
-	public final int getVolumeLevel() {
+	public final int getSingleId() {
 		return volumeLevel;
 	}
 
@@ -93,7 +93,7 @@ public final class PrefStore {
 	 * Each setter holds the buffer lock and changes the field only when the store write succeeds,
 	 * so memory never runs ahead of storage.
 	 */
-	public final void setVolumeLevel(int volumeLevel) {
+	public final void setSingleId(int volumeLevel) {
 		synchronized(Persistency.buffer) {
 			// Seconds since the epoch, cast to int for the store call.
 			int epochtime = (int) (System.currentTimeMillis() / 1000L);
@@ -103,7 +103,7 @@ public final class PrefStore {
 		}
 	}
 	
-	public final void setEnabled(boolean enabled) {
+	public final void setInternational(boolean enabled) {
 		synchronized(Persistency.buffer) {
 			int epochtime = (int) (System.currentTimeMillis() / 1000L);
 			if(Persistency.setBooleanProperty(propertyId, 328, enabled, epochtime, true) == true) {
@@ -112,7 +112,7 @@ public final class PrefStore {
 		}
 	}
 
-	public final void setRetryCount(int retryCount) {
+	public final void setTribeId(int retryCount) {
 		synchronized(Persistency.buffer) {
 			int epochtime = (int) (System.currentTimeMillis() / 1000L);
 			if(Persistency.setIntegerProperty(propertyId, 318, retryCount, epochtime, true) == true) {
@@ -121,7 +121,7 @@ public final class PrefStore {
 		}
 	}
 	
-	public final void setRefreshInterval(int refreshInterval) {
+	public final void setGenresCount(int refreshInterval) {
 		synchronized(Persistency.buffer) {
 			int epochtime = (int) (System.currentTimeMillis() / 1000L);
 			if(Persistency.setIntegerProperty(propertyId, 370, refreshInterval, epochtime, true) == true) {
@@ -130,7 +130,7 @@ public final class PrefStore {
 		}
 	}
 
-	public final void setVibrate(boolean vibrate) {
+	public final void setMultiLanguage(boolean vibrate) {
 		synchronized(Persistency.buffer) {
 			int epochtime = (int) (System.currentTimeMillis() / 1000L);
 			if(Persistency.setBooleanProperty(propertyId, 368, vibrate, epochtime, true) == true) {
@@ -139,7 +139,7 @@ public final class PrefStore {
 		}
 	}
 
-	public final boolean isNotificationsEnabled() {
+	public final boolean hasTribe() {
 		return notificationsEnabled;
 	}
 }

@@ -87,7 +87,7 @@ public final class TrackRecord
 	/*
 	 * Folder location
 	 */
-	public final String getFolder()
+	public final String getAlbumViewMode()
 	{
 		return folder;
 	}
@@ -96,7 +96,7 @@ public final class TrackRecord
 	 * Runs under the buffer lock so the write does not interleave with a load. The timestamp is in
 	 * epoch seconds cast to int.
 	 */
-	public final void setFolder(String val)
+	public final void setAlbumViewMode(String val)
 	{
 		synchronized(Persistency.buffer)
 		{
@@ -110,7 +110,7 @@ public final class TrackRecord
 	/*
 	 * Last played
 	 */
-	public final String getLastPlayed()
+	public final String getPlaylistViewMode()
 	{
 		return lastPlayed;
 	}
@@ -118,7 +118,7 @@ public final class TrackRecord
 	/**
 	 * Same write-then-update pattern as setFolder, using attribute 406.
 	 */
-	public final void setLastPlayed(String val)
+	public final void setPlaylistViewMode(String val)
 	{
 		synchronized(Persistency.buffer)
 		{
@@ -131,7 +131,7 @@ public final class TrackRecord
 	/*
 	 * Title
 	 */
-	public final String getTitle()
+	public final String getArtistViewMode()
 	{
 		return title;
 	}
@@ -139,7 +139,7 @@ public final class TrackRecord
 	/**
 	 * Uses attribute 436. The field changes only on a successful write.
 	 */
-	public final void setTitle(String val)
+	public final void setArtistViewMode(String val)
 	{
 		synchronized(Persistency.buffer)
 		{
@@ -152,12 +152,12 @@ public final class TrackRecord
 	/*
 	 * Artist
 	 */
-	public final String getArtist()
+	public final String getGenreViewMode()
 	{
 		return artist;
 	}
 	
-	public final void setArtist(String val)
+	public final void setGenreViewMode(String val)
 	{
 		synchronized(Persistency.buffer)
 		{
@@ -170,12 +170,12 @@ public final class TrackRecord
 	/*
 	 * Sort key
 	 */
-	public final String getSortKey()
+	public final String getChannelViewMode()
 	{
 		return sortKey;
 	}
 	
-	public final void setSortKey(String val)
+	public final void setChannelViewMode(String val)
 	{
 		synchronized(Persistency.buffer)
 		{
@@ -188,12 +188,12 @@ public final class TrackRecord
 	/*
 	 * Search string
 	 */
-	public final String getSearchText()
+	public final String getVideoViewMode()
 	{
 		return searchText;
 	}
 	
-	public final void setSearchText(String val)
+	public final void setVideoViewMode(String val)
 	{
 		synchronized(Persistency.buffer)
 		{

@@ -12,7 +12,7 @@ import com.valvoria.nmusic.Application;
 import com.valvoria.nmusic.ConfigEntry;
 import com.valvoria.nmusic.Dialogs;
 import com.valvoria.nmusic.LayoutSelector;
-import com.valvoria.nmusic.config.user.theme.ThemeSettings;
+import com.valvoria.nmusic.preferences.AppPreferences;
 import com.valvoria.ui.activities.ActionBarBasedActivity;
 
 /*
@@ -42,7 +42,7 @@ public abstract class ThemedActivity extends ActionBarBasedActivity {
 		/*
 		 * Load default theme
 		 */
-		String defaultTheme = ThemeSettings.getThemeName();
+		String defaultTheme = AppPreferences.app.player.getThemeName();
 		// A null or empty theme name falls back to "dark".
 		if(defaultTheme == null || defaultTheme.length() == 0) {
 			defaultTheme = new String("dark");

@@ -22,9 +22,9 @@ import android.widget.RelativeLayout;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.nmusic.LayoutSelector;
-import com.valvoria.nmusic.config.prefs.ui.lists.AppPreferences;
+import com.valvoria.nmusic.preferences.AppPreferences;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter;
 import com.valvoria.ui.widgets.EditText;
 
@@ -66,7 +66,7 @@ public class PullToFilterListView<D extends MusicObject> extends ListView {
     private AbstractGridAndListViewAdapter<D> listAdapter = null;
     private AbstractGridAndListViewAdapter<D> gridAdapter = null;
     private ArrayList<AbstractGridAndListViewAdapter<D>> adapters = null;
-    private MusicObjectType objectType = MusicObjectType.ERROR;
+    private MusicObject$MusicObjectType objectType = MusicObject$MusicObjectType.ERROR;
 
     /**
      * PULL_TO_FILTER while the header is hidden or partly shown, RELEASE_TO_FILTER once the drag
@@ -254,33 +254,33 @@ public class PullToFilterListView<D extends MusicObject> extends ListView {
             // nothing.
             switch (objectType) {
                 case ALBUM: {
-                    AppPreferences.setAlbumViewMode(String.valueOf(mode));
+                    AppPreferences.app.player.trackRecord.setAlbumViewMode(String.valueOf(mode));
                     break;
                 }
 
                 case PLAYLIST: {
-                    AppPreferences.setPlaylistViewMode(String.valueOf(mode));
+                    AppPreferences.app.player.trackRecord.setPlaylistViewMode(String.valueOf(mode));
                     break;
                 }
 
                 case ARTIST: {
-                    AppPreferences.setArtistViewMode(String.valueOf(mode));
+                    AppPreferences.app.player.trackRecord.setArtistViewMode(String.valueOf(mode));
                     break;
 
                 }
 
                 case GENRE: {
-                    AppPreferences.setGenreViewMode(String.valueOf(mode));
+                    AppPreferences.app.player.trackRecord.setGenreViewMode(String.valueOf(mode));
                     break;
                 }
 
                 case CHANNEL: {
-                    AppPreferences.setChannelViewMode(String.valueOf(mode));
+                    AppPreferences.app.player.trackRecord.setChannelViewMode(String.valueOf(mode));
                     break;
                 }
 
                 case VIDEO: {
-                    AppPreferences.setVideoViewMode(String.valueOf(mode));
+                    AppPreferences.app.player.trackRecord.setVideoViewMode(String.valueOf(mode));
                     break;
                 }
             }
@@ -307,7 +307,7 @@ public class PullToFilterListView<D extends MusicObject> extends ListView {
         return filterEditText;
     }
 
-    public final void setObjectType(MusicObjectType type) {
+    public final void setObjectType(MusicObject$MusicObjectType type) {
         this.objectType = type;
     }
 

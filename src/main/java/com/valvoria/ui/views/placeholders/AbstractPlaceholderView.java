@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.airtel.ng.android.music.R;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.nmusic.LayoutSelector;
 import com.valvoria.ui.widgets.TextView;
 
@@ -21,7 +21,7 @@ import com.valvoria.ui.widgets.TextView;
 public abstract class AbstractPlaceholderView extends LinearLayout {
 
 	/** The object type */
-	protected MusicObjectType objectType;
+	protected MusicObject$MusicObjectType objectType;
 
 	/** The text view. */
 	protected TextView textView;
@@ -36,7 +36,7 @@ public abstract class AbstractPlaceholderView extends LinearLayout {
 	 */
 	public AbstractPlaceholderView(Context context) {
 		super(context);
-		this.configure(context, MusicObjectType.INVALID_OBJECT_TYPE);
+		this.configure(context, MusicObject$MusicObjectType.INVALID_OBJECT_TYPE);
 	}
 	
 	/**
@@ -47,7 +47,7 @@ public abstract class AbstractPlaceholderView extends LinearLayout {
 	 */
 	public AbstractPlaceholderView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.configure(context, MusicObjectType.INVALID_OBJECT_TYPE);
+		this.configure(context, MusicObject$MusicObjectType.INVALID_OBJECT_TYPE);
 	}
 	
 	/**
@@ -56,7 +56,7 @@ public abstract class AbstractPlaceholderView extends LinearLayout {
 	 * @param context the context
 	 * @param objectType the object type
 	 */
-	public AbstractPlaceholderView(Context context, MusicObjectType objectType) {
+	public AbstractPlaceholderView(Context context, MusicObject$MusicObjectType objectType) {
 		super(context);
 		this.configure(context, objectType);
 	}
@@ -66,7 +66,7 @@ public abstract class AbstractPlaceholderView extends LinearLayout {
 	 *
 	 * @param context the context
 	 */
-	private void configure(Context context, MusicObjectType objectType) {
+	private void configure(Context context, MusicObject$MusicObjectType objectType) {
 		
 		// The object type is stored before inflation because subclasses read it in getIconAttr and
 		// getMessage during this method.
@@ -152,7 +152,7 @@ public abstract class AbstractPlaceholderView extends LinearLayout {
 	 *
 	 * @param objectType the new object type
 	 */
-	public final void setObjectType(MusicObjectType objectType) {
+	public final void setObjectType(MusicObject$MusicObjectType objectType) {
 		// The message is rebuilt because it depends on the object type.
 		this.objectType = objectType;
 		this.refreshMessage();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.airtel.ng.android.music.R;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.nmusic.OfflineMode;
 
 /**
@@ -19,7 +19,7 @@ public final class OfflinePlaceholderView extends AbstractPlaceholderView {
 	 * @param context the context
 	 * @param objectType the type of objects to display
 	 */
-	public OfflinePlaceholderView(Context context, MusicObjectType objectType) {
+	public OfflinePlaceholderView(Context context, MusicObject$MusicObjectType objectType) {
 		super(context, objectType);
 	}
 	
@@ -65,7 +65,7 @@ public final class OfflinePlaceholderView extends AbstractPlaceholderView {
 	@Override
 	protected final int getIconAttr() {
 		// Auto-cache tracks use their own icon; every other type shares the shelf icon.
-		return this.objectType == MusicObjectType.AUTOCACHE_TRACK ? 
+		return this.objectType == MusicObject$MusicObjectType.AUTOCACHE_TRACK ? 
 			R.attr.bsi_mobile_recent_tracks_blank_slate_icon :
 				R.attr.bsi_mobile_shelf_blank_slate_icon;
 	}

@@ -9,7 +9,7 @@ import com.valvoria.common.services.music.media.info.MediaInfo;
 public final class MusicCatalog {
 	long handle = 0;
 	public ArtistInfo artistInfo;
-	public TrackInfo trackInfo;
+	public TrackInfo settings;
 	public AlbumInfo albumInfo;
 	public ExtraInfo extraInfo;
 	public MediaInfo mediaInfo;
@@ -18,7 +18,7 @@ public final class MusicCatalog {
 	public MusicCatalog() {
 		String.format("Loading object %s\n", "com.valvoria.common.services.music.mib");
 		this.artistInfo = new ArtistInfo();
-		this.trackInfo = new TrackInfo();
+		this.settings = new TrackInfo();
 		this.albumInfo = new AlbumInfo();
 		this.extraInfo = new ExtraInfo();
 		this.mediaInfo = new MediaInfo();

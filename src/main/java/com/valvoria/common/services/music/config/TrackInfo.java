@@ -331,7 +331,7 @@ public final class TrackInfo {
 		return b;
 	}
 
-	public final int getBitDepth() {
+	public final int getExpiryWarningDays() {
 		return this.bitDepth;
 	}
 
@@ -339,19 +339,19 @@ public final class TrackInfo {
 		return this.sampleRate;
 	}
 
-	public final int getDiscNumber() {
+	public final int getPort() {
 		return this.discNumber;
 	}
 
-	public final String getAlbumArtist() {
+	public final String getRegisterPath() {
 		return this.albumArtist;
 	}
 
-	public final String getTitle() {
+	public final String getProtocol() {
 		return this.title;
 	}
 
-	public final String getPublisher() {
+	public final String getEncryptionPassKey() {
 		return this.publisher;
 	}
 
@@ -359,19 +359,19 @@ public final class TrackInfo {
 		return this.comment;
 	}
 
-	public final String getEncodedBy() {
+	public final String getSecureProtocol() {
 		return this.encodedBy;
 	}
 
-	public final String getGrouping() {
+	public final String getSecureHost() {
 		return this.grouping;
 	}
 
-	public final String getDescription() {
+	public final String getSignUpUrl() {
 		return this.description;
 	}
 
-	public final int getRatingCount() {
+	public final int getLastSessionTime() {
 		return this.ratingCount;
 	}
 
@@ -387,39 +387,39 @@ public final class TrackInfo {
 		return this.year;
 	}
 
-	public final int getDiscTotal() {
+	public final int getOfflineValidityDays() {
 		return this.discTotal;
 	}
 
-	public final String getAlbum() {
+	public final String getSecureBasePath() {
 		return this.album;
 	}
 
-	public final String getArtistSort() {
+	public final String getSessionPath() {
 		return this.artistSort;
 	}
 
-	public final String getTitleSort() {
+	public final String getDeviceSessionPath() {
 		return this.titleSort;
 	}
 
-	public final boolean getFavorite() {
+	public final boolean isReloginRequired() {
 		return this.favorite;
 	}
 
-	public final String getLyricsUrl() {
+	public final String getSessionId() {
 		return this.lyricsUrl;
 	}
 
-	public final boolean getPodcast() {
+	public final boolean shouldClearLoginForm() {
 		return this.podcast;
 	}
 
-	public final String getPath() {
+	public final String getBasePath() {
 		return this.path;
 	}
 
-	public final void setRatingCount(int value) {
+	public final void setLastSessionTime(int value) {
 		ByteBuffer b = Persistency.buffer;
 		synchronized (b) {
 			// The timestamp is in whole seconds since the epoch, cast to int. It is passed with
@@ -433,7 +433,7 @@ public final class TrackInfo {
 		}
 	}
 
-	public final void setArtwork(String value) {
+	public final void setPassword(String value) {
 		ByteBuffer b = Persistency.buffer;
 		synchronized (b) {
 			int timeInSec = (int) (System.currentTimeMillis() / 1000L);
@@ -445,7 +445,7 @@ public final class TrackInfo {
 		}
 	}
 
-	public final void setExplicit(boolean value) {
+	public final void setRememberLogin(boolean value) {
 		ByteBuffer b = Persistency.buffer;
 		synchronized (b) {
 			int timeInSec = (int) (System.currentTimeMillis() / 1000L);
@@ -457,11 +457,11 @@ public final class TrackInfo {
 		}
 	}
 
-	public final String getFolder() {
+	public final String getAlternateBaseUrl() {
 		return this.folder;
 	}
 
-	public final void setLanguage(String value) {
+	public final void setUsername(String value) {
 		ByteBuffer b = Persistency.buffer;
 		synchronized (b) {
 			int timeInSec = (int) (System.currentTimeMillis() / 1000L);
@@ -471,7 +471,7 @@ public final class TrackInfo {
 		}
 	}
 
-	public final void setFavorite(boolean value) {
+	public final void setLoggedOut(boolean value) {
 		ByteBuffer b = Persistency.buffer;
 		synchronized (b) {
 			int timeInSec = (int) (System.currentTimeMillis() / 1000L);
@@ -485,7 +485,7 @@ public final class TrackInfo {
 		return this.fileName;
 	}
 
-	public final void setBookmark(String value) {
+	public final void setUserId(String value) {
 		ByteBuffer b = Persistency.buffer;
 		synchronized (b) {
 			int timeInSec = (int) (System.currentTimeMillis() / 1000L);
@@ -495,7 +495,7 @@ public final class TrackInfo {
 		}
 	}
 
-	public final void setPodcast(boolean value) {
+	public final void setRequiresSetup(boolean value) {
 		ByteBuffer b = Persistency.buffer;
 		synchronized (b) {
 			int timeInSec = (int) (System.currentTimeMillis() / 1000L);
@@ -509,7 +509,7 @@ public final class TrackInfo {
 		return this.bitrate;
 	}
 
-	public final void setArtist(String value) {
+	public final void setIsoCountryCode(String value) {
 		ByteBuffer b = Persistency.buffer;
 		synchronized (b) {
 			int timeInSec = (int) (System.currentTimeMillis() / 1000L);
@@ -519,11 +519,11 @@ public final class TrackInfo {
 		}
 	}
 
-	public final String getMimeType() {
+	public final String getMsisdn() {
 		return this.mimeType;
 	}
 
-	public final void setComposer(String value) {
+	public final void setVersionName(String value) {
 		ByteBuffer b = Persistency.buffer;
 		synchronized (b) {
 			int timeInSec = (int) (System.currentTimeMillis() / 1000L);
@@ -537,7 +537,7 @@ public final class TrackInfo {
 		return this.checksum;
 	}
 
-	public final void setPublisher(String value) {
+	public final void setEncryptionPassKey(String value) {
 		ByteBuffer b = Persistency.buffer;
 		synchronized (b) {
 			int timeInSec = (int) (System.currentTimeMillis() / 1000L);
@@ -551,7 +551,7 @@ public final class TrackInfo {
 		return this.duration;
 	}
 
-	public final void setLyricsUrl(String value) {
+	public final void setSessionId(String value) {
 		ByteBuffer b = Persistency.buffer;
 		synchronized (b) {
 			int timeInSec = (int) (System.currentTimeMillis() / 1000L);
@@ -565,7 +565,7 @@ public final class TrackInfo {
 		return this.explicit;
 	}
 
-	public final int getRating() {
+	public final int getSecurePort() {
 		return this.rating;
 	}
 
@@ -573,15 +573,15 @@ public final class TrackInfo {
 		return this.playCount;
 	}
 
-	public final String getArtwork() {
+	public final String getPassword() {
 		return this.artwork;
 	}
 
-	public final String getLanguage() {
+	public final String getUsername() {
 		return this.language;
 	}
 
-	public final String getBookmark() {
+	public final String getUserId() {
 		return this.bookmark;
 	}
 
@@ -589,7 +589,7 @@ public final class TrackInfo {
 		return this.coverUrl;
 	}
 
-	public final String getGenreCode() {
+	public final String getSubscriptionUrl() {
 		return this.genreCode;
 	}
 
@@ -609,31 +609,34 @@ public final class TrackInfo {
 		return this.trackNumber;
 	}
 
-	public final String getGenre() {
+	public final String getLoginPath() {
 		return this.genre;
 	}
 
-	public final String getComposer() {
+	public final String getVersionName() {
 		return this.composer;
 	}
 
-	public final String getLyrics() {
+	public final String getSessionTag() {
 		return this.lyrics;
 	}
 
-	public final String getReleaseDate() {
+	public final String getRecoverPasswordUrl() {
 		return this.releaseDate;
 	}
 
-	public final String getCopyright() {
+	public final String getInterceptUrlKey() {
 		return this.copyright;
 	}
 
-	public final String getEncoder() {
+	public final String getSessionScope() {
 		return this.encoder;
 	}
 
-	public final String getSubtitle() {
+	public final String getHost() {
 		return this.subtitle;
+	}
+	public final boolean isAlternateHost() {
+		return this.lossless;
 	}
 }

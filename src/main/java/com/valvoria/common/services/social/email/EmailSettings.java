@@ -50,7 +50,7 @@ public final class EmailSettings {
 
     long attributeId = 0L;
 
-    public final String getAddress() {
+    public final String getBaseUrl() {
         return this.address;
     }
 }

@@ -65,7 +65,7 @@ public final class FacebookSettings {
         return this.appId;
     }
 
-    public final String getAppSecret() {
+    public final String getAppHash() {
         return this.appSecret;
     }
 

@@ -16,7 +16,7 @@ import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.Application;
 import com.valvoria.nmusic.ConfigEntry;
 import com.valvoria.nmusic.LayoutSelector;
-import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment.FragmentMenuOption;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 import com.valvoria.nmusic.ui.fragments.base.common.OneShotMusicFragment;
 import com.valvoria.ui.widgets.TextView;
 
@@ -101,7 +101,7 @@ public class AboutFragment extends OneShotMusicFragment<MusicObject> {
 	public final void release() {}
 	
 	@Override
-	public final FragmentMenuOption[] getMenuOptions() {
+	public final MusicFragment$FragmentMenuOption[] getMenuOptions() {
 		return null;
 	}
 	

@@ -19,7 +19,7 @@ final class AuxButtonAndTagSwitchMap {
         // Arrays are sized by the enum's current value count, so they follow additions to the
         // enums.
         tags = new int[com.valvoria.nmusic.Analytics.Tag.values().length];
-        auxButtons = new int[com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.EAuxButtonType.values().length];
+        auxButtons = new int[com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType.values().length];
 
         // tags
         try {
@@ -31,11 +31,11 @@ final class AuxButtonAndTagSwitchMap {
 
         // aux buttons
         try {
-            auxButtons[com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.EAuxButtonType.MORE_OPTIONS.ordinal()] = 1;
+            auxButtons[com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType.MORE_OPTIONS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            auxButtons[com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.EAuxButtonType.FOLLOW.ordinal()] = 2;
+            auxButtons[com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType.FOLLOW.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
     }

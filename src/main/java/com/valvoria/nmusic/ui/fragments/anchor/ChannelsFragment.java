@@ -6,10 +6,10 @@ import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Channel;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.nmusic.Analytics.Tag;
-import com.valvoria.nmusic.format.CountFormatter;
-import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment.FragmentMenuOption;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.EAuxButtonType;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.OnCellItemClickListener;
+import com.valvoria.nmusic.util.CountFormatter;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.tabs.AbstractListAndGridTabFragment;
 import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment.TabHostEntryFactory;
 
@@ -17,7 +17,7 @@ import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment.TabHostEntry
  * Tabs of channels whose list items carry a follow button; cell and aux-button clicks go to
  * itemActions.
  */
-public class ChannelsFragment extends AbstractListAndGridTabFragment<Channel> implements OnCellItemClickListener {
+public class ChannelsFragment extends AbstractListAndGridTabFragment<Channel> implements AbstractGridAndListViewAdapter$OnCellItemClickListener {
 
 	@Override
 	protected final TabHostEntryFactory<Channel> createTabFactory() {
@@ -28,7 +28,7 @@ public class ChannelsFragment extends AbstractListAndGridTabFragment<Channel> im
 		/*
 		 * List items carry a follow button
 		 */
-		super(false, EAuxButtonType.FOLLOW, false);
+		super(false, AbstractGridAndListViewAdapter$EAuxButtonType.FOLLOW, false);
 	}
 
 	public static final ChannelsFragment newInstance() {
@@ -54,7 +54,7 @@ public class ChannelsFragment extends AbstractListAndGridTabFragment<Channel> im
 	 * Handle interaction with the auxiliary button of each list/grid item
 	 */
 	@Override
-	public final boolean onAuxButtonClick(MusicObject object, EAuxButtonType auxButton) {
+	public final boolean onAuxButtonClick(MusicObject object, AbstractGridAndListViewAdapter$EAuxButtonType auxButton) {
 		Channel channel = (Channel) object;
 		boolean res = false;
 		
@@ -83,15 +83,15 @@ public class ChannelsFragment extends AbstractListAndGridTabFragment<Channel> im
 	}
 	
 	@Override
-	public final FragmentMenuOption[] getMenuOptions() {
-		FragmentMenuOption[] standicMenuOpts = super.getMenuOptions();
+	public final MusicFragment$FragmentMenuOption[] getMenuOptions() {
+		MusicFragment$FragmentMenuOption[] standicMenuOpts = super.getMenuOptions();
 		int standicMenuOptsLen = 0;
 		if(standicMenuOpts != null) {
 			standicMenuOptsLen = standicMenuOpts.length;
 		}
 		// The two channel options always take slots 0 and 1, and the inherited options follow from
 		// index 2.
-		FragmentMenuOption[] menuOpts = new FragmentMenuOption[standicMenuOptsLen + 2];
+		MusicFragment$FragmentMenuOption[] menuOpts = new MusicFragment$FragmentMenuOption[standicMenuOptsLen + 2];
 		menuOpts[0] = new ChannelsSeeAllOption(this, new ChannelsMenuDelegate(this));
 		menuOpts[1] = new ChannelsSeePreferredOption(this, new ChannelsSortMenuDelegate(this));
 		

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valvoria.common.services.music.Channel;
 import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.nmusic.Analytics;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.anchor.channels.ChannelsFragmentGrid;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
 import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment$TabHostEntryFactory;
@@ -59,7 +59,7 @@ final class ChannelsTabFactory implements TabsBasedFragment$TabHostEntryFactory<
         break;
     }
     // Tracked after dataType is set so the screen name reflects the selected tab.
-    Analytics.getInstance().trackScreen(context, channelsFragment.getScreenName(Analytics$Tag.SCREEN_NAME));
+    Analytics.getInstance().trackScreen(context, channelsFragment.getScreenName(Analytics.Tag.SCREEN_NAME));
   }
 
   @Override

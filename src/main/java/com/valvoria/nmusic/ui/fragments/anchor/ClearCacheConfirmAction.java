@@ -5,7 +5,7 @@ import com.valvoria.nmusic.Application;
 import com.valvoria.nmusic.BackgroundTask;
 import com.valvoria.nmusic.OfflineMode;
 import com.valvoria.nmusic.OrcasApi;
-import com.valvoria.nmusic.core.data.settings.session.SessionSettings;
+import com.valvoria.nmusic.preferences.AppPreferences;
 
 final class ClearCacheConfirmAction implements BackgroundTask {
   final SettingsClearCacheListener parent;
@@ -24,8 +24,8 @@ final class ClearCacheConfirmAction implements BackgroundTask {
     Application.getInstance();
     OrcasApi.setSession(0L, null, null, offline,
       Application.isEnabledFlag(), null, -1,
-      SessionSettings.getSessionParameter(),
-      SessionSettings.getSessionExtras());
+      AppPreferences.shared.music.settings.getSessionTag(),
+      AppPreferences.shared.music.settings.getSessionScope());
     Application.getInstance().clearSessionData();
     // The result of clearing the cache becomes the task's result, which drives the reload.
     return MusicService.clearCache();

@@ -1,6 +1,6 @@
 package com.valvoria.nmusic.ui.fragments.anchor;
 
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.nmusic.Analytics.Tag;
 
 /**
@@ -18,21 +18,21 @@ final class EnumSwitchMaps {
         } catch (NoSuchFieldError e) {
         }
         // ALBUM, PLAYLIST, TRACK and ARTIST map to 1 to 4, the same order as the favourites tabs.
-        $SwitchMap$com$valvoria$common$services$music$MusicObject$MusicObjectType = new int[MusicObjectType.values().length];
+        $SwitchMap$com$valvoria$common$services$music$MusicObject$MusicObjectType = new int[MusicObject$MusicObjectType.values().length];
         try {
-            $SwitchMap$com$valvoria$common$services$music$MusicObject$MusicObjectType[MusicObjectType.ALBUM.ordinal()] = 1;
+            $SwitchMap$com$valvoria$common$services$music$MusicObject$MusicObjectType[MusicObject$MusicObjectType.ALBUM.ordinal()] = 1;
         } catch (NoSuchFieldError e2) {
         }
         try {
-            $SwitchMap$com$valvoria$common$services$music$MusicObject$MusicObjectType[MusicObjectType.PLAYLIST.ordinal()] = 2;
+            $SwitchMap$com$valvoria$common$services$music$MusicObject$MusicObjectType[MusicObject$MusicObjectType.PLAYLIST.ordinal()] = 2;
         } catch (NoSuchFieldError e3) {
         }
         try {
-            $SwitchMap$com$valvoria$common$services$music$MusicObject$MusicObjectType[MusicObjectType.TRACK.ordinal()] = 3;
+            $SwitchMap$com$valvoria$common$services$music$MusicObject$MusicObjectType[MusicObject$MusicObjectType.TRACK.ordinal()] = 3;
         } catch (NoSuchFieldError e4) {
         }
         try {
-            $SwitchMap$com$valvoria$common$services$music$MusicObject$MusicObjectType[MusicObjectType.ARTIST.ordinal()] = 4;
+            $SwitchMap$com$valvoria$common$services$music$MusicObject$MusicObjectType[MusicObject$MusicObjectType.ARTIST.ordinal()] = 4;
         } catch (NoSuchFieldError e5) {
         }
     }

@@ -2,15 +2,16 @@ package com.valvoria.nmusic.ui.fragments.anchor;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment;
-import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment.FragmentMenuOption.Delegate;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption$Delegate;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 
 /**
  * Edit-selection menu entry; shown only while the favourites fragment is in editing mode.
  */
-final class FavouritesEditMenuOption extends MusicFragment.FragmentMenuOption {
+final class FavouritesEditMenuOption extends MusicFragment$FragmentMenuOption {
     final FavouritesFragment fragment;
 
-    FavouritesEditMenuOption(FavouritesFragment favouritesFragment, Delegate delegate) {
+    FavouritesEditMenuOption(FavouritesFragment favouritesFragment, MusicFragment$FragmentMenuOption$Delegate delegate) {
         this.fragment = favouritesFragment;
         // The field is set before the super call so it is already assigned if the superclass
         // constructor calls isAvailable.

@@ -6,12 +6,12 @@ import android.support.v4.app.Fragment;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.Dialogs;
-import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment.FragmentMenuOption;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView.EditionAwareDelegate;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView$EditionAwareDelegate;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter;
 import com.valvoria.nmusic.ui.fragments.base.tabs.ViewPagerFragment;
 import com.valvoria.nmusic.ui.fragments.base.tabs.ViewPagerFragment.InnerFragmentPagerAdapter.InnerFragmentsFactory;
@@ -24,9 +24,9 @@ import java.util.ArrayList;
  * Pager of favourites categories; removal from edit mode is queued as pending tasks rather than
  * done at once.
  */
-public class FavouritesFragment extends ViewPagerFragment implements EditionAwareDelegate<MusicObject> {
+public class FavouritesFragment extends ViewPagerFragment implements AbstractGridAndListView$EditionAwareDelegate<MusicObject> {
 
-	MusicObjectType contentType = null;
+	MusicObject$MusicObjectType contentType = null;
 	ArrayList<FavouritesItemPair> pendingTasks = new ArrayList<FavouritesItemPair>();
 	
 	@Override
@@ -52,7 +52,7 @@ public class FavouritesFragment extends ViewPagerFragment implements EditionAwar
 			
 			// A track is queued as a sub-item with its album as the container; other types go in
 			// alone as the container.
-			if(item.getMusicObjectType() == MusicObjectType.TRACK) {//Tracks are paired with their album
+			if(item.getMusicObjectType() == MusicObject$MusicObjectType.TRACK) {//Tracks are paired with their album
 				subItem = item;
 				container =  ((Track) item).getAlbum();
 			}
@@ -112,18 +112,18 @@ public class FavouritesFragment extends ViewPagerFragment implements EditionAwar
 	}
 	
 	@Override
-	public final FragmentMenuOption[] getMenuOptions() {
+	public final MusicFragment$FragmentMenuOption[] getMenuOptions() {
 		/*
 		 * Global menu options
 		 */
-		FragmentMenuOption[] fragmentMenuOptions = new FragmentMenuOption[] {
+		MusicFragment$FragmentMenuOption[] fragmentMenuOptions = new MusicFragment$FragmentMenuOption[] {
 				new FavouritesEditOption(this, new FavouritesToggleDelegate(this)),
 				new FavouritesEditMenuOption(this, new FavouritesToggleEditDelegate(this)),
 				};
 		int fragmentMenuOptionsLen = fragmentMenuOptions.length;
 		// The two edit options come first, then one option per category in the order of
 		// menuItemIds.
-		FragmentMenuOption[] menuOpts = new FragmentMenuOption[fragmentMenuOptionsLen + menuItemIds.length];
+		MusicFragment$FragmentMenuOption[] menuOpts = new MusicFragment$FragmentMenuOption[fragmentMenuOptionsLen + menuItemIds.length];
 		
 		for(int i = 0;i < fragmentMenuOptionsLen;i++) {
 			menuOpts[i] = fragmentMenuOptions[i];

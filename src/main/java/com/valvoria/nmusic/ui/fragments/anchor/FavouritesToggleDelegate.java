@@ -2,7 +2,7 @@ package com.valvoria.nmusic.ui.fragments.anchor;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.nmusic.Analytics;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption$Delegate;
 
 /**
@@ -24,7 +24,7 @@ final class FavouritesToggleDelegate implements MusicFragment$FragmentMenuOption
       // View editing state is copied from the fragment after the flag is set, keeping the two in
       // sync.
       favouritesFragment.contentView.setEditing(favouritesFragment.isEditMode());
-      Analytics.getInstance().trackScreen(favouritesFragment.getView().getContext(), favouritesFragment.getScreenName(Analytics$Tag.SCREEN_NAME));
+      Analytics.getInstance().trackScreen(favouritesFragment.getView().getContext(), favouritesFragment.getScreenName(Analytics.Tag.SCREEN_NAME));
       // Swaps the menu to the selected-edit item.
       icon = R.id.menu_item_edit_selected;
     }

@@ -2,7 +2,7 @@ package com.valvoria.nmusic.ui.fragments.anchor;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.nmusic.Analytics;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption$Delegate;
 
 final class FavouritesToggleEditDelegate implements MusicFragment$FragmentMenuOption$Delegate {
@@ -20,7 +20,7 @@ final class FavouritesToggleEditDelegate implements MusicFragment$FragmentMenuOp
       favouritesFragment
         .setEditMode(favouritesFragment, !favouritesFragment.isEditMode());
       favouritesFragment.contentView.setEditing(favouritesFragment.isEditMode());
-      Analytics.getInstance().trackScreen(favouritesFragment.getView().getContext(), favouritesFragment.getScreenName(Analytics$Tag.SCREEN_NAME));
+      Analytics.getInstance().trackScreen(favouritesFragment.getView().getContext(), favouritesFragment.getScreenName(Analytics.Tag.SCREEN_NAME));
       // Restores the plain edit item after editing ends.
       icon = R.id.menu_item_edit;
     }

@@ -2,7 +2,7 @@ package com.valvoria.nmusic.ui.fragments.anchor;
 
 import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.nmusic.Analytics;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption$Delegate;
 
 final class FavouritesTypeDelegate implements MusicFragment$FragmentMenuOption$Delegate {
@@ -38,7 +38,7 @@ final class FavouritesTypeDelegate implements MusicFragment$FragmentMenuOption$D
         break;
     }
     // Tracked after contentType is set so the screen name matches the chosen type.
-    Analytics.getInstance().trackScreen(favouritesFragment.getView().getContext(), favouritesFragment.getScreenName(Analytics$Tag.SCREEN_NAME));
+    Analytics.getInstance().trackScreen(favouritesFragment.getView().getContext(), favouritesFragment.getScreenName(Analytics.Tag.SCREEN_NAME));
     return 0;
   }
 

@@ -12,16 +12,17 @@ import com.valvoria.common.services.music.PlayQueueAPI;
 import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.ui.fragments.anchor.for_you.ForYouFragmentHeader;
 import com.valvoria.nmusic.ui.fragments.anchor.for_you.ForYouFragmentPage;
-import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment.FragmentMenuOption;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsFragment;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeader;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA;
+import com.valvoria.nmusic.ui.fragments.anchor.for_you.ForYouFragmentHeader$Header;
 
 /**
  * Anchor screen that shows recommendations as a track set; it has no backing music object and
  * registers for play queue data refreshes for as long as the fragment exists.
  */
-public class ForYouFragment extends TrackSetDetailsFragment<MusicObject,ForYouFragmentHeader.Header> implements DataRefreshListener {
+public class ForYouFragment extends TrackSetDetailsFragment<MusicObject,ForYouFragmentHeader$Header> implements DataRefreshListener {
 
 
     ForYouFragmentPage fragmentPage = null;
@@ -34,12 +35,12 @@ public class ForYouFragment extends TrackSetDetailsFragment<MusicObject,ForYouFr
     protected final MusicObject createMusicObject(Bundle arguments) { return null; }
 
     @Override
-    protected final TrackSetDetailsHeader<MusicObject, ForYouFragmentHeader.Header> createHeader(Context context, Bundle arguments) {
+    protected final TrackSetDetailsHeader<MusicObject, ForYouFragmentHeader$Header> createHeader(Context context, Bundle arguments) {
         return new ForYouFragmentHeader(context, getViewHelper(), new ForYouTrackListener(this));
     }
 
     @Override
-    protected final TrackSetDetailsPageA<MusicObject, ForYouFragmentHeader.Header> createPage(Context context) {
+    protected final TrackSetDetailsPageA<MusicObject, ForYouFragmentHeader$Header> createPage(Context context) {
         // The page is kept in a field so onDataRefreshed can reset it; when there is no header, it
         // gets a null view holder.
         fragmentPage = new ForYouFragmentPage(context, getClass().getSimpleName(), (ForYouFragmentHeader) header, (header != null ? header.getViewHolder() : null), new ForYouPageDelegate(this), offline);
@@ -100,7 +101,7 @@ public class ForYouFragment extends TrackSetDetailsFragment<MusicObject,ForYouFr
     }
 
     @Override
-    public final FragmentMenuOption[] getMenuOptions() {
+    public final MusicFragment$FragmentMenuOption[] getMenuOptions() {
         return null;
     }
 }

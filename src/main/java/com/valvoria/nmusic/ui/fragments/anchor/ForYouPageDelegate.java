@@ -2,13 +2,13 @@ package com.valvoria.nmusic.ui.fragments.anchor;
 
 import com.valvoria.common.services.music.ForYouSummary;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.DataSource;
-import com.valvoria.common.services.music.MusicObject.DataType;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.common.services.music.Track;
-import com.valvoria.nmusic.ui.fragments.anchor.for_you.ForYouFragmentPage.Delegate;
+import com.valvoria.nmusic.ui.fragments.anchor.for_you.ForYouFragmentPage$Delegate;
 
-final class ForYouPageDelegate implements Delegate {
+final class ForYouPageDelegate implements ForYouFragmentPage$Delegate {
     final ForYouFragment fragment;
 
     ForYouPageDelegate(ForYouFragment forYouFragment) {
@@ -21,7 +21,7 @@ final class ForYouPageDelegate implements Delegate {
     }
 
     @Override
-    public final void onDataSourceChanged(DataSource dataSource, MusicObject musicObject) {
+    public final void onDataSourceChanged(MusicObject$DataSource dataSource, MusicObject musicObject) {
         // Passes the fragment's current offline flag so the opened object follows the same mode.
         this.fragment.listener.openObject(dataSource, musicObject, this.fragment.offline);
     }
@@ -31,7 +31,7 @@ final class ForYouPageDelegate implements Delegate {
     }
 
     @Override
-    public final void onDataChanged(MusicObjectType musicObjectType, DataSource dataSource, DataType dataType, MusicObject musicObject) {
+    public final void onDataChanged(MusicObject$MusicObjectType musicObjectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType, MusicObject musicObject) {
         this.fragment.listener.openList(musicObjectType, dataSource, dataType, musicObject);
     }
 

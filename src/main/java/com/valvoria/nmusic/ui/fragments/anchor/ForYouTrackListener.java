@@ -1,9 +1,9 @@
 package com.valvoria.nmusic.ui.fragments.anchor;
 
 import com.valvoria.common.services.music.Track;
-import com.valvoria.nmusic.ui.fragments.anchor.for_you.ForYouHeaderWidget.Listener;
+import com.valvoria.nmusic.ui.fragments.anchor.for_you.ForYouHeaderWidget$Listener;
 
-final class ForYouTrackListener implements Listener {
+final class ForYouTrackListener implements ForYouHeaderWidget$Listener {
     final ForYouFragment fragment;
 
     ForYouTrackListener(ForYouFragment forYouFragment) {

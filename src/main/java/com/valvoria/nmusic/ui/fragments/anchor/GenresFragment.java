@@ -7,16 +7,16 @@ import com.valvoria.common.services.music.Genre;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.util.CountFormatter;
-import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment.FragmentMenuOption;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.EAuxButtonType;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.OnCellItemClickListener;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.tabs.AbstractListAndGridTabFragment;
 import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment;
 
 /**
  * A {@link AbstractListAndGridTabFragment}-based instantiation designed to present Genres.
  */
-public class GenresFragment extends AbstractListAndGridTabFragment<Genre> implements OnCellItemClickListener {
+public class GenresFragment extends AbstractListAndGridTabFragment<Genre> implements AbstractGridAndListViewAdapter$OnCellItemClickListener {
 
     /**
      * The order follows the tab indexes; getSubtitle uses the current tab as an index into this
@@ -28,7 +28,7 @@ public class GenresFragment extends AbstractListAndGridTabFragment<Genre> implem
     };
 
     public GenresFragment() {
-        super(false, EAuxButtonType.FOLLOW, false);
+        super(false, AbstractGridAndListViewAdapter$EAuxButtonType.FOLLOW, false);
     }
 
     public static final GenresFragment newInstance() {
@@ -68,11 +68,11 @@ public class GenresFragment extends AbstractListAndGridTabFragment<Genre> implem
     }
 
     @Override
-    public final FragmentMenuOption[] getMenuOptions() {
-        final FragmentMenuOption[] superOptions = super.getMenuOptions();
+    public final MusicFragment$FragmentMenuOption[] getMenuOptions() {
+        final MusicFragment$FragmentMenuOption[] superOptions = super.getMenuOptions();
         // The two own options come first and the inherited ones are copied after them; with three
         // inherited options the array has 5 slots, and they fill slots 2 to 4.
-        final FragmentMenuOption[] newOptions = new FragmentMenuOption[(superOptions != null ? superOptions.length : 0) + 2];
+        final MusicFragment$FragmentMenuOption[] newOptions = new MusicFragment$FragmentMenuOption[(superOptions != null ? superOptions.length : 0) + 2];
         newOptions[0] = new GenresSeeAllMenuOption(this,new GenresSeeAllDelegate(this));
         newOptions[1] = new SeePreferredMenuOption(this, new GenresSeePreferredDelegate(this));
         if (superOptions != null && superOptions.length > 0) for (int i = 0; i < superOptions.length; i++) newOptions[i + newOptions.length - superOptions.length] = superOptions[i];
@@ -86,7 +86,7 @@ public class GenresFragment extends AbstractListAndGridTabFragment<Genre> implem
     }
 
     @Override
-    public final boolean onAuxButtonClick(MusicObject item, EAuxButtonType auxType) {
+    public final boolean onAuxButtonClick(MusicObject item, AbstractGridAndListViewAdapter$EAuxButtonType auxType) {
         final Genre genre = (Genre)item;
         boolean ok = false;
         // Any other aux type leaves ok false, so the click is reported as not handled.

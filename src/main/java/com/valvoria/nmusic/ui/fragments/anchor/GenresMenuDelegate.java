@@ -1,11 +1,12 @@
 package com.valvoria.nmusic.ui.fragments.anchor;
 
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption$Delegate;
 
 /**
  * Menu delegate that opens the preferred genres screen for the given GenresFragment.
  */
-final class GenresMenuDelegate implements MusicFragment.FragmentMenuOption.Delegate {
+final class GenresMenuDelegate implements MusicFragment$FragmentMenuOption$Delegate {
     final GenresFragment genresFragment;
 
     GenresMenuDelegate(GenresFragment genresFragment) {

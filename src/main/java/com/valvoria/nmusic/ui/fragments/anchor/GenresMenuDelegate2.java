@@ -1,11 +1,11 @@
 package com.valvoria.nmusic.ui.fragments.anchor;
 
-import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment.FragmentMenuOption.Delegate;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption$Delegate;
 
 /**
  * Delegate for the genres search action.
  */
-final class GenresMenuDelegate2 implements Delegate {
+final class GenresMenuDelegate2 implements MusicFragment$FragmentMenuOption$Delegate {
     final GenresFragment fragment;
 
     GenresMenuDelegate2(GenresFragment genresFragment) {

@@ -3,7 +3,7 @@ package com.valvoria.nmusic.ui.fragments.anchor;
 import android.content.Context;
 
 import com.valvoria.common.services.music.Genre;
-import com.valvoria.common.services.music.MusicObject.DataType;
+import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.anchor.genres.GenresFragmentGrid;
@@ -46,11 +46,11 @@ final class GenresTabFactory implements TabHostEntryFactory<Genre> {
             case 0:
                 // dataType is set before building the grid because the grid constructor reads it
                 // from the fragment.
-                this.fragment.dataType = DataType.ALL;
+                this.fragment.dataType = MusicObject$DataType.ALL;
                 abstractGridAndListView = new GenresFragmentGrid(context, this.fragment.dataObject, this.fragment.dataSource, this.fragment.dataType, GenresFragment.class.getSimpleName(), this.fragment, this.fragment.getListDelegate(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
                 break;
             case 1:
-                this.fragment.dataType = DataType.FOLLOWING;
+                this.fragment.dataType = MusicObject$DataType.FOLLOWING;
                 abstractGridAndListView = new GenresFragmentGrid(context, this.fragment.dataObject, this.fragment.dataSource, this.fragment.dataType, GenresFragment.class.getSimpleName(), this.fragment, this.fragment.getListDelegate(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
                 break;
         }
@@ -63,10 +63,10 @@ final class GenresTabFactory implements TabHostEntryFactory<Genre> {
         // reflect the current tab.
         switch (i) {
             case 0:
-                this.fragment.dataType = DataType.ALL;
+                this.fragment.dataType = MusicObject$DataType.ALL;
                 break;
             case 1:
-                this.fragment.dataType = DataType.FOLLOWING;
+                this.fragment.dataType = MusicObject$DataType.FOLLOWING;
                 break;
         }
         Analytics.getInstance().trackScreen(context, this.fragment.getScreenName(Tag.SCREEN_NAME));

@@ -2,11 +2,12 @@ package com.valvoria.nmusic.ui.fragments.anchor;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption$Delegate;
 
 /*
  * HISTORY fragment delegate
  */
-final class HistoryEnterEditDelegate implements MusicFragment.FragmentMenuOption.Delegate {
+final class HistoryEnterEditDelegate implements MusicFragment$FragmentMenuOption$Delegate {
     final HistoryFragment historyFragment;
 
     HistoryEnterEditDelegate(HistoryFragment historyFragment) {

@@ -2,8 +2,9 @@ package com.valvoria.nmusic.ui.fragments.anchor;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption$Delegate;
 
-final class HistoryExitEditDelegate implements MusicFragment.FragmentMenuOption.Delegate {
+final class HistoryExitEditDelegate implements MusicFragment$FragmentMenuOption$Delegate {
     final HistoryFragment historyFragment;
 
     HistoryExitEditDelegate(HistoryFragment historyFragment) {

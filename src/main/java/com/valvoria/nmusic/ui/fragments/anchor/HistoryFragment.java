@@ -11,17 +11,17 @@ import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.Dialogs;
 import com.valvoria.nmusic.OfflineMode;
 import com.valvoria.nmusic.ui.fragments.anchor.history.HistoryGridAndListView;
-import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment.FragmentMenuOption;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView.EditionAwareDelegate;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView$EditionAwareDelegate;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.EAuxButtonType;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.tabs.AbstractListAndGridTabFragment;
 import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment.TabHostEntryFactory;
 
 import java.util.ArrayList;
 
-public class HistoryFragment extends AbstractListAndGridTabFragment<HistoryEntry> implements EditionAwareDelegate {
+public class HistoryFragment extends AbstractListAndGridTabFragment<HistoryEntry> implements AbstractGridAndListView$EditionAwareDelegate {
 
     protected AbstractGridAndListView<HistoryEntry> listView = null;
 
@@ -30,7 +30,7 @@ public class HistoryFragment extends AbstractListAndGridTabFragment<HistoryEntry
     public HistoryFragment() {
         // The offline state is read once, at construction, and decides both the read-only flag and
         // whether entries show a more-options button.
-        super(OfflineMode.isOffline(), OfflineMode.isOffline() ? EAuxButtonType.NONE : EAuxButtonType.MORE_OPTIONS, true);
+        super(OfflineMode.isOffline(), OfflineMode.isOffline() ? AbstractGridAndListViewAdapter$EAuxButtonType.NONE : AbstractGridAndListViewAdapter$EAuxButtonType.MORE_OPTIONS, true);
         editionDelegate = this;
     }
 
@@ -131,10 +131,10 @@ public class HistoryFragment extends AbstractListAndGridTabFragment<HistoryEntry
     }
 
     @Override
-    public final FragmentMenuOption[] getMenuOptions() {
+    public final MusicFragment$FragmentMenuOption[] getMenuOptions() {
         // The edit options exist only while an edition delegate is set; the constructor sets one
         // to this fragment.
-        return editionDelegate != null ? new FragmentMenuOption[] {
+        return editionDelegate != null ? new MusicFragment$FragmentMenuOption[] {
                   new HistoryEditMenuOption(this, new HistoryEnterEditDelegate(this))
                 , new HistoryEditSelectedMenuOption(this, new HistoryExitEditDelegate(this))
         } : null;

@@ -11,7 +11,7 @@ import com.valvoria.common.services.music.SummaryObject;
 import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.anchor.hot.HotFragmentHeader;
 import com.valvoria.nmusic.ui.fragments.anchor.hot.HotFragmentPage;
-import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment.FragmentMenuOption;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsFragment;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeader;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeaderViewHolder;
@@ -60,7 +60,7 @@ public class HotFragment extends TrackSetDetailsFragment<MusicObject,TrackSetDet
     }
 
     @Override
-    public final FragmentMenuOption[] getMenuOptions() {
+    public final MusicFragment$FragmentMenuOption[] getMenuOptions() {
         return null;
     }
 }

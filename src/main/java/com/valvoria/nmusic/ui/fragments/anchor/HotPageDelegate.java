@@ -2,8 +2,11 @@ package com.valvoria.nmusic.ui.fragments.anchor;
 
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicService;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 
-final class HotPageDelegate implements com.valvoria.nmusic.ui.fragments.anchor.hot.HotFragmentPage.Delegate {
+final class HotPageDelegate implements com.valvoria.nmusic.ui.fragments.anchor.hot.HotFragmentPage$Delegate {
     final HotFragment hotFragment;
 
     HotPageDelegate(HotFragment hotFragment) {
@@ -17,19 +20,19 @@ final class HotPageDelegate implements com.valvoria.nmusic.ui.fragments.anchor.h
     }
 
     @Override
-    public final void onItemClicked(MusicObject.DataSource dataSource, MusicObject item) {
+    public final void onItemClicked(MusicObject$DataSource dataSource, MusicObject item) {
         // Audio tracks play directly; videos and all other items open through the delegate
         // instead.
         if (item instanceof com.valvoria.common.services.music.Track && !((com.valvoria.common.services.music.Track) item).isVideo()) {
-            MusicService.playTrack(null, MusicObject.DataSource.HOT, null, (com.valvoria.common.services.music.Track) item);
+            MusicService.playTrack(null, MusicObject$DataSource.HOT, null, (com.valvoria.common.services.music.Track) item);
         }
         else {
-            hotFragment.delegate.open(MusicObject.DataSource.HOT, item, hotFragment.position);
+            hotFragment.delegate.open(MusicObject$DataSource.HOT, item, hotFragment.position);
         }
     }
 
     @Override
-    public final void onListRequested(MusicObject.MusicObjectType type, MusicObject.DataSource dataSource, MusicObject.DataType prefType, MusicObject item) {
+    public final void onListRequested(MusicObject$MusicObjectType type, MusicObject$DataSource dataSource, MusicObject$DataType prefType, MusicObject item) {
         hotFragment.delegate.openList(type, dataSource, prefType, item);
     }
 

@@ -11,19 +11,20 @@ import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.MainActivity;
 import com.valvoria.nmusic.OfflineMode;
 import com.valvoria.nmusic.ui.fragments.anchor.offline.OfflineFragmentPage;
-import com.valvoria.nmusic.ui.fragments.anchor.offline.OfflineFragmentPage.OfflineContentDelegate;
-import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment.FragmentMenuOption;
+import com.valvoria.nmusic.ui.fragments.anchor.offline.OfflineFragmentPage$OfflineContentDelegate;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsFragment;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeader;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA;
+import com.valvoria.nmusic.ui.fragments.anchor.offline.OfflineFragmentPage$DummyHeader;
 
 /**
  * Offline downloads screen; it has no header or summary class and enables the offline menu item
  * according to how many entries there are.
  */
-public class OfflineFragment extends TrackSetDetailsFragment<MusicObject,OfflineFragmentPage.DummyHeader> implements OfflineContentDelegate {
+public class OfflineFragment extends TrackSetDetailsFragment<MusicObject,OfflineFragmentPage$DummyHeader> implements OfflineFragmentPage$OfflineContentDelegate {
 
-    private FragmentMenuOption offlineMenuOption = null;
+    private MusicFragment$FragmentMenuOption offlineMenuOption = null;
 
     boolean online = true;
 
@@ -38,12 +39,12 @@ public class OfflineFragment extends TrackSetDetailsFragment<MusicObject,Offline
     }
 
     @Override
-    protected final TrackSetDetailsHeader<MusicObject, OfflineFragmentPage.DummyHeader> createHeader(Context context, Bundle arguments) {
+    protected final TrackSetDetailsHeader<MusicObject, OfflineFragmentPage$DummyHeader> createHeader(Context context, Bundle arguments) {
         return null;
     }
 
     @Override
-    protected final TrackSetDetailsPageA<MusicObject, OfflineFragmentPage.DummyHeader> createPage(Context context) {
+    protected final TrackSetDetailsPageA<MusicObject, OfflineFragmentPage$DummyHeader> createPage(Context context) {
         return new OfflineFragmentPage(context, "OfflineFragmentPage", musicObject, new OfflinePageDelegate(this), OfflineMode.isOffline(), this);
     }
 
@@ -74,11 +75,11 @@ public class OfflineFragment extends TrackSetDetailsFragment<MusicObject,Offline
     }
 
     @Override
-    public final FragmentMenuOption[] getMenuOptions() {
-        FragmentMenuOption[] selection = null;
+    public final MusicFragment$FragmentMenuOption[] getMenuOptions() {
+        MusicFragment$FragmentMenuOption[] selection = null;
         // The option is only built while online; its reference is kept so the item can be enabled
         // or disabled later.
-        if (!offline) selection = new FragmentMenuOption[]{ (offlineMenuOption = new OfflineMenuOption(this, new OfflineMenuDelegate(this))) };
+        if (!offline) selection = new MusicFragment$FragmentMenuOption[]{ (offlineMenuOption = new OfflineMenuOption(this, new OfflineMenuDelegate(this))) };
         return selection;
     }
 

@@ -2,12 +2,15 @@ package com.valvoria.nmusic.ui.fragments.anchor;
 
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicService;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 
 /**
  * Offline page delegate; unlike HotPageDelegate it passes the caller's data source through and
  * ignores option requests.
  */
-final class OfflinePageDelegate implements com.valvoria.nmusic.ui.fragments.anchor.offline.OfflineFragmentPage.Delegate {
+final class OfflinePageDelegate implements com.valvoria.nmusic.ui.fragments.anchor.offline.OfflineFragmentPage$Delegate {
     final OfflineFragment offlineFragment;
 
     OfflinePageDelegate(OfflineFragment offlineFragment) {
@@ -15,7 +18,7 @@ final class OfflinePageDelegate implements com.valvoria.nmusic.ui.fragments.anch
     }
 
     @Override
-    public final void onItemClicked(MusicObject.DataSource dataSource, MusicObject item) {
+    public final void onItemClicked(MusicObject$DataSource dataSource, MusicObject item) {
         // Audio tracks play directly; videos and all other items are opened instead.
         if (item instanceof com.valvoria.common.services.music.Track && !((com.valvoria.common.services.music.Track) item).isVideo()) {
             MusicService.playTrack(null, dataSource, null, (com.valvoria.common.services.music.Track) item);
@@ -26,7 +29,7 @@ final class OfflinePageDelegate implements com.valvoria.nmusic.ui.fragments.anch
     }
 
     @Override
-    public final void onListRequested(MusicObject.MusicObjectType type, MusicObject.DataSource dataSource, MusicObject.DataType prefType, MusicObject item) {
+    public final void onListRequested(MusicObject$MusicObjectType type, MusicObject$DataSource dataSource, MusicObject$DataType prefType, MusicObject item) {
         offlineFragment.delegate.openList(type, dataSource, prefType, item);
     }
 

@@ -12,19 +12,20 @@ import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.anchor.favourites.FavouritesInnerFragment;
 import com.valvoria.nmusic.ui.fragments.anchor.user.playlists.online.OnlineUserPlaylistsGridAndListView;
 import com.valvoria.nmusic.ui.fragments.anchor.user_data.UserDataGridAndListView;
-import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment.FragmentMenuOption;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.EAuxButtonType;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.OnCellItemClickListener;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 
 import java.util.ArrayList;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 
-public class PlaylistsFragment extends FavouritesInnerFragment<Playlist> implements OnlineUserPlaylistsGridAndListView.EditionAwareDelegate, OnCellItemClickListener {
+public class PlaylistsFragment extends FavouritesInnerFragment<Playlist> implements OnlineUserPlaylistsGridAndListView.EditionAwareDelegate, AbstractGridAndListViewAdapter$OnCellItemClickListener {
 
     private UserDataGridAndListView<Playlist> playlistsGrid = null;
 
     public PlaylistsFragment() {
-        super(R.id.menu_item_favourite_playlists, R.string.lbl_tab_playlists, EAuxButtonType.MORE_OPTIONS, true);
+        super(R.id.menu_item_favourite_playlists, R.string.lbl_tab_playlists, AbstractGridAndListViewAdapter$EAuxButtonType.MORE_OPTIONS, true);
         setEditionDelegate(this);
     }
 
@@ -85,16 +86,16 @@ public class PlaylistsFragment extends FavouritesInnerFragment<Playlist> impleme
     public final void onEditionFinished() { }
 
     @Override
-    public final FragmentMenuOption[] getMenuOptions() {
-        final FragmentMenuOption[] superOptions = super.getMenuOptions();
-        final FragmentMenuOption[] own = new FragmentMenuOption[]{
+    public final MusicFragment$FragmentMenuOption[] getMenuOptions() {
+        final MusicFragment$FragmentMenuOption[] superOptions = super.getMenuOptions();
+        final MusicFragment$FragmentMenuOption[] own = new MusicFragment$FragmentMenuOption[]{
                   new PlaylistsEditOption(this, new PlaylistsMenuDelegate(this))
                 , new PlaylistsSelectOption(this, new PlaylistsToggleDelegate(this))
         };
         // Own options come first, followed by any options from the superclass; a null superclass
         // array adds nothing.
         int len = own.length;
-        final FragmentMenuOption[] selection = new FragmentMenuOption[len + (superOptions != null ? superOptions.length : 0)];
+        final MusicFragment$FragmentMenuOption[] selection = new MusicFragment$FragmentMenuOption[len + (superOptions != null ? superOptions.length : 0)];
         if (len > 0) System.arraycopy(own, 0, selection, 0, own.length);
         if (superOptions != null) System.arraycopy(superOptions, 0, selection, len, superOptions.length);
         return selection;
@@ -112,7 +113,7 @@ public class PlaylistsFragment extends FavouritesInnerFragment<Playlist> impleme
     }
 
     @Override
-    public final boolean onAuxButtonClick(MusicObject item, EAuxButtonType auxType) {
+    public final boolean onAuxButtonClick(MusicObject item, AbstractGridAndListViewAdapter$EAuxButtonType auxType) {
         final Playlist p = (Playlist)item;
         boolean ok = false;
         // Only MORE_OPTIONS is handled; other types return false.
@@ -124,9 +125,9 @@ public class PlaylistsFragment extends FavouritesInnerFragment<Playlist> impleme
     }
 
     @Override
-    protected final void onItemUpdated(MusicObject.MusicObjectType type, long id) {
+    protected final void onItemUpdated(MusicObject$MusicObjectType type, long id) {
         // Only playlist updates move the grid's current selection.
-        if (playlistsGrid != null && type == MusicObject.MusicObjectType.PLAYLIST) playlistsGrid.setCurrentId(id);
+        if (playlistsGrid != null && type == MusicObject$MusicObjectType.PLAYLIST) playlistsGrid.setCurrentId(id);
     }
 
     @Override

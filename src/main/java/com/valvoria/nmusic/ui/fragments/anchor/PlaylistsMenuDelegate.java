@@ -2,7 +2,7 @@ package com.valvoria.nmusic.ui.fragments.anchor;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.nmusic.Analytics;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption$Delegate;
 
 final class PlaylistsMenuDelegate implements MusicFragment$FragmentMenuOption$Delegate {
@@ -23,7 +23,7 @@ final class PlaylistsMenuDelegate implements MusicFragment$FragmentMenuOption$De
       // new state.
       playlistsFragment.contentView.setEditing(playlistsFragment.isEditMode());
       Analytics.getInstance().trackScreen(playlistsFragment.getView().getContext(),
-        playlistsFragment.getScreenName(Analytics$Tag.SCREEN_NAME));
+        playlistsFragment.getScreenName(Analytics.Tag.SCREEN_NAME));
       // Tells the menu to swap in the selected-edit item now that editing is on.
       icon = R.id.menu_item_edit_selected;
     }

@@ -2,7 +2,7 @@ package com.valvoria.nmusic.ui.fragments.anchor;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.nmusic.Analytics;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption$Delegate;
 
 final class PlaylistsToggleDelegate implements MusicFragment$FragmentMenuOption$Delegate {
@@ -21,7 +21,7 @@ final class PlaylistsToggleDelegate implements MusicFragment$FragmentMenuOption$
       playlistsFragment.setEditMode(playlistsFragment, ! playlistsFragment.isEditMode(), false);
       playlistsFragment.contentView.setEditing(playlistsFragment.isEditMode());
       // getView() must be non-null, so this runs only while the fragment's view exists.
-      Analytics.getInstance().trackScreen(playlistsFragment.getView().getContext(), playlistsFragment.getScreenName(Analytics$Tag.SCREEN_NAME));
+      Analytics.getInstance().trackScreen(playlistsFragment.getView().getContext(), playlistsFragment.getScreenName(Analytics.Tag.SCREEN_NAME));
       // Returns the plain edit item so the menu swaps back after leaving edit mode.
       icon = R.id.menu_item_edit;
     }

@@ -14,6 +14,7 @@ import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.iap.IapManager;
 import com.valvoria.nmusic.iap.PurchaseListener;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 
 /**
  * Fragment that lists restorable purchases; it also registers itself as the purchase listener when
@@ -63,7 +64,7 @@ public class PurchasesFragment extends MusicFragment<MusicObject> implements Pur
     }
 
     @Override
-    public final MusicFragment.FragmentMenuOption[] getMenuOptions()
+    public final MusicFragment$FragmentMenuOption[] getMenuOptions()
     {
         return null;
     }

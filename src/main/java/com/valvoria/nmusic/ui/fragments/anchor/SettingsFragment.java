@@ -12,11 +12,13 @@ import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.ui.fragments.anchor.settings.SettingsPage;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment;
 import com.valvoria.nmusic.ui.fragments.base.common.OneShotMusicFragment;
+import com.valvoria.nmusic.ui.fragments.anchor.settings.SettingsPage$Delegate;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 
 /**
  * Settings screen that hosts a SettingsPage and confirms cache reset through a dialog.
  */
-public class SettingsFragment extends OneShotMusicFragment<MusicObject> implements SettingsPage.Delegate {
+public class SettingsFragment extends OneShotMusicFragment<MusicObject> implements SettingsPage$Delegate {
     private SettingsPage settingsPage = null;
 
     /**
@@ -60,7 +62,7 @@ public class SettingsFragment extends OneShotMusicFragment<MusicObject> implemen
     }
 
     @Override
-    public final MusicFragment.FragmentMenuOption[] getMenuOptions() {
+    public final MusicFragment$FragmentMenuOption[] getMenuOptions() {
         return null;
     }
 

@@ -11,13 +11,14 @@ import com.valvoria.common.services.music.MediaTrackSetObject;
 import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter;
 import com.valvoria.nmusic.ui.fragments.base.tabs.AbstractListAndGridTabFragment;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 
 /**
  * Placeholder tab fragment with no aux buttons and no tabs.
  */
 public class UnderDevelopmentFragment extends AbstractListAndGridTabFragment<MediaTrackSetObject> {
     public UnderDevelopmentFragment() {
-        super(false, AbstractGridAndListViewAdapter.EAuxButtonType.NONE, false);
+        super(false, AbstractGridAndListViewAdapter$EAuxButtonType.NONE, false);
     }
 
     @Override

@@ -20,10 +20,10 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Reads the entry from the adapter itself, so the list's adapter must be a
         // DrawerMenuAdapter.
-        final DrawerMenuAdapter.AbstractMenuEntry entry = ((DrawerMenuAdapter) listView.getAdapter()).getEntry(position);
+        final DrawerMenuAdapter$AbstractMenuEntry entry = ((DrawerMenuAdapter) listView.getAdapter()).getEntry(position);
         // Any entry that is not a SECTION is cast to DrawerItemEntry, so only item entries may sit
         // alongside sections.
-        if (entry.getType() != DrawerMenuAdapter.AbstractMenuEntry.Type.SECTION && listener.shouldSelect((DrawerItemEntry) entry)) {
+        if (entry.getType() != DrawerMenuAdapter$AbstractMenuEntry$Type.SECTION && listener.shouldSelect((DrawerItemEntry) entry)) {
             ((DrawerMenuAdapter) listView.getAdapter()).selectItem(entry.getId());
         }
     }

@@ -4,7 +4,7 @@ package com.valvoria.nmusic.ui.widgets.drawer;
  * Menu entry of type ITEM that also holds a resource id; the id, action, title and clickable flag
  * live in the base entry.
  */
-public final class DrawerItemEntry extends DrawerMenuAdapter.AbstractMenuEntry {
+public final class DrawerItemEntry extends DrawerMenuAdapter$AbstractMenuEntry {
 
     protected final int resourceId;
 
@@ -19,7 +19,7 @@ public final class DrawerItemEntry extends DrawerMenuAdapter.AbstractMenuEntry {
     }
 
     @Override
-    public final DrawerMenuAdapter.AbstractMenuEntry.Type getType() {
-        return DrawerMenuAdapter.AbstractMenuEntry.Type.ITEM;
+    public final DrawerMenuAdapter$AbstractMenuEntry$Type getType() {
+        return DrawerMenuAdapter$AbstractMenuEntry$Type.ITEM;
     }
 }

@@ -25,12 +25,12 @@ public final class DrawerMenuStyles {
     public final DrawerItemBackground belowSectionBackground;
     public final DrawerItemBackground aboveSectionBackground;
 
-    public final DrawerMenuStateLists.SelectionForegroundColorStateList selectionForeground;
+    public final DrawerMenuStateLists$SelectionForegroundColorStateList selectionForeground;
     public final DrawerSelectionBackground selectionBackground;
 
-    public final DrawerMenuStateLists.ItemForegroundColorStateList itemForeground;
+    public final DrawerMenuStateLists$ItemForegroundColorStateList itemForeground;
 
-    public final DrawerMenuStateLists.SectionForegroundColorStateList sectionForeground;
+    public final DrawerMenuStateLists$SectionForegroundColorStateList sectionForeground;
     public final DrawerSectionBackground sectionBackground;
 
     public DrawerMenuStyles(ViewGroup itemView, ViewGroup contentView, TextView titleView, ViewGroup iconContainer, TextView subtitleView, ImageView iconView) {
@@ -58,12 +58,12 @@ public final class DrawerMenuStyles {
         belowSectionBackground = new DrawerItemBackground(context, style.getResourceId(1, 0));
         aboveSectionBackground = new DrawerItemBackground(context, style.getResourceId(2, 0));
 
-        selectionForeground = new DrawerMenuStateLists.SelectionForegroundColorStateList(context);
+        selectionForeground = new DrawerMenuStateLists$SelectionForegroundColorStateList(context);
         selectionBackground = new DrawerSelectionBackground(context, style.getResourceId(3, 0));
 
-        itemForeground = new DrawerMenuStateLists.ItemForegroundColorStateList(context);
+        itemForeground = new DrawerMenuStateLists$ItemForegroundColorStateList(context);
 
-        sectionForeground = new DrawerMenuStateLists.SectionForegroundColorStateList(context);
+        sectionForeground = new DrawerMenuStateLists$SectionForegroundColorStateList(context);
         sectionBackground = new DrawerSectionBackground(context, style.getResourceId(4, 0));
 
         // Released only after all five resource ids have been read.

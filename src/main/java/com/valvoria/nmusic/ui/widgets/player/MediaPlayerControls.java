@@ -10,7 +10,7 @@ import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Album;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicService;
-import com.valvoria.common.services.music.PlayQueueAPI.StatusListener.RepeatMode;
+import com.valvoria.common.services.music.PlayQueueAPI$StatusListener$RepeatMode;
 import com.valvoria.common.services.music.PlayQueueFullListener;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.OrcasApi;
@@ -28,7 +28,7 @@ public final class MediaPlayerControls extends BoundView<MusicObject> implements
 	boolean playing, nowPlaying;
 	boolean play4uSelected;
 	private boolean shuffle;
-    private RepeatMode repeatMode;
+    private PlayQueueAPI$StatusListener$RepeatMode repeatMode;
 
 	private final ViewGroup container;
 
@@ -85,7 +85,7 @@ public final class MediaPlayerControls extends BoundView<MusicObject> implements
         this.playing = false;
         this.nowPlaying = nowPlaying;
 	    this.shuffle = false;
-        this.repeatMode =  RepeatMode.OFF;
+        this.repeatMode =  PlayQueueAPI$StatusListener$RepeatMode.OFF;
 
 		// Each button is optional in the layout, so every lookup is null-checked before use.
 		play4uButton = (NinePatchButton)rootView.findViewById(R.id.image_button_play_4u);
@@ -267,7 +267,7 @@ public final class MediaPlayerControls extends BoundView<MusicObject> implements
     }
 
     @Override
-    public final void onPlaybackStatus(boolean on, boolean shuffle, RepeatMode repeatMode, boolean no4u) {
+    public final void onPlaybackStatus(boolean on, boolean shuffle, PlayQueueAPI$StatusListener$RepeatMode repeatMode, boolean no4u) {
         // The icon is redrawn only when playing or the for-you flag changed, but play4uSelected is
         // re-read from the service rather than taken from no4u.
         if(playing != on || play4uSelected != no4u) {

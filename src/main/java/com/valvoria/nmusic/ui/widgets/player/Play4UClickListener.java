@@ -2,7 +2,7 @@ package com.valvoria.nmusic.ui.widgets.player;
 
 import android.view.View;
 
-import com.valvoria.common.services.music.MusicObject.DataSource;
+import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.nmusic.OrcasApi;
 
@@ -24,7 +24,7 @@ final class Play4UClickListener implements android.view.View.OnClickListener {
             // If recommendations are already playing, no new playback starts and the button just
             // shows the current flag.
             if(!OrcasApi.isPlayingFromRecommendations()) {
-                MusicService.playFromSource(null, DataSource.FOR_YOU, "", null);
+                MusicService.playFromSource(null, MusicObject$DataSource.FOR_YOU, "", null);
                 controls.play4uSelected = true;
             }
             controls.play4uButton.setSelected(controls.play4uSelected);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.PlayQueueAPI.StatusListener.RepeatMode;
+import com.valvoria.common.services.music.PlayQueueAPI$StatusListener$RepeatMode;
 import com.valvoria.common.services.music.PlayQueueProgressListener;
 import com.valvoria.nmusic.util.CountFormatter;
 import com.valvoria.ui.BoundView;
@@ -63,14 +63,14 @@ public final class ProgressPanel extends BoundView<MusicObject> implements PlayQ
 
     @Override
     public final void onProgressChanged(int percent, int total, int currentSecond, int totalSeconds) {
-        elapsedTimeView.setText(CountFormatter.formatTime(elapsedTimeView.getContext(), currentSecond));
+        elapsedTimeView.setText(CountFormatter.formatDuration(elapsedTimeView.getContext(), currentSecond));
         // totalSeconds is shown in the remaining time view as received, without subtracting the
         // elapsed time.
-        remainingTimeView.setText(CountFormatter.formatTime(remainingTimeView.getContext(), totalSeconds));
+        remainingTimeView.setText(CountFormatter.formatDuration(remainingTimeView.getContext(), totalSeconds));
         scrubBar.setSecondaryProgress(percent);
         scrubBar.setProgress(total);
     }
 
     @Override
-    public final void onPlaybackStatus(boolean playing, boolean shuffle, RepeatMode repeatMode, boolean no4u) {}
+    public final void onPlaybackStatus(boolean playing, boolean shuffle, PlayQueueAPI$StatusListener$RepeatMode repeatMode, boolean no4u) {}
 }

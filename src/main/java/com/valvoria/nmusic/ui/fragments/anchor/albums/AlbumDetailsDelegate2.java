@@ -4,16 +4,16 @@ import android.content.res.Resources;
 
 import com.valvoria.common.services.music.Album;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.DataSource;
-import com.valvoria.common.services.music.MusicObject.DataType;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.common.services.music.Track;
 
 /**
  * Forwards album page events to the owning fragment and its page; it holds no state of its own
  * beyond the fragment reference.
  */
-final class AlbumDetailsDelegate2 implements AlbumDetailsPage.Delegate {
+final class AlbumDetailsDelegate2 implements AlbumDetailsPage$Delegate {
     final AlbumDetailsFragment fragment;
 
     AlbumDetailsDelegate2(final AlbumDetailsFragment albumDetailsFragment) {
@@ -32,12 +32,12 @@ final class AlbumDetailsDelegate2 implements AlbumDetailsPage.Delegate {
     }
 
     @Override
-    public void onDataSourceChanged(DataSource source, MusicObject musicObject) {
+    public void onDataSourceChanged(MusicObject$DataSource source, MusicObject musicObject) {
         this.fragment.page.showDataSource(source, musicObject, this.fragment.offline);
     }
 
     @Override
-    public void onDataChanged(MusicObjectType objectType, DataSource source, DataType dataType, MusicObject musicObject) {
+    public void onDataChanged(MusicObject$MusicObjectType objectType, MusicObject$DataSource source, MusicObject$DataType dataType, MusicObject musicObject) {
         this.fragment.page.showData(objectType, source, dataType, musicObject);
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.valvoria.common.services.music.Album;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.SummaryObject;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsFragment;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeader;
@@ -54,7 +54,7 @@ public class AlbumDetailsFragment extends TrackSetDetailsFragment
     }
 
     @Override
-    protected final String getAnalyticsName(final Analytics$Tag tag)
+    protected final String getAnalyticsName(final Analytics.Tag tag)
     {
         // Only the screen name tag is mapped; every other tag gets null.
         switch (tag)

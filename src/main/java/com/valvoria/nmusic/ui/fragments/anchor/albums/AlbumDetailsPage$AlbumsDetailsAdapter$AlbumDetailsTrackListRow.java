@@ -2,7 +2,7 @@ package com.valvoria.nmusic.ui.fragments.anchor.albums;
 
 import android.content.Context;
 
-import com.valvoria.nmusic.ui.fragments.anchor.tracks.AbstractTrackListRow$OnClickListener;
+import com.valvoria.nmusic.ui.fragments.anchor.tracks.AbstractTrackListRow;
 import com.valvoria.nmusic.ui.fragments.anchor.tracks.EditableTrackListRow;
 
 /**
@@ -18,7 +18,7 @@ public class AlbumDetailsPage$AlbumsDetailsAdapter$AlbumDetailsTrackListRow exte
 
     public AlbumDetailsPage$AlbumsDetailsAdapter$AlbumDetailsTrackListRow(final Context context, final int styleResId,
                                                                           final boolean offline,
-                                                                          final AbstractTrackListRow$OnClickListener onClickListener)
+                                                                          final AbstractTrackListRow.OnClickListener onClickListener)
     {
         super(context, styleResId, offline, onClickListener);
         /*

@@ -19,6 +19,6 @@ final class AlbumMissingRowsDelegate implements MissingRowsDelegate {
     @Override
     public void onMissingRowsChanged(int missingTracks) {
         // The cast fails if the page adapter is not an AlbumsDetailsAdapter.
-        this.page.loadTracks(this.context, (AlbumDetailsPage.AlbumsDetailsAdapter) this.page.adapter, missingTracks);
+        this.page.loadTracks(this.context, (AlbumDetailsPage$AlbumsDetailsAdapter) this.page.adapter, missingTracks);
     }
 }

@@ -17,7 +17,7 @@ final class AlbumTrackClickListener implements OnClickListener {
 
     @Override
     public void onTrackClick(Track track) {
-        ((AlbumDetailsPage.Delegate) this.page.delegate).onTrackSelected(track);
+        ((AlbumDetailsPage$Delegate) this.page.delegate).onTrackSelected(track);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.nmusic.ui.fragments.shelves.adapters.AbstractCoverAdapter;
-import com.valvoria.nmusic.ui.fragments.shelves.adapters.AbstractCoverAdapter$ViewHolder;
+import com.valvoria.nmusic.ui.fragments.shelves.adapters.AbstractCoverAdapter.ViewHolder;
 
 /**
  * Cover adapter for album shelves: the title is the album name and the subtitle is the main
@@ -17,7 +17,7 @@ public class AlbumsShelfAdapter extends AbstractCoverAdapter {
 
 	@Override
 	protected final void bindView(Context aContext,
-			AbstractCoverAdapter$ViewHolder aViewHolder,
+			AbstractCoverAdapter.ViewHolder aViewHolder,
 			MusicObject aMusicObject) {
 		Album iApplet = ((Album) aMusicObject);
 		aViewHolder.titleView.setText(iApplet.getName());

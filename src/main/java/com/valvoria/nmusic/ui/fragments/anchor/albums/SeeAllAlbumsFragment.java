@@ -7,8 +7,8 @@ import com.valvoria.common.services.music.Album;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicObject$DataType;
-import com.valvoria.nmusic.Analytics$Tag;
-import com.valvoria.nmusic.utils.CountFormatter;
+import com.valvoria.nmusic.Analytics;
+import com.valvoria.nmusic.util.CountFormatter;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.tabs.AbstractListAndGridTabFragment;
@@ -63,7 +63,7 @@ public class SeeAllAlbumsFragment extends AbstractListAndGridTabFragment<Album> 
     }
 
     @Override
-    protected final String getAnalyticsName(Analytics$Tag aTag) {
+    protected final String getAnalyticsName(Analytics.Tag aTag) {
         switch (aTag) {
             case SCREEN_NAME:
                 if (dataSource != null) {
@@ -73,7 +73,7 @@ public class SeeAllAlbumsFragment extends AbstractListAndGridTabFragment<Album> 
                     if ((dataSource == MusicObject$DataSource.HOT) && (dataType == null)) {
                         dataType = MusicObject$DataType.ALL;
                     }
-                    return ((dataType != null) ? (CountFormatter.capitalize(dataSource.toString()) + "SeeAllAlbums" + CountFormatter.capitalize(dataType.toString())) : (CountFormatter.capitalize(dataSource.toString()) + "SeeAllAlbums"));
+                    return ((dataType != null) ? (CountFormatter.format(dataSource.toString()) + "SeeAllAlbums" + CountFormatter.format(dataType.toString())) : (CountFormatter.format(dataSource.toString()) + "SeeAllAlbums"));
                 }
                 // Reached only when dataSource is null; dataObject must then be non-null or this
                 // throws.

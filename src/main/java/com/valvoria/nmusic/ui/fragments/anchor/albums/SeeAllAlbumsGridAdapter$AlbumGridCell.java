@@ -9,7 +9,7 @@ import com.valvoria.nmusic.LayoutSelector;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridCell;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
 import com.valvoria.ui.views.CachedImageView;
 
 /**
@@ -17,7 +17,7 @@ import com.valvoria.ui.views.CachedImageView;
  * for images.
  */
 public class SeeAllAlbumsGridAdapter$AlbumGridCell extends
-		AbstractListViewGridAdapter$GridCell {
+		AbstractListViewGridAdapter.GridCell {
 
 	public SeeAllAlbumsGridAdapter$AlbumGridCell(SeeAllAlbumsGridAdapter aAdapter,
 			Context aContext,

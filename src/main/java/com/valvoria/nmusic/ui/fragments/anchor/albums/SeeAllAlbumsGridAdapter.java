@@ -11,7 +11,7 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListVie
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory;
 
 /**
  * Grid adapter for see-all albums; items are keyed through MusicService.getKey and are never
@@ -20,7 +20,7 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAd
 public class SeeAllAlbumsGridAdapter extends AbstractListViewGridAdapter {
 
     @Override
-    protected AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory<Album> applyFilter() {
+    protected AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Album> applyFilter() {
         // Each call creates a new view factory bound to this adapter.
         return (new SeeAllAlbumsGridViewFactory(this));
     }

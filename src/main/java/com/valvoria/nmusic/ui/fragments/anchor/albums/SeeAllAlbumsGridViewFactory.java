@@ -20,13 +20,13 @@ final class SeeAllAlbumsGridViewFactory implements ViewFactory {
     @Override
     public GridCell<Album> createCell(Context context) {
         // The adapter is passed twice, once as the owner and once as a listener argument.
-        return new SeeAllAlbumsGridAdapter.AlbumGridCell(this.adapter, context, this.adapter.gridViewSpec, this.adapter.cellItemClickListener, this.adapter, this.adapter.auxButtonType, this.adapter.expandable);
+        return new SeeAllAlbumsGridAdapter$AlbumGridCell(this.adapter, context, this.adapter.gridViewSpec, this.adapter.cellItemClickListener, this.adapter, this.adapter.auxButtonType, this.adapter.expandable);
     }
 
     @Override
     public GridCell<Album>[] createCells(int count) {
         // Returns an empty array for count slots; the cells are filled in later by the caller.
-        return new SeeAllAlbumsGridAdapter.AlbumGridCell[count];
+        return new SeeAllAlbumsGridAdapter$AlbumGridCell[count];
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.valvoria.nmusic.ui.fragments.anchor.albums;
 import android.content.Context;
 
 import com.valvoria.common.services.music.Album;
-import com.valvoria.common.services.music.MusicObject.DataSource;
-import com.valvoria.common.services.music.MusicObject.DataType;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
@@ -45,14 +45,14 @@ final class SeeAllAlbumsTabFactory implements TabHostEntryFactory<Album> {
                 // When a data object is set, the list is built from that object and the fragment's
                 // data type, defaulting to ALL; the data source is not passed.
                 if (this.fragment.dataObject != null) {
-                    return new AlbumsGridAndListView(context, this.fragment.dataObject, this.fragment.dataType != null ? this.fragment.dataType : DataType.ALL, this.fragment, this.fragment.getDisplayMode(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
+                    return new AlbumsGridAndListView(context, this.fragment.dataObject, this.fragment.dataType != null ? this.fragment.dataType : MusicObject$DataType.ALL, this.fragment, this.fragment.getDisplayMode(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
                 }
                 // Without a data object the list is built from the data source, always with ALL.
-                return new AlbumsGridAndListView(context, this.fragment.dataObject, this.fragment.dataSource, DataType.ALL, this.fragment, this.fragment.getDisplayMode(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
+                return new AlbumsGridAndListView(context, this.fragment.dataObject, this.fragment.dataSource, MusicObject$DataType.ALL, this.fragment, this.fragment.getDisplayMode(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
             case 1:
-                return new AlbumsGridAndListView(context, this.fragment.dataObject, this.fragment.dataSource, DataType.TOP, this.fragment, this.fragment.getDisplayMode(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
+                return new AlbumsGridAndListView(context, this.fragment.dataObject, this.fragment.dataSource, MusicObject$DataType.TOP, this.fragment, this.fragment.getDisplayMode(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
             case 2:
-                return new AlbumsGridAndListView(context, this.fragment.dataObject, this.fragment.dataSource, DataType.NEW, this.fragment, this.fragment.getDisplayMode(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
+                return new AlbumsGridAndListView(context, this.fragment.dataObject, this.fragment.dataSource, MusicObject$DataType.NEW, this.fragment, this.fragment.getDisplayMode(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
             // Indexes above 2 produce no list, so getTabCount should never exceed three.
             default:
                 return null;
@@ -63,16 +63,16 @@ final class SeeAllAlbumsTabFactory implements TabHostEntryFactory<Album> {
     public void prepareTab(Context context, int index) {
         // Only HOT sources record the selected tab's data type on the fragment; other sources
         // leave it unchanged.
-        if (this.fragment.dataSource == DataSource.HOT) {
+        if (this.fragment.dataSource == MusicObject$DataSource.HOT) {
             switch (index) {
                 case 0:
-                    this.fragment.dataType = DataType.ALL;
+                    this.fragment.dataType = MusicObject$DataType.ALL;
                     break;
                 case 1:
-                    this.fragment.dataType = DataType.TOP;
+                    this.fragment.dataType = MusicObject$DataType.TOP;
                     break;
                 case 2:
-                    this.fragment.dataType = DataType.NEW;
+                    this.fragment.dataType = MusicObject$DataType.NEW;
                     break;
             }
         }

@@ -9,7 +9,7 @@ import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Artist;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.SummaryObject;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsFragment;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeader;
@@ -37,7 +37,7 @@ extends TrackSetDetailsFragment<Artist, ArtistDetailsHeader$Header> {
     }
 
     @Override
-    protected final String getAnalyticsScreenName(Analytics$Tag tag) {
+    protected final String getAnalyticsScreenName(Analytics.Tag tag) {
         switch (tag) {
             case SCREEN_NAME:
                 return "ArtistDetails";

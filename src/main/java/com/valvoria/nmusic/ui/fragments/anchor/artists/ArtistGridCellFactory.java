@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.valvoria.common.services.music.Artist;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridCell;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory;
 
 /**
  * Builds artist grid cells for a SeeAllArtistsGridAdapter. The adapter's cell width, aux button
  * type, data source and offline flag are read each time a cell is created.
  */
-final class ArtistGridCellFactory implements AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory {
+final class ArtistGridCellFactory implements AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory {
     final SeeAllArtistsGridAdapter adapter;
 
     ArtistGridCellFactory(SeeAllArtistsGridAdapter adapter) {
@@ -19,12 +19,12 @@ final class ArtistGridCellFactory implements AbstractListViewGridAdapter$GridRow
     }
 
     @Override
-    public final AbstractListViewGridAdapter$GridCell<Artist> createCell(Context context) {
+    public final AbstractListViewGridAdapter.GridCell<Artist> createCell(Context context) {
         return new SeeAllArtistsGridAdapter$ArtistGridCell(context, adapter.cellWidth, adapter.auxButtonType, adapter, adapter.dataSource, adapter.offline);
     }
 
     @Override
-    public final AbstractListViewGridAdapter$GridCell<Artist>[] createCells(int size) {
+    public final AbstractListViewGridAdapter.GridCell<Artist>[] createCells(int size) {
         // The array's runtime type is the artist cell, so storing any other GridCell subtype in it
         // throws ArrayStoreException.
         return new SeeAllArtistsGridAdapter$ArtistGridCell[size];

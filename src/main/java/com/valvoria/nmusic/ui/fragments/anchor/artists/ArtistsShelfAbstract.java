@@ -9,7 +9,7 @@ import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.nmusic.ui.fragments.shelves.adapters.CoversShelfAdapter;
-import com.valvoria.nmusic.ui.fragments.shelves.views.AbstractShelf$Delegate;
+import com.valvoria.nmusic.ui.fragments.shelves.views.AbstractShelf;
 import com.valvoria.nmusic.ui.fragments.shelves.views.CoversShelf;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * refreshed.
  */
 public abstract class ArtistsShelfAbstract extends CoversShelf implements ArtistContentDelegate {
-	public ArtistsShelfAbstract(final String title, Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType, int maxItems, AbstractShelf$Delegate delegate) {
+	public ArtistsShelfAbstract(final String title, Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType, int maxItems, AbstractShelf.Delegate delegate) {
 		super(title, context, dataSource, dataType, maxItems, delegate);
 	}
 

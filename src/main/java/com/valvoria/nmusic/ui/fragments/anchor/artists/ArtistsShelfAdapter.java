@@ -8,7 +8,7 @@ import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.nmusic.ui.fragments.shelves.adapters.AbstractCoverAdapter;
-import com.valvoria.nmusic.ui.fragments.shelves.adapters.AbstractCoverAdapter$ViewHolder;
+import com.valvoria.nmusic.ui.fragments.shelves.adapters.AbstractCoverAdapter.ViewHolder;
 
 /**
  * Cover adapter for artists: shows the name only, with the subtitle hidden.
@@ -25,7 +25,7 @@ public class ArtistsShelfAdapter extends AbstractCoverAdapter {
 	}
 
 	@Override
-	protected final void bindView(Context context, AbstractCoverAdapter$ViewHolder rowHolder, MusicObject obj) {
+	protected final void bindView(Context context, AbstractCoverAdapter.ViewHolder rowHolder, MusicObject obj) {
 		Artist artist	= (Artist) obj;
 
 		rowHolder.titleView.setText(artist.getName());

@@ -6,7 +6,7 @@ import com.valvoria.common.services.music.Album;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.nmusic.Analytics;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.anchor.albums.AlbumsGridAndListView;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
 import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment$TabHostEntryFactory;
@@ -69,6 +69,6 @@ final class DiscographyTabFactory implements TabsBasedFragment$TabHostEntryFacto
     @Override
     public final void prepareTab(Context context, int position) {
         // Every tab records the same screen name, whatever its position.
-        Analytics.getInstance().trackScreen(context, fragment.getScreenName(Analytics$Tag.SCREEN_NAME));
+        Analytics.getInstance().trackScreen(context, fragment.getScreenName(Analytics.Tag.SCREEN_NAME));
     }
 }

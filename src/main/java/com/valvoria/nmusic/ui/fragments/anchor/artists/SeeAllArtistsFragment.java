@@ -7,8 +7,8 @@ import com.valvoria.common.services.music.Artist;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicObject$DataType;
-import com.valvoria.nmusic.Analytics$Tag;
-import com.valvoria.nmusic.utils.CountFormatter;
+import com.valvoria.nmusic.Analytics;
+import com.valvoria.nmusic.util.CountFormatter;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.tabs.AbstractListAndGridTabFragment;
@@ -41,7 +41,7 @@ public class SeeAllArtistsFragment extends AbstractListAndGridTabFragment<Artist
 
 
 	@Override
-	protected final String getAnalyticsValue(Analytics$Tag tag) {
+	protected final String getAnalyticsValue(Analytics.Tag tag) {
 		String val	= null;
 
 		switch (tag) {

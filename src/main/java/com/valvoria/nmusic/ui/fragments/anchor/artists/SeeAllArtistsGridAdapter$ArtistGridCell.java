@@ -10,14 +10,14 @@ import com.valvoria.nmusic.LayoutSelector;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridCell;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
 import com.valvoria.ui.views.CachedImageView;
 
 /**
  * Grid cell for one artist. Its subtitle depends on the static followersEnabled flag, not on the
  * adapter that owns the cell.
  */
-public class SeeAllArtistsGridAdapter$ArtistGridCell extends AbstractListViewGridAdapter$GridCell {
+public class SeeAllArtistsGridAdapter$ArtistGridCell extends AbstractListViewGridAdapter.GridCell {
     /**
      * Starts false, so subtitles stay cleared until a SeeAllArtistsGridAdapter constructor sets
      * it. Every later constructor overwrites it.

@@ -11,7 +11,7 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListVie
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory;
 
 /**
  * Grid adapter for the artist list.
@@ -56,7 +56,7 @@ public class SeeAllArtistsGridAdapter extends AbstractListViewGridAdapter {
     }
     
     @Override
-    protected final AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory<Artist> applyFilter() {
+    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Artist> applyFilter() {
         // A new factory bound to this adapter is created on every call.
         return new ArtistGridCellFactory(this);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valvoria.common.services.music.Artist;
 import com.valvoria.nmusic.Analytics;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
 import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment$TabHostEntryFactory;
 
@@ -59,6 +59,6 @@ final class SeeAllArtistsTabHostEntryFactory implements TabsBasedFragment$TabHos
     @Override
     public final void prepareTab(Context context, int tabNo) {
         // Called for every tab, and every tab reports the same screen name.
-        Analytics.getInstance().trackScreen(context, this.fragment.getScreenName(Analytics$Tag.SCREEN_NAME));
+        Analytics.getInstance().trackScreen(context, this.fragment.getScreenName(Analytics.Tag.SCREEN_NAME));
     }
 }

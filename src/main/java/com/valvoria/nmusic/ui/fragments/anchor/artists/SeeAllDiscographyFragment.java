@@ -6,7 +6,7 @@ import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Album;
 import com.valvoria.common.services.music.Artist;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.util.CountFormatter;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
@@ -55,12 +55,12 @@ public class SeeAllDiscographyFragment extends AbstractListAndGridTabFragment<Al
     }
     
     @Override
-    protected final String getScreenName(Analytics$Tag tag) {
+    protected final String getScreenName(Analytics.Tag tag) {
         switch (tag) {
             case SCREEN_NAME:
                 // The screen name is the camel-cased data source name followed by
                 // "SeeAllDiscography". Every other tag yields null.
-                return CountFormatter.toCamelCase(this.dataSource.toString()) + "SeeAllDiscography";
+                return CountFormatter.format(this.dataSource.toString()) + "SeeAllDiscography";
             default:
                 return null;
         }

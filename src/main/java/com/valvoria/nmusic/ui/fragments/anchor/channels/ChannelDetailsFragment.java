@@ -9,7 +9,7 @@ import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Channel;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.SummaryObject;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsFragment;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeader;
@@ -92,7 +92,7 @@ public class ChannelDetailsFragment extends TrackSetDetailsFragment {
     }
 
     @Override
-    protected final String getScreenName(Analytics$Tag tag) {
+    protected final String getScreenName(Analytics.Tag tag) {
         String str;
         switch (tag) {
             case SCREEN_NAME:

@@ -18,7 +18,7 @@ import com.valvoria.common.services.music.UserDataAPI$OperationResultListener;
 import com.valvoria.common.services.music.UserDataAPI$SynOperationResult;
 import com.valvoria.common.services.music.UserDataAPI$SynOperationResult$SyncTarget;
 import com.valvoria.common.services.music.UserDataFacade;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 import com.valvoria.nmusic.ui.fragments.shelves.views.AbstractShelf;
@@ -79,7 +79,7 @@ public class ChannelShelvesPage
   }
   
   @Override
-  protected final String getScreenName(Analytics$Tag screenType)
+  protected final String getScreenName(Analytics.Tag screenType)
   {
     String name = null;
     switch (screenType)

@@ -10,13 +10,13 @@ import com.valvoria.nmusic.LayoutSelector;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridCell;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
 import com.valvoria.ui.views.CachedImageView;
 
 /**
  * Grid cell that shows a channel's name and a follower count that includes the current user.
  */
-public class ChannelsGridAdapter$ChannelGridCell extends AbstractListViewGridAdapter$GridCell
+public class ChannelsGridAdapter$ChannelGridCell extends AbstractListViewGridAdapter.GridCell
 {
 
     // -- CONSTRUCTOR

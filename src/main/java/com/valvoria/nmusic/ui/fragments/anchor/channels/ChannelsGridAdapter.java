@@ -11,7 +11,7 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListVie
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory;
 
 /**
  * Grid adapter whose rows are built from ChannelsGridAdapterViewFactory cells, one Channel per
@@ -38,7 +38,7 @@ public class ChannelsGridAdapter extends AbstractListViewGridAdapter
 
     // -- PROTECTED METHODS
     @Override
-    protected final AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory<Channel> applyFilter()
+    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Channel> applyFilter()
     {
         // Despite its name, this method supplies the cell factory; a new factory is made on every
         // call.

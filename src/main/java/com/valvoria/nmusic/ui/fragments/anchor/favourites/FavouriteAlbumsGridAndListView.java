@@ -5,19 +5,19 @@ import android.content.Context;
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Album;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.DataSource;
-import com.valvoria.common.services.music.MusicObject.DataType;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.nmusic.ui.fragments.anchor.user_data.UserDataAlbumsGridAndListView;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.EAuxButtonType;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.OnCellItemClickListener;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 
 /**
  * Favourite albums grid and list view
  */
 public class FavouriteAlbumsGridAndListView extends UserDataAlbumsGridAndListView {
 
-    public FavouriteAlbumsGridAndListView(Context context, OnCellItemClickListener<Album> listener, int requestId, boolean isEditable, EAuxButtonType auxButtonType, boolean auxButtonEnable) {
+    public FavouriteAlbumsGridAndListView(Context context, AbstractGridAndListViewAdapter$OnCellItemClickListener<Album> listener, int requestId, boolean isEditable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxButtonEnable) {
         // The simple class name is passed as this view's name, so each favourites list gets a
         // distinct one, separate from the other user-data album lists.
         super(context, FavouriteAlbumsGridAndListView.class.getSimpleName(), listener, requestId, isEditable, auxButtonType, auxButtonEnable);
@@ -29,7 +29,7 @@ public class FavouriteAlbumsGridAndListView extends UserDataAlbumsGridAndListVie
     }
 
     @Override
-    protected final boolean canEditData(MusicObject dataObject, DataSource dataSource, DataType dataType) {
+    protected final boolean canEditData(MusicObject dataObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
         return MusicService.registerRequestListener(this, hashCode());
     }
 

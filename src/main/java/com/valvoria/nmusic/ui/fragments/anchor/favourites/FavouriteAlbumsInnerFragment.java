@@ -5,24 +5,24 @@ import android.content.Context;
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Album;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.anchor.user_data.UserDataGridAndListView;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.EAuxButtonType;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.OnCellItemClickListener;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 
 /**
  * Lists the user's favourite albums.
  */
 public class FavouriteAlbumsInnerFragment extends FavouritesInnerFragment<Album> implements
-        OnCellItemClickListener {
+        AbstractGridAndListViewAdapter$OnCellItemClickListener {
 
     /**
      * The last argument is true; it is passed to the base as disableEditMode. init() runs only
      * after the super constructor has stored the menu ids and aux button type.
      */
     public FavouriteAlbumsInnerFragment() {
-        super(R.id.menu_item_favourite_albums, R.string.lbl_tab_albums, EAuxButtonType.MORE_OPTIONS, true);
+        super(R.id.menu_item_favourite_albums, R.string.lbl_tab_albums, AbstractGridAndListViewAdapter$EAuxButtonType.MORE_OPTIONS, true);
         init();
     }
 
@@ -46,8 +46,8 @@ public class FavouriteAlbumsInnerFragment extends FavouritesInnerFragment<Album>
     }
 
     @Override
-    protected final void onItemUpdated(MusicObjectType type, long id) {
-        if (gridAndListView != null && type == MusicObject.MusicObjectType.ALBUM) {
+    protected final void onItemUpdated(MusicObject$MusicObjectType type, long id) {
+        if (gridAndListView != null && type == MusicObject$MusicObjectType.ALBUM) {
             gridAndListView.setCurrentId(id);
         }
     }
@@ -59,7 +59,7 @@ public class FavouriteAlbumsInnerFragment extends FavouritesInnerFragment<Album>
     }
 
     @Override
-    public final boolean onAuxButtonClick(MusicObject dataObject, EAuxButtonType auxButtonType) {
+    public final boolean onAuxButtonClick(MusicObject dataObject, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType) {
         Album album = (Album) dataObject;
         boolean handled = false;
         switch (auxButtonType) {

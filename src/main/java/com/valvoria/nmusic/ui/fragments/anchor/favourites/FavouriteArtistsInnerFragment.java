@@ -5,24 +5,24 @@ import android.content.Context;
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Artist;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.anchor.user_data.UserDataGridAndListView;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.EAuxButtonType;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.OnCellItemClickListener;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 
 /**
  * Lists the user's favourite artists.
  */
 public class FavouriteArtistsInnerFragment extends FavouritesInnerFragment<Artist> implements
-        OnCellItemClickListener {
+        AbstractGridAndListViewAdapter$OnCellItemClickListener {
 
     /**
      * Unlike the album, playlist and track tabs, this passes false as disableEditMode. init() must
      * follow the super call, which stores the menu ids and aux button type.
      */
     public FavouriteArtistsInnerFragment() {
-        super(R.id.menu_item_favourite_artists, R.string.lbl_tab_artists, EAuxButtonType.MORE_OPTIONS, false);
+        super(R.id.menu_item_favourite_artists, R.string.lbl_tab_artists, AbstractGridAndListViewAdapter$EAuxButtonType.MORE_OPTIONS, false);
         init();
     }
 
@@ -46,8 +46,8 @@ public class FavouriteArtistsInnerFragment extends FavouritesInnerFragment<Artis
     }
 
     @Override
-    protected final void onItemUpdated(MusicObjectType type, long id) {
-        if (gridAndListView != null && type == MusicObject.MusicObjectType.ARTIST) {
+    protected final void onItemUpdated(MusicObject$MusicObjectType type, long id) {
+        if (gridAndListView != null && type == MusicObject$MusicObjectType.ARTIST) {
             gridAndListView.setCurrentId(id);
         }
     }
@@ -59,7 +59,7 @@ public class FavouriteArtistsInnerFragment extends FavouritesInnerFragment<Artis
     }
 
     @Override
-    public final boolean onAuxButtonClick(MusicObject dataObject, EAuxButtonType auxButtonType) {
+    public final boolean onAuxButtonClick(MusicObject dataObject, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType) {
         Artist artist = (Artist) dataObject;
         boolean handled = false;
         switch (auxButtonType) {

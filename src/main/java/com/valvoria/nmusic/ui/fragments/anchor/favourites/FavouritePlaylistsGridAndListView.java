@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.DataSource;
-import com.valvoria.common.services.music.MusicObject.DataType;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.Playlist;
 import com.valvoria.nmusic.ui.fragments.anchor.user_data.UserDataPlaylistsGridAndListView;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.EAuxButtonType;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.OnCellItemClickListener;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 
 public class FavouritePlaylistsGridAndListView extends UserDataPlaylistsGridAndListView {
 
-    public FavouritePlaylistsGridAndListView(Context context, OnCellItemClickListener<Playlist> listener, int requestId, boolean isEditable, EAuxButtonType auxButtonType, boolean auxButtonEnable) {
+    public FavouritePlaylistsGridAndListView(Context context, AbstractGridAndListViewAdapter$OnCellItemClickListener<Playlist> listener, int requestId, boolean isEditable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxButtonEnable) {
         // Uses the simple class name as the view name, so this list stays apart from the other
         // user-data playlist lists.
         super(context, FavouritePlaylistsGridAndListView.class.getSimpleName(), listener, requestId, isEditable, auxButtonType, auxButtonEnable);
@@ -26,7 +26,7 @@ public class FavouritePlaylistsGridAndListView extends UserDataPlaylistsGridAndL
     }
 
     @Override
-    protected final boolean canEditData(MusicObject dataObject, DataSource dataSource, DataType dataType) {
+    protected final boolean canEditData(MusicObject dataObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
         return MusicService.registerRequestListener(this, hashCode());
     }
 

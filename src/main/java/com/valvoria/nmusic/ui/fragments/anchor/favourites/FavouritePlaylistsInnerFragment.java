@@ -4,25 +4,25 @@ import android.content.Context;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.common.services.music.Playlist;
 import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.anchor.user_data.UserDataGridAndListView;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.EAuxButtonType;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.OnCellItemClickListener;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 
 /**
  * Lists the user's favourite playlists.
  */
 public class FavouritePlaylistsInnerFragment extends FavouritesInnerFragment<Playlist> implements
-        OnCellItemClickListener {
+        AbstractGridAndListViewAdapter$OnCellItemClickListener {
 
     /**
      * Passes true as disableEditMode. init() runs after super, so it sees the menu ids and aux
      * button type set by the base.
      */
     public FavouritePlaylistsInnerFragment() {
-        super(R.id.menu_item_favourite_playlists, R.string.lbl_tab_playlists, EAuxButtonType.MORE_OPTIONS, true);
+        super(R.id.menu_item_favourite_playlists, R.string.lbl_tab_playlists, AbstractGridAndListViewAdapter$EAuxButtonType.MORE_OPTIONS, true);
         init();
     }
 
@@ -46,8 +46,8 @@ public class FavouritePlaylistsInnerFragment extends FavouritesInnerFragment<Pla
     }
 
     @Override
-    protected final void onItemUpdated(MusicObjectType type, long id) {
-        if (gridAndListView != null && type == MusicObject.MusicObjectType.PLAYLIST) {
+    protected final void onItemUpdated(MusicObject$MusicObjectType type, long id) {
+        if (gridAndListView != null && type == MusicObject$MusicObjectType.PLAYLIST) {
             gridAndListView.setCurrentId(id);
         }
     }
@@ -59,7 +59,7 @@ public class FavouritePlaylistsInnerFragment extends FavouritesInnerFragment<Pla
     }
 
     @Override
-    public final boolean onAuxButtonClick(MusicObject dataObject, EAuxButtonType auxButtonType) {
+    public final boolean onAuxButtonClick(MusicObject dataObject, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType) {
         Playlist playlist = (Playlist) dataObject;
         boolean handled = false;
         switch (auxButtonType) {

@@ -7,20 +7,20 @@ import android.os.Handler;
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.CatalogEntryListener;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.UserDataAPI;
-import com.valvoria.common.services.music.UserDataAPI.OperationResult;
-import com.valvoria.common.services.music.UserDataAPI.OperationResult.Target;
-import com.valvoria.common.services.music.UserDataAPI.OperationResult.Type;
-import com.valvoria.common.services.music.UserDataAPI.OperationResultListener;
-import com.valvoria.common.services.music.UserDataAPI.SynOperationResult;
-import com.valvoria.common.services.music.UserDataAPI.SynOperationResult.SyncTarget;
+import com.valvoria.common.services.music.UserDataAPI$OperationResult;
+import com.valvoria.common.services.music.UserDataAPI$OperationResult$Target;
+import com.valvoria.common.services.music.UserDataAPI$OperationResult$Type;
+import com.valvoria.common.services.music.UserDataAPI$OperationResultListener;
+import com.valvoria.common.services.music.UserDataAPI$SynOperationResult;
+import com.valvoria.common.services.music.UserDataAPI$SynOperationResult$SyncTarget;
 import com.valvoria.nmusic.MainActivity;
 import com.valvoria.nmusic.ui.fragments.anchor.user_data.UserDataGridAndListView;
 import com.valvoria.nmusic.ui.fragments.anchor.user_data.UserDataInnerFragment;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.EAuxButtonType;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * removed or the favourites sync ends.
  */
 public abstract class FavouritesInnerFragment<D extends MusicObject> extends UserDataInnerFragment<D>
-        implements OperationResultListener, CatalogEntryListener {
+        implements UserDataAPI$OperationResultListener, CatalogEntryListener {
 
     /**
      * Created when the fragment is constructed, so delayed reloads are posted to that thread's
@@ -42,9 +42,9 @@ public abstract class FavouritesInnerFragment<D extends MusicObject> extends Use
     /**
      * Holds the most recent non-null result passed to onResult.
      */
-    UserDataAPI.OperationResult lastOperationResult = null;
+    UserDataAPI$OperationResult lastOperationResult = null;
 
-    public FavouritesInnerFragment(int parentMenuItemId, int menuItemTitleId, EAuxButtonType auxButtonType, boolean disableEditMode) {
+    public FavouritesInnerFragment(int parentMenuItemId, int menuItemTitleId, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean disableEditMode) {
         // The single menu id and title id are wrapped in one-element arrays for the base
         // constructor.
         super(new int[] {parentMenuItemId}, new int[] {menuItemTitleId}, auxButtonType, disableEditMode);
@@ -128,16 +128,16 @@ public abstract class FavouritesInnerFragment<D extends MusicObject> extends Use
     }
 
     @Override
-    public final void onResult(OperationResult result) {
+    public final void onResult(UserDataAPI$OperationResult result) {
         if (result == null) return;
         lastOperationResult = result;
-        if (result.target == Target.FAVOURITE) {
-            if (result.type == Type.REMOVE) {
+        if (result.target == UserDataAPI$OperationResult$Target.FAVOURITE) {
+            if (result.type == UserDataAPI$OperationResult$Type.REMOVE) {
                 onItemUpdated(result.musicObjectType, result.itemId);
             }
-        } else if (result.target == Target.SYNC) {
-            SynOperationResult synOperationResult = (SynOperationResult) result;
-            if (synOperationResult.syncTarget == SyncTarget.FAVOURITES) {
+        } else if (result.target == UserDataAPI$OperationResult$Target.SYNC) {
+            UserDataAPI$SynOperationResult synOperationResult = (UserDataAPI$SynOperationResult) result;
+            if (synOperationResult.syncTarget == UserDataAPI$SynOperationResult$SyncTarget.FAVOURITES) {
                 // A missing view counts as busy, so the reload is retried every 250 ms until the
                 // view exists and is no longer loading.
                 UserDataGridAndListView<D> udgalv = getGridAndListView();
@@ -173,5 +173,5 @@ public abstract class FavouritesInnerFragment<D extends MusicObject> extends Use
      * Called with the type and id of a removed favourite. Subclasses apply it only when the type
      * matches their own.
      */
-    protected abstract void onItemUpdated(MusicObjectType musicObjectType, long objectId);
+    protected abstract void onItemUpdated(MusicObject$MusicObjectType musicObjectType, long objectId);
 }

@@ -1,11 +1,11 @@
 package com.valvoria.nmusic.ui.fragments.anchor.for_you;
 
-import com.valvoria.ui.views.CachedImageView$Listener;
+import com.valvoria.ui.views.CachedImageView;
 
 /**
  * Redraws the banner and its container once the banner image has loaded.
  */
-final class ForYouBannerImageListener implements CachedImageView$Listener
+final class ForYouBannerImageListener implements CachedImageView.Listener
 {
     final ForYouHeaderWidget widget;
 

@@ -1,11 +1,11 @@
 package com.valvoria.nmusic.ui.fragments.anchor.for_you;
 
-import com.valvoria.ui.views.CachedImageView$Listener;
+import com.valvoria.ui.views.CachedImageView;
 
 /**
  * Redraws the cover and its container once the cover image has loaded.
  */
-final class ForYouCoverImageListener implements CachedImageView$Listener
+final class ForYouCoverImageListener implements CachedImageView.Listener
 {
     final ForYouHeaderWidget widget;
 

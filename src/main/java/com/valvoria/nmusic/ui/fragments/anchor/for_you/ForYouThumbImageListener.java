@@ -1,11 +1,11 @@
 package com.valvoria.nmusic.ui.fragments.anchor.for_you;
 
-import com.valvoria.ui.views.CachedImageView$Listener;
+import com.valvoria.ui.views.CachedImageView;
 
 /**
  * Redraws the thumbnail and its container once the thumbnail image has loaded.
  */
-final class ForYouThumbImageListener implements CachedImageView$Listener
+final class ForYouThumbImageListener implements CachedImageView.Listener
 {
     final ForYouHeaderWidget widget;
 

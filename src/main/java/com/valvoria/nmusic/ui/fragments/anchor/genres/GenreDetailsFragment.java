@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.valvoria.common.services.music.Genre;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.SummaryObject;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsFragment;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeader;
@@ -87,7 +87,7 @@ public class GenreDetailsFragment extends TrackSetDetailsFragment
     }
 
     @Override
-    protected final String getScreenName(Analytics$Tag tag)
+    protected final String getScreenName(Analytics.Tag tag)
     {
         // Only SCREEN_NAME has a value; every other tag gives null.
         switch (tag)

@@ -10,13 +10,13 @@ import com.valvoria.nmusic.LayoutSelector;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridCell;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
 import com.valvoria.ui.views.CachedImageView;
 
 /**
  * A single genre cell in the grid, showing its name and a follower count.
  */
-public class GenresGridAdapter$GenreGridCell extends AbstractListViewGridAdapter$GridCell {
+public class GenresGridAdapter$GenreGridCell extends AbstractListViewGridAdapter.GridCell {
         public GenresGridAdapter$GenreGridCell(Context context, AbstractGridAndListViewAdapter$GridViewSpec spec,
                              AbstractGridAndListViewAdapter$OnCellItemClickListener<Genre> cellItemClickListener,
                              GenresGridAdapter listViewGridAdapter, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean cellClickListener) {

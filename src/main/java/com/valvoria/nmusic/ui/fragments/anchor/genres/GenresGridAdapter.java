@@ -11,7 +11,7 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListVie
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory;
 
 /**
  * Grid adapter for genres; cells come from GenresGridViewFactory and subtitles from MusicService.
@@ -34,7 +34,7 @@ public class GenresGridAdapter extends AbstractListViewGridAdapter {
     }
 
     @Override
-    protected final AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory<Genre> applyFilter() {
+    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Genre> applyFilter() {
         // Despite its name, this override supplies the factory that builds the genre grid cells.
         return new GenresGridViewFactory(this);
     }

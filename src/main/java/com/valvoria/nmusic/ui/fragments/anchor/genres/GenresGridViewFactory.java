@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.valvoria.common.services.music.Genre;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridCell;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory;
 
 /**
  * Builds the grid cells for GenresGridAdapter from that adapter's own settings.
  */
-final class GenresGridViewFactory implements AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory {
+final class GenresGridViewFactory implements AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory {
     final GenresGridAdapter adapter;
 
     GenresGridViewFactory(GenresGridAdapter genresGridAdapter) {
@@ -18,7 +18,7 @@ final class GenresGridViewFactory implements AbstractListViewGridAdapter$GridRow
     }
 
     @Override
-    public final AbstractListViewGridAdapter$GridCell<Genre> createCell(Context context) {
+    public final AbstractListViewGridAdapter.GridCell<Genre> createCell(Context context) {
         // The adapter's expandable flag goes into the cell's cellClickListener parameter.
         return new GenresGridAdapter$GenreGridCell(context,
                 adapter.gridViewSpec, adapter.cellItemClickListener,
@@ -26,7 +26,7 @@ final class GenresGridViewFactory implements AbstractListViewGridAdapter$GridRow
     }
 
     @Override
-    public final AbstractListViewGridAdapter$GridCell<Genre>[] createCells(int maxCells) {
+    public final AbstractListViewGridAdapter.GridCell<Genre>[] createCells(int maxCells) {
         // Only an empty array of size maxCells is allocated here; the cells themselves are created
         // one by one through createCell.
         return new GenresGridAdapter$GenreGridCell[maxCells];

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.HistoryEntry;
-import com.valvoria.common.services.music.HistoryEntry$EntryType;
+import com.valvoria.common.services.music.HistoryEntry.EntryType;
 import com.valvoria.common.services.music.HistoryEntryContentDelegate;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
@@ -154,9 +154,9 @@ public class HistoryGridAndListView extends UserDataGridAndListView<HistoryEntry
         // Process history entries
         for (HistoryEntry e : elementList)
         {
-            if (e.getEntryType() == HistoryEntry$EntryType.SECTION)
+            if (e.getEntryType() == HistoryEntry.EntryType.SECTION)
                 currentSection = e;
-            else if (e.getEntryType() == HistoryEntry$EntryType.ELEMENT)
+            else if (e.getEntryType() == HistoryEntry.EntryType.ELEMENT)
             {
                 if (currentSection != null)
                 {

@@ -3,7 +3,7 @@ package com.valvoria.nmusic.ui.fragments.anchor.history;
 import android.content.Context;
 
 import com.valvoria.common.services.music.HistoryEntry;
-import com.valvoria.common.services.music.HistoryEntry$EntryType;
+import com.valvoria.common.services.music.HistoryEntry.EntryType;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicObject$DataType;
@@ -30,7 +30,7 @@ public class HistoryListAdapter extends AbstractListViewAdapter
         HistoryEntry he = (HistoryEntry) musicObject;
         // Section headers and entries without a track have no track key and yield null; otherwise
         // the key comes from the music service for the track.
-        return (he.getEntryType() != HistoryEntry$EntryType.SECTION) ? (he.getTrack() != null) ? MusicService.getTrackKey((MusicObject) he.getTrack()) : null : null;
+        return (he.getEntryType() != HistoryEntry.EntryType.SECTION) ? (he.getTrack() != null) ? MusicService.getTrackKey((MusicObject) he.getTrack()) : null : null;
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.valvoria.nmusic.ui.fragments.anchor.now_playing;
 
 import android.view.View;
 
-import com.valvoria.ui.views.CachedImageView$Listener;
+import com.valvoria.ui.views.CachedImageView;
 
 /**
  * Forwards image events to the UI thread through coverView.post, so the fragment listener always
  * runs there.
  */
-final class CoverImageListener implements CachedImageView$Listener {
+final class CoverImageListener implements CachedImageView.Listener {
 
     final NowPlayingCoverFragment fragment;
     final View view;

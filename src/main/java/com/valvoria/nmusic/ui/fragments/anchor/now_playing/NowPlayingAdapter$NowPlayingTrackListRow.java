@@ -5,7 +5,7 @@ import android.content.Context;
 import com.airtel.ng.android.music.R;
 import com.valvoria.nmusic.LayoutSelector;
 import com.valvoria.nmusic.OfflineMode;
-import com.valvoria.nmusic.ui.fragments.anchor.tracks.AbstractTrackListRow$OnClickListener;
+import com.valvoria.nmusic.ui.fragments.anchor.tracks.AbstractTrackListRow;
 import com.valvoria.nmusic.ui.fragments.anchor.tracks.EditableTrackListRow;
 
 public class NowPlayingAdapter$NowPlayingTrackListRow extends EditableTrackListRow {
@@ -14,7 +14,7 @@ public class NowPlayingAdapter$NowPlayingTrackListRow extends EditableTrackListR
      * Row styled from the now-playing theme attributes; the trailing true flag and the listener
      * are passed straight to EditableTrackListRow.
      */
-    public NowPlayingAdapter$NowPlayingTrackListRow(Context context, AbstractTrackListRow$OnClickListener clickListener) {
+    public NowPlayingAdapter$NowPlayingTrackListRow(Context context, AbstractTrackListRow.OnClickListener clickListener) {
         super(context,
                 LayoutSelector.getInstance().getLayout(0),
                 R.attr.now_playing_list_row_track_number_text_color,

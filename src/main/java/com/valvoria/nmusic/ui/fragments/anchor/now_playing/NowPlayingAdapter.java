@@ -13,17 +13,17 @@ import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.PlayQueueAPI;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.ui.fragments.anchor.tracks.AbstractTrackListRow;
-import com.valvoria.nmusic.ui.fragments.anchor.tracks.AbstractTrackListRow$OnClickListener;
+import com.valvoria.nmusic.ui.fragments.anchor.tracks.AbstractTrackListRow.OnClickListener;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageAbstractAdapter;
 import com.valvoria.ui.SpacingItem;
-import com.valvoria.ui.widgets.CoverOverlayView$Status;
+import com.valvoria.ui.widgets.CoverOverlayView;
 
 import java.util.ArrayList;
 
 /**
  * Adapter that provides Now Playing screen ListView row items.
  */
-public class NowPlayingAdapter extends TrackSetDetailsPageAbstractAdapter implements AbstractTrackListRow$OnClickListener {
+public class NowPlayingAdapter extends TrackSetDetailsPageAbstractAdapter implements AbstractTrackListRow.OnClickListener {
 
     /**
      * Returned as-is for the type-2 header item; the same view instance is reused for every header
@@ -200,15 +200,15 @@ public class NowPlayingAdapter extends TrackSetDetailsPageAbstractAdapter implem
 
             if (tag instanceof AbstractTrackListRow) {
                 AbstractTrackListRow row = (AbstractTrackListRow) tag;
-                CoverOverlayView$Status status = row.getStatus();
+                CoverOverlayView.Status status = row.getStatus();
 
-                if (status != CoverOverlayView$Status.DISABLED &&
-                        status != CoverOverlayView$Status.PLAYING_NOW_PLAYING &&
-                        status != CoverOverlayView$Status.PAUSED_NOW_PLAYING &&
-                        status != CoverOverlayView$Status.NO_STREAMING_ALLOWED &&
-                        status != CoverOverlayView$Status.MISSING_NOW_PLAYING) {
+                if (status != CoverOverlayView.Status.DISABLED &&
+                        status != CoverOverlayView.Status.PLAYING_NOW_PLAYING &&
+                        status != CoverOverlayView.Status.PAUSED_NOW_PLAYING &&
+                        status != CoverOverlayView.Status.NO_STREAMING_ALLOWED &&
+                        status != CoverOverlayView.Status.MISSING_NOW_PLAYING) {
                     AbstractTrackListRow stateRow = (AbstractTrackListRow) tag;
-                    stateRow.setStatus(CoverOverlayView$Status.DISABLED);
+                    stateRow.setStatus(CoverOverlayView.Status.DISABLED);
                 }
             }
         }

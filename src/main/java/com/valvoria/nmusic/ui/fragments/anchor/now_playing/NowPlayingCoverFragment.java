@@ -8,19 +8,19 @@ import android.view.ViewGroup;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.ui.views.CachedImageView;
-import com.valvoria.ui.views.CachedImageView$Listener;
+import com.valvoria.ui.views.CachedImageView.Listener;
 
 public class NowPlayingCoverFragment extends Fragment {
 
     private String imageData = null;
     CachedImageView coverView = null;
-    CachedImageView$Listener listener = null;
+    CachedImageView.Listener listener = null;
 
     /**
      * The image key goes into the arguments so it survives re-creation; the listener does not and
      * is null after a restore.
      */
-    public static NowPlayingCoverFragment newInstance(String imageData, CachedImageView$Listener listener) {
+    public static NowPlayingCoverFragment newInstance(String imageData, CachedImageView.Listener listener) {
         NowPlayingCoverFragment output = new NowPlayingCoverFragment();
         output.listener = listener;
         Bundle args = new Bundle();

@@ -14,7 +14,7 @@ import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions
 import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$NowPlayingSelectedListRowBackgroundDrawable;
 import com.valvoria.ui.ListItem;
 import com.valvoria.ui.widgets.CoverOverlayView;
-import com.valvoria.ui.widgets.CoverOverlayView$Status;
+import com.valvoria.ui.widgets.CoverOverlayView.Status;
 
 /**
  * One track row (type 3); the three background drawables are built once per item and then reused
@@ -112,16 +112,16 @@ final class TrackRowItem implements ListItem {
             MusicService.prefetchTrack(trackId);
         }
 
-        CoverOverlayView$Status status = CoverOverlayView.resolveStatus(track);
+        CoverOverlayView.Status status = CoverOverlayView.resolveStatus(track);
 
         // Maps the generic states to their now-playing variants; the adapter's getView then
         // disables every other status.
-        if (status == CoverOverlayView$Status.PLAYING) {
-            status = CoverOverlayView$Status.PLAYING_NOW_PLAYING;
-        } else if (status == CoverOverlayView$Status.PAUSED) {
-            status = CoverOverlayView$Status.PAUSED_NOW_PLAYING;
-        } else if (status == CoverOverlayView$Status.MISSING) {
-            status = CoverOverlayView$Status.MISSING_NOW_PLAYING;
+        if (status == CoverOverlayView.Status.PLAYING) {
+            status = CoverOverlayView.Status.PLAYING_NOW_PLAYING;
+        } else if (status == CoverOverlayView.Status.PAUSED) {
+            status = CoverOverlayView.Status.PAUSED_NOW_PLAYING;
+        } else if (status == CoverOverlayView.Status.MISSING) {
+            status = CoverOverlayView.Status.MISSING_NOW_PLAYING;
         }
 
         tag.setStatus(status);

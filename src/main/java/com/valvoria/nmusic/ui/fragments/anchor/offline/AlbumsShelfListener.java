@@ -3,11 +3,15 @@ package com.valvoria.nmusic.ui.fragments.anchor.offline;
 import com.valvoria.common.services.music.Album;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.nmusic.ui.fragments.anchor.albums.AlbumsShelfAbstract;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
+import com.valvoria.nmusic.ui.fragments.anchor.albums.AlbumsShelfAbstract$Delegate;
 
 /**
  * The type Albums shelf listener.
  */
-final class AlbumsShelfListener implements AlbumsShelfAbstract.Delegate
+final class AlbumsShelfListener implements AlbumsShelfAbstract$Delegate
 {
     private final OfflineFragmentPage m_page;
     
@@ -22,7 +26,7 @@ final class AlbumsShelfListener implements AlbumsShelfAbstract.Delegate
     }
     
     @Override
-    public final void onAlbumSelected(final MusicObject.DataSource dataSource, final MusicObject object)
+    public final void onAlbumSelected(final MusicObject$DataSource dataSource, final MusicObject object)
     {
         // The cast assumes the albums shelf only reports Album objects; any other type throws
         // ClassCastException.
@@ -30,7 +34,7 @@ final class AlbumsShelfListener implements AlbumsShelfAbstract.Delegate
     }
     
     @Override
-    public final void onSeeAllClicked(final MusicObject.MusicObjectType objectType, final MusicObject.DataSource dataSource, final MusicObject.DataType dataType)
+    public final void onSeeAllClicked(final MusicObject$MusicObjectType objectType, final MusicObject$DataSource dataSource, final MusicObject$DataType dataType)
     {
         // Passing null as the parent object lists all matching albums rather than one item's
         // contents.

@@ -2,11 +2,15 @@ package com.valvoria.nmusic.ui.fragments.anchor.offline;
 
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageAAdapter;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
+import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageAAdapter$OnClickListener;
 
 /**
  * The type Content type click listener.
  */
-final class ContentTypeClickListener implements TrackSetDetailsPageAAdapter.OnClickListener
+final class ContentTypeClickListener implements TrackSetDetailsPageAAdapter$OnClickListener
 {
     private final OfflineFragmentPage m_page;
     
@@ -24,8 +28,8 @@ final class ContentTypeClickListener implements TrackSetDetailsPageAAdapter.OnCl
      * Always lists offline content of every data type, limited to the page's current music object.
      */
     @Override
-    public final void onObjectTypeClicked(final MusicObject.MusicObjectType type)
+    public final void onObjectTypeClicked(final MusicObject$MusicObjectType type)
     {
-        m_page.delegate.showObjectList(type, MusicObject.DataSource.OFFLINE, MusicObject.DataType.ALL, m_page.musicObject);
+        m_page.delegate.showObjectList(type, MusicObject$DataSource.OFFLINE, MusicObject$DataType.ALL, m_page.musicObject);
     }
 }

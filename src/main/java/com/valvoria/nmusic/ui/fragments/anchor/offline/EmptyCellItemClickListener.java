@@ -2,11 +2,13 @@ package com.valvoria.nmusic.ui.fragments.anchor.offline;
 
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 
 /**
  * The type Empty cell item click listener.
  */
-final class EmptyCellItemClickListener implements AbstractGridAndListViewAdapter.OnCellItemClickListener<MusicObject>
+final class EmptyCellItemClickListener implements AbstractGridAndListViewAdapter$OnCellItemClickListener<MusicObject>
 {
     private final OfflineEditionListView m_view;
     
@@ -32,7 +34,7 @@ final class EmptyCellItemClickListener implements AbstractGridAndListViewAdapter
      * Returning false reports that the auxiliary button click was not handled here.
      */
     @Override
-    public final boolean onAuxButtonClick(final MusicObject musicObject,final AbstractGridAndListViewAdapter.EAuxButtonType  auxButtonType)
+    public final boolean onAuxButtonClick(final MusicObject musicObject,final AbstractGridAndListViewAdapter$EAuxButtonType  auxButtonType)
     {
         return false;
     }

@@ -10,7 +10,7 @@ import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.common.services.music.OfflineSyncScheduler;
 import com.valvoria.common.services.music.PlaybackStateListener;
 import com.valvoria.nmusic.ui.fragments.anchor.albums.AlbumsShelfAdapter;
-import com.valvoria.nmusic.ui.fragments.shelves.adapters.AbstractCoverAdapter$ViewHolder;
+import com.valvoria.nmusic.ui.fragments.shelves.adapters.AbstractCoverAdapter;
 
 /**
  * Cover adapter for offline albums that listens to the sync scheduler so each cover can show the
@@ -92,7 +92,7 @@ public class OfflineAlbumShelfAdapter extends AlbumsShelfAdapter implements Play
         // Only albums with an offline entry get an overlay; other rows keep whatever the base
         // adapter bound.
         if(album != null && album.getOfflineEntry() != null)
-            ((AbstractCoverAdapter$ViewHolder)row.getTag()).overlayView.bindOfflineState(album, this.albumId, this.albumState);
+            ((AbstractCoverAdapter.ViewHolder)row.getTag()).overlayView.bindOfflineState(album, this.albumId, this.albumState);
         return (row);
     }
 }

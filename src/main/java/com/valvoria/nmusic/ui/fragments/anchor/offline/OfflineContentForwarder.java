@@ -3,7 +3,7 @@ package com.valvoria.nmusic.ui.fragments.anchor.offline;
 /**
  * The type Offline content forwarder.
  */
-final class OfflineContentForwarder implements OfflineFragmentPage.OfflineContentDelegate
+final class OfflineContentForwarder implements OfflineFragmentPage$OfflineContentDelegate
 {
     private final OfflineFragmentPage m_page;
     

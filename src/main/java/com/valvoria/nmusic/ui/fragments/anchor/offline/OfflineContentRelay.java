@@ -1,6 +1,6 @@
 package com.valvoria.nmusic.ui.fragments.anchor.offline;
 
-final class OfflineContentRelay implements OfflineFragmentPage.OfflineContentDelegate
+final class OfflineContentRelay implements OfflineFragmentPage$OfflineContentDelegate
 {
     private final OfflineFragmentPage m_page;
     

@@ -4,11 +4,13 @@ import android.content.Context;
 
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewAdapter;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewAdapter$ListRow;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewAdapter$ListRowViewHolder$ViewFactory;
 
 /**
  * The type Offline drag row factory.
  */
-final class OfflineDragRowFactory implements AbstractListViewAdapter.ListRowViewHolder.ViewFactory<MusicObject>
+final class OfflineDragRowFactory implements AbstractListViewAdapter$ListRowViewHolder$ViewFactory<MusicObject>
 {
     private final OfflineEditionListAdapter m_adapter;
     
@@ -23,10 +25,10 @@ final class OfflineDragRowFactory implements AbstractListViewAdapter.ListRowView
     }
     
     @Override
-    public final AbstractListViewAdapter.ListRow<MusicObject> createRow(final Context context)
+    public final AbstractListViewAdapter$ListRow<MusicObject> createRow(final Context context)
     {
         // The adapter is passed twice, once as the owning adapter and once in the second adapter
         // role the row constructor takes, so each row reports back to the same adapter.
-        return new OfflineEditionListAdapter.OfflineDragRow(m_adapter, context, m_adapter);
+        return new OfflineEditionListAdapter$OfflineDragRow(m_adapter, context, m_adapter);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.OfflineSyncScheduler;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.DialogButton;
 import com.valvoria.nmusic.Dialogs;
 import com.valvoria.nmusic.MainActivity;
@@ -52,7 +52,7 @@ public class OfflineEditionFragment extends AbstractListAndGridTabFragment<Music
     }
     
     @Override
-    protected final String getScreenName(Analytics$Tag screenTag) {
+    protected final String getScreenName(Analytics.Tag screenTag) {
         String name = null;
         
         switch(screenTag) {

@@ -11,7 +11,7 @@ import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.Playlist;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.LayoutSelector;
-import com.valvoria.nmusic.format.CountFormatter;
+import com.valvoria.nmusic.util.CountFormatter;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewAdapter;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewAdapter$ListRow;

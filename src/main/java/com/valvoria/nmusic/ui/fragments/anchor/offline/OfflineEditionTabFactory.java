@@ -6,7 +6,7 @@ import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.nmusic.Analytics;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.OfflineMode;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
@@ -56,6 +56,6 @@ final class OfflineEditionTabFactory
   public final void onTabSelected(Context paramContext, int paramInt)
   {
     // Screen tracking fires each time the sole tab is selected.
-    Analytics.getInstance().trackScreen(paramContext, this.fragment.getScreenName(Analytics$Tag.SCREEN_NAME));
+    Analytics.getInstance().trackScreen(paramContext, this.fragment.getScreenName(Analytics.Tag.SCREEN_NAME));
   }
 }

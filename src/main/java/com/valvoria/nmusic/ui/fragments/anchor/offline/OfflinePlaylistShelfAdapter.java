@@ -10,7 +10,7 @@ import com.valvoria.common.services.music.OfflineSyncScheduler;
 import com.valvoria.common.services.music.PlaybackStateListener;
 import com.valvoria.common.services.music.Playlist;
 import com.valvoria.nmusic.ui.fragments.anchor.playlists.PlaylistsShelfAdapter;
-import com.valvoria.nmusic.ui.fragments.shelves.adapters.AbstractCoverAdapter$ViewHolder;
+import com.valvoria.nmusic.ui.fragments.shelves.adapters.AbstractCoverAdapter;
 
 /**
  * Offline playlist covers whose overlay shows the currently playing playlist's state. objectId and
@@ -92,7 +92,7 @@ public class OfflinePlaylistShelfAdapter extends PlaylistsShelfAdapter implement
         // Only playlists with an offline entry get an overlay update. The view tag must be the
         // AbstractCoverAdapter$ViewHolder set by the base getView.
         if (playlist != null && playlist.getOfflineEntry() != null) {
-            final AbstractCoverAdapter$ViewHolder viewHolder = (AbstractCoverAdapter$ViewHolder) view.getTag();
+            final AbstractCoverAdapter.ViewHolder viewHolder = (AbstractCoverAdapter.ViewHolder) view.getTag();
             viewHolder.overlayView.updateState(playlist, objectId, objectFlags);
         }
         return view;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Album;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
 
 /**
@@ -18,7 +18,7 @@ public class OfflineSeeAllAlbumsFragment extends OfflineSeeAllFragment<Album> {
     }
 
     @Override
-    protected final String getScreenName(Analytics$Tag tag) {
+    protected final String getScreenName(Analytics.Tag tag) {
         // Any tag other than SCREEN_NAME yields null.
         String screenName = null;
         switch (tag) {

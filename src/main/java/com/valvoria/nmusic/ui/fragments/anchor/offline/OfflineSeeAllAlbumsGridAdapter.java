@@ -13,7 +13,7 @@ import com.valvoria.nmusic.ui.fragments.anchor.albums.SeeAllAlbumsGridAdapter;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
 
 /**
  * Grid of offline albums that tracks the playing album's id and flags for the cover overlays.
@@ -32,7 +32,7 @@ public class OfflineSeeAllAlbumsGridAdapter extends SeeAllAlbumsGridAdapter impl
     }
 
     @Override
-    protected final AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory<Album> applyFilter() {
+    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Album> applyFilter() {
         return new OfflineSeeAllAlbumsViewFactory(this);
     }
 

@@ -7,7 +7,7 @@ import com.valvoria.nmusic.ui.fragments.anchor.albums.SeeAllAlbumsListAdapter$Al
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewAdapter;
-import com.valvoria.ui.widgets.CoverOverlayView$Status;
+import com.valvoria.ui.widgets.CoverOverlayView;
 
 /**
  * Album row that adds the offline playback overlay, which is disabled while the list is in edit
@@ -29,7 +29,7 @@ public class OfflineSeeAllAlbumsListAdapter$OfflineAlbumRow extends SeeAllAlbums
         // Edit mode takes precedence: the overlay is disabled even for albums that have an offline
         // entry.
         if (offlineAdapter.isEditMode()) {
-            coverOverlay.setStatus(CoverOverlayView$Status.DISABLED);
+            coverOverlay.setStatus(CoverOverlayView.Status.DISABLED);
         } else if (album != null && album.getOfflineEntry() != null) {
             coverOverlay.updateState(album, offlineAdapter.objectId, offlineAdapter.objectFlags);
         }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Playlist;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
 
 public class OfflineSeeAllPlaylistsFragment extends OfflineSeeAllFragment<Playlist> {
@@ -17,7 +17,7 @@ public class OfflineSeeAllPlaylistsFragment extends OfflineSeeAllFragment<Playli
     }
 
     @Override
-    protected final String getScreenName(Analytics$Tag tag) {
+    protected final String getScreenName(Analytics.Tag tag) {
         // Only SCREEN_NAME has a value; every other analytics tag gives null.
         switch (tag) {
             case SCREEN_NAME: return "OfflineSeeAllPlaylists";

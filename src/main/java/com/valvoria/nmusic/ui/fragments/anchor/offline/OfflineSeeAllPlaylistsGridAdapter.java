@@ -13,7 +13,7 @@ import com.valvoria.nmusic.ui.fragments.anchor.playlists.SeeAllPlaylistsGridAdap
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
 
 /**
  * Grid adapter that listens to the offline sync scheduler and redraws cells when a playlist's
@@ -44,7 +44,7 @@ public class OfflineSeeAllPlaylistsGridAdapter extends SeeAllPlaylistsGridAdapte
     }
 
     @Override
-    protected final AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory<Playlist> applyFilter() {
+    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Playlist> applyFilter() {
         return new OfflineSeeAllPlaylistsGridFactory(this);
     }
 

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.Playlist;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridCell;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory;
 
 /**
  * Grid cell factory for offline playlists; cells take the adapter's settings, including its aux
  * button type, at creation time.
  */
 final class OfflineSeeAllPlaylistsGridFactory
-  implements AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory
+  implements AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory
 {
   final OfflineSeeAllPlaylistsGridAdapter adapter;
   
@@ -22,13 +22,13 @@ final class OfflineSeeAllPlaylistsGridFactory
   }
   
   @Override
-  public final AbstractListViewGridAdapter$GridCell<Playlist> createCell(Context paramContext)
+  public final AbstractListViewGridAdapter.GridCell<Playlist> createCell(Context paramContext)
   {
     return new OfflineSeeAllPlaylistsGridAdapter$OfflinePlaylistGridCell(this.adapter, paramContext, this.adapter.dataSource, this.adapter.multiSelect, this.adapter, this.adapter.auxButtonType, this.adapter.offlineMode);
   }
   
   @Override
-  public final AbstractListViewGridAdapter$GridCell<Playlist>[] createCells(int paramInt)
+  public final AbstractListViewGridAdapter.GridCell<Playlist>[] createCells(int paramInt)
   {
     // Returns an empty array of the given length; the caller fills the slots.
     return new OfflineSeeAllPlaylistsGridAdapter$OfflinePlaylistGridCell[paramInt];

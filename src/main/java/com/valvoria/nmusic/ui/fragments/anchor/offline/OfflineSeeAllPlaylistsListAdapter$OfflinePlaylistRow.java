@@ -7,7 +7,7 @@ import com.valvoria.nmusic.ui.fragments.anchor.playlists.SeeAllPlaylistsListAdap
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewAdapter;
-import com.valvoria.ui.widgets.CoverOverlayView$Status;
+import com.valvoria.ui.widgets.CoverOverlayView;
 
 /**
  * List row that shows offline status, or a disabled cover while editing.
@@ -31,7 +31,7 @@ public class OfflineSeeAllPlaylistsListAdapter$OfflinePlaylistRow extends SeeAll
         // Edit mode takes priority: the cover shows disabled even for playlists that have an
         // offline entry.
         if ( offlineAdapter.isEditMode() ) {
-        	this.rowCoverOverlay.setStatus(CoverOverlayView$Status.DISABLED);
+        	this.rowCoverOverlay.setStatus(CoverOverlayView.Status.DISABLED);
         }
         else if ( playlist != null && playlist.getOfflineEntry() != null ) {
             // Uses the adapter's latest playlist event to draw this row's offline state.

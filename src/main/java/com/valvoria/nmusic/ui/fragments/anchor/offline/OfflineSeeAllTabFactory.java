@@ -3,7 +3,7 @@ package com.valvoria.nmusic.ui.fragments.anchor.offline;
 import android.content.Context;
 
 import com.valvoria.nmusic.Analytics;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
 import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment$TabHostEntryFactory;
 
@@ -53,6 +53,6 @@ final class OfflineSeeAllTabFactory
   {
     // Screen tracking happens on tab selection, so with one tab it fires whenever that sole tab is
     // shown.
-    Analytics.getInstance().trackScreen(paramContext, this.fragment.getScreenName(Analytics$Tag.SCREEN_NAME));
+    Analytics.getInstance().trackScreen(paramContext, this.fragment.getScreenName(Analytics.Tag.SCREEN_NAME));
   }
 }

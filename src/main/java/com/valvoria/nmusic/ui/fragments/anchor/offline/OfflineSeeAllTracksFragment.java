@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.common.services.music.Track;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
 
 /**
@@ -41,7 +41,7 @@ public class OfflineSeeAllTracksFragment extends OfflineSeeAllFragment<Track> {
     }
 
     @Override
-    protected final String getScreenName(Analytics$Tag tag) {
+    protected final String getScreenName(Analytics.Tag tag) {
         switch (tag) {
             case SCREEN_NAME: return "OfflineSeeAllTracks";
             default: return null;

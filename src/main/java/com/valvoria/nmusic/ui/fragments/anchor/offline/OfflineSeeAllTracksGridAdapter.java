@@ -13,7 +13,7 @@ import com.valvoria.nmusic.ui.fragments.anchor.tracks.SeeAllTracksGridAdapter;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
 
 /**
  * Track grid adapter that follows the sync scheduler's track events to refresh offline status.
@@ -39,7 +39,7 @@ public class OfflineSeeAllTracksGridAdapter extends SeeAllTracksGridAdapter
     }
 
     @Override
-    protected final AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory<Track> applyFilter() {
+    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Track> applyFilter() {
         return new OfflineSeeAllTracksGridFactory(this);
     }
 

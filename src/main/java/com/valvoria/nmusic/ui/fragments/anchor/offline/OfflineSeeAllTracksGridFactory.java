@@ -5,15 +5,15 @@ import android.content.Context;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridCell;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory;
 
 /**
  * Grid cell factory for offline tracks; the aux button is always NONE here, whatever the adapter
  * holds.
  */
 final class OfflineSeeAllTracksGridFactory
-  implements AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory
+  implements AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory
 {
   final OfflineSeeAllTracksGridAdapter adapter;
   
@@ -23,14 +23,14 @@ final class OfflineSeeAllTracksGridFactory
   }
   
   @Override
-  public final AbstractListViewGridAdapter$GridCell<Track> createCell(Context paramContext)
+  public final AbstractListViewGridAdapter.GridCell<Track> createCell(Context paramContext)
   {
     return new OfflineSeeAllTracksGridAdapter$OfflineTrackGridCell(this.adapter, paramContext, this.adapter.dataSource, this.adapter.multiSelect, this.adapter,
         AbstractGridAndListViewAdapter$EAuxButtonType.NONE, this.adapter.offlineMode);
   }
   
   @Override
-  public final AbstractListViewGridAdapter$GridCell<Track>[] createCells(int paramInt)
+  public final AbstractListViewGridAdapter.GridCell<Track>[] createCells(int paramInt)
   {
     // Returns an empty array of the given length for the caller to fill.
     return new OfflineSeeAllTracksGridAdapter$OfflineTrackGridCell[paramInt];

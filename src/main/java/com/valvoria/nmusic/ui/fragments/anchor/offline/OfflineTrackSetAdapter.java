@@ -8,6 +8,8 @@ import com.valvoria.common.services.music.OfflineSyncScheduler;
 import com.valvoria.common.services.music.PlaybackStateListener;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA3Adapter;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 
 /**
  * The type Offline track set adapter.
@@ -17,7 +19,7 @@ final class OfflineTrackSetAdapter extends TrackSetDetailsPageA3Adapter implemen
     /**
      * Starts invalid so no track is highlighted until the first track change arrives.
      */
-    private       MusicObject.MusicObjectType selectedType      = MusicObject.MusicObjectType.INVALID_OBJECT_TYPE;
+    private       MusicObject$MusicObjectType selectedType      = MusicObject$MusicObjectType.INVALID_OBJECT_TYPE;
     private       long                        selectedItemId;
     private       byte                        selectedPosition;
     private final OfflineFragmentPage         m_page;
@@ -33,7 +35,7 @@ final class OfflineTrackSetAdapter extends TrackSetDetailsPageA3Adapter implemen
      */
     public OfflineTrackSetAdapter(final OfflineFragmentPage page, final Context context, final String coverArtLabel, final TrackSetDetailsPageA3Adapter.OnTrackClickedListener listener, final boolean hasQueueHeader)
     {
-        super(context, coverArtLabel, listener, hasQueueHeader, MusicObject.DataSource.OFFLINE);
+        super(context, coverArtLabel, listener, hasQueueHeader, MusicObject$DataSource.OFFLINE);
         m_page = page;
     }
     
@@ -60,16 +62,16 @@ final class OfflineTrackSetAdapter extends TrackSetDetailsPageA3Adapter implemen
     }
     
     @Override
-    public final void onTrackChanged(final MusicObject.MusicObjectType objectType, final long itemId, final byte position)
+    public final void onTrackChanged(final MusicObject$MusicObjectType objectType, final long itemId, final byte position)
     {
-        if (MusicObject.MusicObjectType.TRACK != objectType)
+        if (MusicObject$MusicObjectType.TRACK != objectType)
         {
             // The id is cleared before the comparison below, so the comparison checks the incoming
             // id against 0: a non-track change with an id of 7 still clears and redraws.
             selectedItemId = 0L;
-            if ((MusicObject.MusicObjectType.TRACK == selectedType) || (selectedItemId != itemId))
+            if ((MusicObject$MusicObjectType.TRACK == selectedType) || (selectedItemId != itemId))
             {
-                selectedType = MusicObject.MusicObjectType.INVALID_OBJECT_TYPE;
+                selectedType = MusicObject$MusicObjectType.INVALID_OBJECT_TYPE;
                 notifyDataSetChanged();
             }
         }
@@ -77,7 +79,7 @@ final class OfflineTrackSetAdapter extends TrackSetDetailsPageA3Adapter implemen
         {
             // Storing type, id and position before notifyDataSetChanged lets the redraw use the
             // new highlight.
-            selectedType = MusicObject.MusicObjectType.TRACK;
+            selectedType = MusicObject$MusicObjectType.TRACK;
             selectedItemId = itemId;
             selectedPosition = position;
             notifyDataSetChanged();

@@ -3,11 +3,15 @@ package com.valvoria.nmusic.ui.fragments.anchor.offline;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.Playlist;
 import com.valvoria.nmusic.ui.fragments.anchor.playlists.PlaylistsShelf;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
+import com.valvoria.nmusic.ui.fragments.anchor.playlists.PlaylistsShelf$Delegate;
 
 /**
  * The type Playlists shelf listener.
  */
-final class PlaylistsShelfListener implements PlaylistsShelf.Delegate
+final class PlaylistsShelfListener implements PlaylistsShelf$Delegate
 {
     private final OfflineFragmentPage m_page;
     
@@ -22,7 +26,7 @@ final class PlaylistsShelfListener implements PlaylistsShelf.Delegate
     }
     
     @Override
-    public final void onPlaylistSelected(final MusicObject.DataSource dataSource, final MusicObject object)
+    public final void onPlaylistSelected(final MusicObject$DataSource dataSource, final MusicObject object)
     {
         // The cast assumes the playlists shelf only reports Playlist objects; any other type
         // throws ClassCastException.
@@ -30,7 +34,7 @@ final class PlaylistsShelfListener implements PlaylistsShelf.Delegate
     }
     
     @Override
-    public final void onSeeAllClicked(final MusicObject.MusicObjectType objectType, final MusicObject.DataSource dataSource, final MusicObject.DataType dataType)
+    public final void onSeeAllClicked(final MusicObject$MusicObjectType objectType, final MusicObject$DataSource dataSource, final MusicObject$DataType dataType)
     {
         // See all passes null as the parent object, so the list is not limited to one item.
         m_page.delegate.showObjectList(objectType, dataSource, dataType, null);

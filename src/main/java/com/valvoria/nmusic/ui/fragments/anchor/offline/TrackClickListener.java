@@ -3,6 +3,7 @@ package com.valvoria.nmusic.ui.fragments.anchor.offline;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA3Adapter;
+import com.valvoria.common.services.music.MusicObject$DataSource;
 
 /**
  * The type Track click listener.
@@ -33,6 +34,6 @@ final class TrackClickListener implements TrackSetDetailsPageA3Adapter.OnTrackCl
     {
         // Track actions are always opened with the offline data source, whatever source the track
         // came from.
-        m_page.delegate.showTrackActions(MusicObject.DataSource.OFFLINE, track);
+        m_page.delegate.showTrackActions(MusicObject$DataSource.OFFLINE, track);
     }
 }

@@ -10,7 +10,7 @@ import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.PlaylistContentDelegate;
 import com.valvoria.common.services.music.Playlist;
-import com.valvoria.nmusic.format.CountFormatter;
+import com.valvoria.nmusic.util.CountFormatter;
 import com.valvoria.ui.action_sheet.ActionSheetDataItem;
 import com.valvoria.ui.action_sheet.ActionSheetItem;
 import com.valvoria.ui.action_sheet.ActionSheetListener;

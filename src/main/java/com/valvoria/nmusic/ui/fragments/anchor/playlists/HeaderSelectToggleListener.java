@@ -7,10 +7,10 @@ import android.view.View;
  * delegate accepts the new mode.
  */
 final class HeaderSelectToggleListener implements View.OnClickListener {
-	final PlaylistDetailsHeader.Header header;
-	final PlaylistDetailsHeader.Delegate delegate;
+	final PlaylistDetailsHeader$Header header;
+	final PlaylistDetailsHeader$Delegate delegate;
 
-	HeaderSelectToggleListener(PlaylistDetailsHeader.Header header, PlaylistDetailsHeader.Delegate delegate) {
+	HeaderSelectToggleListener(PlaylistDetailsHeader$Header header, PlaylistDetailsHeader$Delegate delegate) {
 		this.header = header;
 		this.delegate = delegate;
 	}

@@ -9,7 +9,7 @@ import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.Playlist;
 import com.valvoria.common.services.music.SummaryObject;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsFragment;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeader;
@@ -45,7 +45,7 @@ public class PlaylistDetailsFragment extends TrackSetDetailsFragment {
 	}
 
 	@Override
-	protected final String getScreenName(Analytics$Tag tag) {
+	protected final String getScreenName(Analytics.Tag tag) {
 		// Only the screen-name tag has a value; every other tag yields null.
 		String name = null;
 		switch (tag) {

@@ -8,7 +8,7 @@ import com.valvoria.common.services.music.Playlist;
  * Adapts header callbacks to the fragment's delegate. Each method casts the music object to
  * Playlist, so any other type throws ClassCastException.
  */
-final class PlaylistDetailsHeaderDelegate implements PlaylistDetailsHeader.Delegate {
+final class PlaylistDetailsHeaderDelegate implements PlaylistDetailsHeader$Delegate {
 	final PlaylistDetailsFragment fragment;
 
 	PlaylistDetailsHeaderDelegate(PlaylistDetailsFragment fragment) {

@@ -2,7 +2,7 @@ package com.valvoria.nmusic.ui.fragments.anchor.playlists;
 
 import android.content.Context;
 
-import com.valvoria.nmusic.ui.fragments.anchor.tracks.AbstractTrackListRow$OnClickListener;
+import com.valvoria.nmusic.ui.fragments.anchor.tracks.AbstractTrackListRow;
 import com.valvoria.nmusic.ui.fragments.anchor.tracks.EditableTrackListRow;
 
 /**
@@ -14,7 +14,7 @@ public class PlaylistDetailsPage$PlaylistDetailsAdapter$PlaylistDetailsTrackList
 	 */
 	private final boolean	readOnly;
 
-	public PlaylistDetailsPage$PlaylistDetailsAdapter$PlaylistDetailsTrackListRow(Context context, int rowLayout, boolean readOnly, AbstractTrackListRow$OnClickListener delegate) {
+	public PlaylistDetailsPage$PlaylistDetailsAdapter$PlaylistDetailsTrackListRow(Context context, int rowLayout, boolean readOnly, AbstractTrackListRow.OnClickListener delegate) {
 		super(context, rowLayout, readOnly, delegate);
 		this.readOnly = readOnly;
 	}

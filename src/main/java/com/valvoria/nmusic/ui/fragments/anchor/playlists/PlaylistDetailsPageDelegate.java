@@ -1,9 +1,9 @@
 package com.valvoria.nmusic.ui.fragments.anchor.playlists;
 
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.DataSource;
-import com.valvoria.common.services.music.MusicObject.DataType;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.Playlist;
 import com.valvoria.common.services.music.Track;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Forwards page events to the fragment's delegate, casting items to Playlist.
  */
-final class PlaylistDetailsPageDelegate implements PlaylistDetailsPage.Delegate {
+final class PlaylistDetailsPageDelegate implements PlaylistDetailsPage$Delegate {
 	final PlaylistDetailsFragment fragment;
 
 	PlaylistDetailsPageDelegate(PlaylistDetailsFragment fragment) {
@@ -41,12 +41,12 @@ final class PlaylistDetailsPageDelegate implements PlaylistDetailsPage.Delegate 
 	}
 
 	@Override
-	public final void onDataChanged(MusicObjectType type, DataSource dataSource, DataType dataType, MusicObject musicObject) {
+	public final void onDataChanged(MusicObject$MusicObjectType type, MusicObject$DataSource dataSource, MusicObject$DataType dataType, MusicObject musicObject) {
 		fragment.delegate.onDataChanged(type, dataSource, dataType, musicObject);
 	}
 
 	@Override
-	public final void onDataSourceChanged(DataSource dataSource, MusicObject musicObject) {
+	public final void onDataSourceChanged(MusicObject$DataSource dataSource, MusicObject musicObject) {
 		fragment.delegate.onDataSourceChanged(dataSource, musicObject, fragment.offline);
 	}
 

@@ -21,7 +21,7 @@ final class PlaylistMissingRowsDelegate implements MissingRowsDelegate {
 	@Override
 	public final void onMissingRowsChanged(int missing) {
 		page.adapter.removeMediaShelf();
-		page.loadRows(context, (PlaylistDetailsPage.PlaylistDetailsAdapter) page.adapter, page.adapter.getVisibleCount());
+		page.loadRows(context, (PlaylistDetailsPage$PlaylistDetailsAdapter) page.adapter, page.adapter.getVisibleCount());
 		page.updatePlaylist((Playlist) page.musicObject);
 	}
 }

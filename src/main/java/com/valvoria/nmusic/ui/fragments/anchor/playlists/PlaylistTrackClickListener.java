@@ -18,7 +18,7 @@ final class PlaylistTrackClickListener implements OnClickListener {
 
 	@Override
 	public final void onTrackClick(Track track) {
-		((PlaylistDetailsPage.Delegate) page.delegate).onTrackSelected(track);
+		((PlaylistDetailsPage$Delegate) page.delegate).onTrackSelected(track);
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.Playlist;
 import com.valvoria.nmusic.ui.fragments.shelves.adapters.AbstractCoverAdapter;
-import com.valvoria.nmusic.ui.fragments.shelves.adapters.AbstractCoverAdapter$ViewHolder;
-import com.valvoria.nmusic.utils.CountFormatter;
+import com.valvoria.nmusic.ui.fragments.shelves.adapters.AbstractCoverAdapter.ViewHolder;
+import com.valvoria.nmusic.util.CountFormatter;
 
 /**
  * Cover adapter for the playlists shelf, showing the name as the title and the track count as the
@@ -31,7 +31,7 @@ public class PlaylistsShelfAdapter extends AbstractCoverAdapter {
 	}
 
 	@Override
-	protected final void bindView(Context context, AbstractCoverAdapter$ViewHolder holder, MusicObject musicObject) {
+	protected final void bindView(Context context, AbstractCoverAdapter.ViewHolder holder, MusicObject musicObject) {
 		Playlist playlist;
 
 		// A null item clears both texts, so a recycled holder never keeps the previous playlist's

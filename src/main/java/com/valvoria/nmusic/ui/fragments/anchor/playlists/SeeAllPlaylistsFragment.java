@@ -7,12 +7,12 @@ import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.common.services.music.Playlist;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.tabs.AbstractListAndGridTabFragment;
 import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment$TabHostEntryFactory;
-import com.valvoria.nmusic.utils.CountFormatter;
+import com.valvoria.nmusic.util.CountFormatter;
 
 /**
  * Fragment showing all playlists of a data source.
@@ -82,7 +82,7 @@ public class SeeAllPlaylistsFragment extends AbstractListAndGridTabFragment<Play
 	}
 
 	@Override
-	protected final String getAnalyticsName(Analytics$Tag tag) {
+	protected final String getAnalyticsName(Analytics.Tag tag) {
 		switch (tag) {
 			case SCREEN_NAME:
 				if (dataSource != null) {
@@ -94,11 +94,11 @@ public class SeeAllPlaylistsFragment extends AbstractListAndGridTabFragment<Play
 					}
 					
 					return (dataType != null) ?
-							CountFormatter.formatName(dataSource.toString()) +
+							CountFormatter.format(dataSource.toString()) +
 									"SeeAllPlaylists" +
-									CountFormatter.formatName(dataType
+									CountFormatter.format(dataType
 											.toString()) :
-							CountFormatter.formatName(dataSource.toString())
+							CountFormatter.format(dataSource.toString())
 									+ "SeeAllPlaylists";
 				}
 

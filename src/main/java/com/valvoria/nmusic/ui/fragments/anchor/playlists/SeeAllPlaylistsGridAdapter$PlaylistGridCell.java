@@ -8,14 +8,14 @@ import com.valvoria.nmusic.LayoutSelector;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridCell;
-import com.valvoria.nmusic.utils.CountFormatter;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
+import com.valvoria.nmusic.util.CountFormatter;
 import com.valvoria.ui.views.CachedImageView;
 
 /**
  * Grid cell that shows a playlist's name and formatted track count.
  */
-public class SeeAllPlaylistsGridAdapter$PlaylistGridCell extends AbstractListViewGridAdapter$GridCell {
+public class SeeAllPlaylistsGridAdapter$PlaylistGridCell extends AbstractListViewGridAdapter.GridCell {
 
 
     public SeeAllPlaylistsGridAdapter$PlaylistGridCell(Context applicationContext, AbstractGridAndListViewAdapter$GridViewSpec metrics, AbstractGridAndListViewAdapter$OnCellItemClickListener<Playlist> cellClickListener, SeeAllPlaylistsGridAdapter seeAllPlaylistsGridAdapter, AbstractGridAndListViewAdapter$EAuxButtonType secondaryButtonType, boolean showCoverOverlay) {

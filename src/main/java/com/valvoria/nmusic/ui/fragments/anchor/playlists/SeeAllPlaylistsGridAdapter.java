@@ -11,7 +11,7 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListVie
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory;
 
 /**
  * Grid adapter for the See All playlists page; items can never be selected.
@@ -32,7 +32,7 @@ public class SeeAllPlaylistsGridAdapter extends AbstractListViewGridAdapter {
 	}
 
 	@Override
-	protected AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory<Playlist> createViewFactory() {
+	protected AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Playlist> createViewFactory() {
 		// Each adapter instance gets its own view factory bound to itself.
 		return new SeeAllPlaylistsGridViewFactory(this);
 	}

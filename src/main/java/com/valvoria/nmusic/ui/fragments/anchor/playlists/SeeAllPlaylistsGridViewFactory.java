@@ -19,13 +19,13 @@ final class SeeAllPlaylistsGridViewFactory implements ViewFactory {
 
 	@Override
 	public final GridCell<Playlist> createCell(Context context) {
-		return new SeeAllPlaylistsGridAdapter.PlaylistGridCell(context, (adapter.gridViewSpec), adapter.cellItemClickListener, adapter, adapter.auxButtonType, adapter.expandable);
+		return new SeeAllPlaylistsGridAdapter$PlaylistGridCell(context, (adapter.gridViewSpec), adapter.cellItemClickListener, adapter, adapter.auxButtonType, adapter.expandable);
 	}
 
 	@Override
 	public final GridCell<Playlist>[] createCells(int count) {
 		// The array is typed as PlaylistGridCell, so only that cell type can be stored in it.
-		return new SeeAllPlaylistsGridAdapter.PlaylistGridCell[count];
+		return new SeeAllPlaylistsGridAdapter$PlaylistGridCell[count];
 	}
 
 	@Override

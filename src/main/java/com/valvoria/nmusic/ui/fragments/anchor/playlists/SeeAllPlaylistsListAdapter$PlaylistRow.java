@@ -8,7 +8,7 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListVie
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewAdapter;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewAdapter$ListRow;
-import com.valvoria.nmusic.utils.CountFormatter;
+import com.valvoria.nmusic.util.CountFormatter;
 
 /**
  * List row that shows a playlist's name and formatted track count.

@@ -2,8 +2,8 @@ package com.valvoria.nmusic.ui.fragments.anchor.playlists;
 
 import android.content.Context;
 
-import com.valvoria.common.services.music.MusicObject.DataSource;
-import com.valvoria.common.services.music.MusicObject.DataType;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.common.services.music.Playlist;
 import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.Analytics.Tag;
@@ -41,9 +41,9 @@ final class SeeAllPlaylistsTabFactory implements TabHostEntryFactory<Playlist> {
 		switch (position) {
 			// Positions 0, 1 and 2 map to ALL, TOP and NEW, matching prepareTab; any other
 			// position returns null.
-			case 0: return new PlaylistsGridAndListView(context, fragment.dataObject, fragment.dataSource, DataType.ALL, fragment, fragment.isMultiSelect(), fragment.readOnly, fragment.auxButtonType, fragment.auxEnabled);
-			case 1: return new PlaylistsGridAndListView(context, fragment.dataObject, fragment.dataSource, DataType.TOP, fragment, fragment.isMultiSelect(), fragment.readOnly, fragment.auxButtonType, fragment.auxEnabled);
-			case 2: return new PlaylistsGridAndListView(context, fragment.dataObject, fragment.dataSource, DataType.NEW, fragment, fragment.isMultiSelect(), fragment.readOnly, fragment.auxButtonType, fragment.auxEnabled);
+			case 0: return new PlaylistsGridAndListView(context, fragment.dataObject, fragment.dataSource, MusicObject$DataType.ALL, fragment, fragment.isMultiSelect(), fragment.readOnly, fragment.auxButtonType, fragment.auxEnabled);
+			case 1: return new PlaylistsGridAndListView(context, fragment.dataObject, fragment.dataSource, MusicObject$DataType.TOP, fragment, fragment.isMultiSelect(), fragment.readOnly, fragment.auxButtonType, fragment.auxEnabled);
+			case 2: return new PlaylistsGridAndListView(context, fragment.dataObject, fragment.dataSource, MusicObject$DataType.NEW, fragment, fragment.isMultiSelect(), fragment.readOnly, fragment.auxButtonType, fragment.auxEnabled);
 		}
 		return null;
 	}
@@ -53,14 +53,14 @@ final class SeeAllPlaylistsTabFactory implements TabHostEntryFactory<Playlist> {
 		//
 		// Initialize the data type
 		//
-		if (fragment.dataSource == DataSource.HOT) {
+		if (fragment.dataSource == MusicObject$DataSource.HOT) {
 			// Only the HOT data source switches data type per tab; other sources keep their data
 			// type. The screen is tracked after the data type is set, so the screen name can
 			// reflect it.
 			switch (position) {
-				case 0: fragment.dataType = DataType.ALL; break;
-				case 1: fragment.dataType = DataType.TOP; break;
-				case 2: fragment.dataType = DataType.NEW; break;
+				case 0: fragment.dataType = MusicObject$DataType.ALL; break;
+				case 1: fragment.dataType = MusicObject$DataType.TOP; break;
+				case 2: fragment.dataType = MusicObject$DataType.NEW; break;
 			}
 		}
 		Analytics.getInstance().trackScreen(context, fragment.getScreenName(Tag.SCREEN_NAME));

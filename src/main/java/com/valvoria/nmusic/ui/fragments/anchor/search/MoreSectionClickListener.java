@@ -1,6 +1,6 @@
 package com.valvoria.nmusic.ui.fragments.anchor.search;
 
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 
 /**
  * Passes "more" row clicks straight through to the adapter's outer listener, with no change to the
@@ -18,7 +18,7 @@ final class MoreSectionClickListener implements SearchAdapter.MoreSectionRow.OnI
     }
 
     @Override
-    public final void onSectionClick(final MusicObjectType type) {
+    public final void onSectionClick(final MusicObject$MusicObjectType type) {
         this.listener.onSectionClick(type);
     }
 }

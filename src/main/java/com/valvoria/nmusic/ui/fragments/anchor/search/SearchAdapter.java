@@ -14,7 +14,7 @@ import com.valvoria.common.services.music.Album;
 import com.valvoria.common.services.music.Artist;
 import com.valvoria.common.services.music.Creator;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.Playlist;
 import com.valvoria.common.services.music.SearchTag;
@@ -48,18 +48,18 @@ public class SearchAdapter extends BaseAdapter {
      * Per display type, whether its "more" row is clickable. A type appears here only once a
      * search tag has been received for it.
      */
-    private final HashMap<MusicObjectType, Boolean> moreSectionEnabled = new HashMap<MusicObjectType, Boolean>();
+    private final HashMap<MusicObject$MusicObjectType, Boolean> moreSectionEnabled = new HashMap<MusicObject$MusicObjectType, Boolean>();
 
     /**
      * Row position of each "more" row, keyed by row and giving the section it belongs to.
      */
-    private final HashMap<Integer, MusicObjectType> moreRowTypes = new HashMap<Integer, MusicObjectType>();
+    private final HashMap<Integer, MusicObject$MusicObjectType> moreRowTypes = new HashMap<Integer, MusicObject$MusicObjectType>();
     private final Comparator<MusicObject> sortComparator;
-    private final HashMap<MusicObjectType, SectionHeader> sectionHeaders;
+    private final HashMap<MusicObject$MusicObjectType, SectionHeader> sectionHeaders;
     /**
      * Row position of each section header, keyed by row.
      */
-    private final HashMap<Integer, MusicObjectType> sectionRowTypes = new HashMap<Integer, MusicObjectType>();
+    private final HashMap<Integer, MusicObject$MusicObjectType> sectionRowTypes = new HashMap<Integer, MusicObject$MusicObjectType>();
     private final MoreSectionRow.OnItemClickListener moreSectionListener;
 
     private final MusicObjectSearchRow.OnItemClickListener musicObjectListener;
@@ -69,7 +69,7 @@ public class SearchAdapter extends BaseAdapter {
     public SearchAdapter(final Context context, final OnItemClickListener listener) {
         super();
 
-        this.sectionHeaders = new HashMap<MusicObjectType, SectionHeader>();
+        this.sectionHeaders = new HashMap<MusicObject$MusicObjectType, SectionHeader>();
         this.sortComparator = new SearchOrderComparator(this);
 
         final TypedArray theme = context.obtainStyledAttributes(new int[]{
@@ -89,10 +89,10 @@ public class SearchAdapter extends BaseAdapter {
      * Tracks flagged as video are grouped and labelled as their own VIDEO section, so sections
      * follow this rather than the raw type.
      */
-    private static MusicObjectType getDisplayType(final MusicObject object) {
-        return (object.getMusicObjectType() == MusicObjectType.TRACK)
+    private static MusicObject$MusicObjectType getDisplayType(final MusicObject object) {
+        return (object.getMusicObjectType() == MusicObject$MusicObjectType.TRACK)
                  && ((Track)object).isVideo()
-                    ? MusicObjectType.VIDEO
+                    ? MusicObject$MusicObjectType.VIDEO
                     : object.getMusicObjectType();
     }
 
@@ -100,7 +100,7 @@ public class SearchAdapter extends BaseAdapter {
      * The first recorded availability for a type wins; a later call only places the row and does
      * not change the enabled state.
      */
-    private final void addMoreRow(final MusicObjectType type, final int rowIndex, final boolean available) {
+    private final void addMoreRow(final MusicObject$MusicObjectType type, final int rowIndex, final boolean available) {
         if(!this.moreSectionEnabled.containsKey(type))
             this.moreSectionEnabled.put(type, available);
         this.moreRowTypes.put(rowIndex, type);
@@ -109,7 +109,7 @@ public class SearchAdapter extends BaseAdapter {
     /**
      * Counts by display type, so a video track counts as VIDEO, not TRACK.
      */
-    public final int countOfType(final MusicObjectType type) {
+    public final int countOfType(final MusicObject$MusicObjectType type) {
         int numberOfX = 0;
         for(final MusicObject t : this.items)
             numberOfX += (getDisplayType(t) == type)
@@ -135,7 +135,7 @@ public class SearchAdapter extends BaseAdapter {
 
         // Search tags are not shown; they only tell whether a section has more results.
         for(int i = 0; i < newItems.size(); ) {
-            if(newItems.get(i).getMusicObjectType() == MusicObjectType.SEARCH_TAG) {
+            if(newItems.get(i).getMusicObjectType() == MusicObject$MusicObjectType.SEARCH_TAG) {
                 final SearchTag moreSection = (SearchTag)newItems.remove(i);
                 // A false tag for a type that has no entry yet is dropped, so that type gets no
                 // "more" row. Any true tag, or any tag for a type already recorded, overwrites the
@@ -154,7 +154,7 @@ public class SearchAdapter extends BaseAdapter {
         Collections.sort(this.items, this.sortComparator);
 
         int currentRowNumber = 0;
-        MusicObjectType currentType = null;
+        MusicObject$MusicObjectType currentType = null;
 
         // The row maps are cleared but moreSectionEnabled and sectionHeaders are kept, so tags and
         // headers from earlier pages still apply.
@@ -166,7 +166,7 @@ public class SearchAdapter extends BaseAdapter {
         for(int i = 0, is = this.items.size(); i < is; i++) {
             // For example, items [album, album, track] with tags for both types give rows 0
             // header, 1–2 albums, 3 more, 4 header, 5 track, 6 more.
-            final MusicObjectType t = getDisplayType(this.items.get(i));
+            final MusicObject$MusicObjectType t = getDisplayType(this.items.get(i));
 
             if(t != currentType) {
                 // Closing the previous section: its "more" row goes right after its last item,
@@ -189,43 +189,43 @@ public class SearchAdapter extends BaseAdapter {
                     switch (currentType) {
                         case ALBUM:
                             final TypedArray albumTheme = context.obtainStyledAttributes(new int[]{R.attr.sri_mobile_search_albums_icon});
-                            this.sectionHeaders.put(MusicObjectType.ALBUM, new SectionHeader(albumTheme.getResourceId(0, 0), context.getString(R.string.lbl_search_section_albums)));
+                            this.sectionHeaders.put(MusicObject$MusicObjectType.ALBUM, new SectionHeader(albumTheme.getResourceId(0, 0), context.getString(R.string.lbl_search_section_albums)));
                             albumTheme.recycle();
                             this.sectionRowTypes.put(currentRowNumber, currentType);
                             break;
                         case ARTIST:
                             final TypedArray artistTheme = context.obtainStyledAttributes(new int[]{R.attr.sri_mobile_search_artists_icon});
-                            this.sectionHeaders.put(MusicObjectType.ARTIST, new SectionHeader(artistTheme.getResourceId(0, 0), context.getString(R.string.lbl_search_section_artists)));
+                            this.sectionHeaders.put(MusicObject$MusicObjectType.ARTIST, new SectionHeader(artistTheme.getResourceId(0, 0), context.getString(R.string.lbl_search_section_artists)));
                             artistTheme.recycle();
                             this.sectionRowTypes.put(currentRowNumber, currentType);
                             break;
                         case CHANNEL:
                             final TypedArray channelTheme = context.obtainStyledAttributes(new int[]{R.attr.sri_mobile_search_channels_icon});
-                            this.sectionHeaders.put(MusicObjectType.CHANNEL, new SectionHeader(channelTheme.getResourceId(0, 0), context.getString(R.string.lbl_search_section_channels)));
+                            this.sectionHeaders.put(MusicObject$MusicObjectType.CHANNEL, new SectionHeader(channelTheme.getResourceId(0, 0), context.getString(R.string.lbl_search_section_channels)));
                             channelTheme.recycle();
                             this.sectionRowTypes.put(currentRowNumber, currentType);
                             break;
                         case GENRE:
                             final TypedArray genreTheme = context.obtainStyledAttributes(new int[]{R.attr.sri_mobile_search_genres_icon});
-                            this.sectionHeaders.put(MusicObjectType.GENRE, new SectionHeader(genreTheme.getResourceId(0, 0), context.getString(R.string.lbl_search_section_genres)));
+                            this.sectionHeaders.put(MusicObject$MusicObjectType.GENRE, new SectionHeader(genreTheme.getResourceId(0, 0), context.getString(R.string.lbl_search_section_genres)));
                             genreTheme.recycle();
                             this.sectionRowTypes.put(currentRowNumber, currentType);
                             break;
                         case PLAYLIST:
                             final TypedArray playlistTheme = context.obtainStyledAttributes(new int[]{R.attr.sri_mobile_search_playlists_icon});
-                            this.sectionHeaders.put(MusicObjectType.PLAYLIST, new SectionHeader(playlistTheme.getResourceId(0, 0), context.getString(R.string.lbl_search_section_playlists)));
+                            this.sectionHeaders.put(MusicObject$MusicObjectType.PLAYLIST, new SectionHeader(playlistTheme.getResourceId(0, 0), context.getString(R.string.lbl_search_section_playlists)));
                             playlistTheme.recycle();
                             this.sectionRowTypes.put(currentRowNumber, currentType);
                             break;
                         case TRACK:
                             final TypedArray trackTheme = context.obtainStyledAttributes(new int[]{R.attr.sri_mobile_search_tracks_icon});
-                            this.sectionHeaders.put(MusicObjectType.TRACK, new SectionHeader(trackTheme.getResourceId(0, 0), context.getString(R.string.lbl_search_section_tracks)));
+                            this.sectionHeaders.put(MusicObject$MusicObjectType.TRACK, new SectionHeader(trackTheme.getResourceId(0, 0), context.getString(R.string.lbl_search_section_tracks)));
                             trackTheme.recycle();
                             this.sectionRowTypes.put(currentRowNumber, currentType);
                             break;
                         case VIDEO:
                             final TypedArray videoTheme = context.obtainStyledAttributes(new int[]{R.attr.sri_mobile_search_title_video_icon});
-                            this.sectionHeaders.put(MusicObjectType.VIDEO, new SectionHeader(videoTheme.getResourceId(0, 0), context.getString(R.string.lbl_search_section_videos)));
+                            this.sectionHeaders.put(MusicObject$MusicObjectType.VIDEO, new SectionHeader(videoTheme.getResourceId(0, 0), context.getString(R.string.lbl_search_section_videos)));
                             videoTheme.recycle();
                             this.sectionRowTypes.put(currentRowNumber, currentType);
                             break;
@@ -338,7 +338,7 @@ public class SearchAdapter extends BaseAdapter {
 
             return row.view;
         } else if(this.getItemViewType(position) == 1) {
-            final MusicObjectType moreRowType = this.moreRowTypes.get(position);
+            final MusicObject$MusicObjectType moreRowType = this.moreRowTypes.get(position);
             // Unboxing here requires a moreSectionEnabled entry for every "more" row; addMoreRow
             // guarantees one.
             final boolean moreRowEnabled = this.moreSectionEnabled.get(moreRowType);
@@ -388,7 +388,7 @@ public class SearchAdapter extends BaseAdapter {
     }
 
     public interface OnItemClickListener {
-        void onSectionClick(MusicObjectType type);
+        void onSectionClick(MusicObject$MusicObjectType type);
         void onObjectClick(MusicObject result);
     }
 
@@ -398,15 +398,15 @@ public class SearchAdapter extends BaseAdapter {
     static final class MoreSectionRow extends SearchRow {
 
         public interface OnItemClickListener {
-            void onSectionClick(MusicObjectType moreType);
+            void onSectionClick(MusicObject$MusicObjectType moreType);
         }
 
         final ImageView iconView = (ImageView)this.view.findViewById(R.id.image_view_icon);
 
         final OnItemClickListener listener;
-        MusicObjectType type;
+        MusicObject$MusicObjectType type;
 
-        public MoreSectionRow(final Context context, final MusicObjectType type, final OnItemClickListener listener) {
+        public MoreSectionRow(final Context context, final MusicObject$MusicObjectType type, final OnItemClickListener listener) {
             super(context, R.layout.search_row_more_view);
             this.view.setOnClickListener(new MoreSectionRowClickListener(this));
             this.listener = listener;

@@ -3,7 +3,7 @@ package com.valvoria.nmusic.ui.fragments.anchor.settings;
 import android.content.Context;
 
 import com.valvoria.nmusic.helpers.SocialHelper;
-import com.valvoria.nmusic.helpers.SocialNetworkSession$E_LOGIN_PURPOSE;
+import com.valvoria.nmusic.helpers.SocialNetworkSession;
 
 /**
  * Handles the Facebook toggle: signing in when switched on, signing out when switched off.
@@ -32,7 +32,7 @@ final class SocialToggleListener implements SettingsPageAdapter$ToggleSettingEnt
 		// The row is left unchanged here; SocialLoginCallback sets it once sign-in finishes.
 		if (enabled) {
 			// The share purpose is set but not passed to authenticate.
-			SocialNetworkSession$E_LOGIN_PURPOSE purpose = SocialNetworkSession$E_LOGIN_PURPOSE.E_LOGIN_PURPOSE_SHARE;
+			SocialNetworkSession.E_LOGIN_PURPOSE purpose = SocialNetworkSession.E_LOGIN_PURPOSE.E_LOGIN_PURPOSE_SHARE;
 			SocialHelper
 					.getInstance()
 					.getFacebookSession()

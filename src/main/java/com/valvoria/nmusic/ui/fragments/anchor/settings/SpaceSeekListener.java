@@ -11,8 +11,8 @@ import com.valvoria.nmusic.DialogButton;
 import com.valvoria.nmusic.Dialogs;
 import com.valvoria.nmusic.OfflineMode;
 import com.valvoria.nmusic.ResultCallback;
-import com.valvoria.nmusic.data.config.media.tracks.TrackSizes;
-import com.valvoria.nmusic.data.config.user.UserConfiguration;
+import com.valvoria.common.services.music.UserDataAPI;
+import com.valvoria.nmusic.Application;
 
 /**
  * Decides how a new cache limit from the seek row is confirmed or refused before applying it.
@@ -64,8 +64,8 @@ final class SpaceSeekListener implements SettingsPageAdapter$SeekSettingEntry$Li
 					this, resources, applyTask, revertListener));
 
 			// Number of tracks that no longer fit in the new limit
-			int tracks = (int) ((mobileCache - progress) / (UserConfiguration.isEnabledFlag() ? TrackSizes
-					.getHighQualityTrackSize() : TrackSizes.getStandardTrackSize()));
+			int tracks = (int) ((mobileCache - progress) / (Application.isEnabledFlag() ? UserDataAPI
+					.avgHighQualityAudioFileSize() : UserDataAPI.avgLowQualityAudioFileSize()));
 
 			Dialogs.createHtmlDialog(
 					context,

@@ -2,7 +2,7 @@ package com.valvoria.nmusic.ui.fragments.anchor.settings;
 
 import android.content.Context;
 
-import com.valvoria.nmusic.helpers.SocialHelper$Network;
+import com.valvoria.nmusic.helpers.SocialHelper;
 import com.valvoria.nmusic.ui.fragments.anchor.settings.social.SocialNetworkLoginDialog;
 
 /**
@@ -38,7 +38,7 @@ TwitterToggleListener
         {
             SocialNetworkLoginDialog.showLoginDialog(
                 this.context,
-                SocialHelper$Network.TWITTER,
+                SocialHelper.Network.TWITTER,
                 new TwitterLoginCallback(this)
             );
         }
@@ -46,7 +46,7 @@ TwitterToggleListener
         {
             SocialNetworkLoginDialog.showLogoutDialog(
                 this.context,
-                SocialHelper$Network.TWITTER,
+                SocialHelper.Network.TWITTER,
                 new TwitterLogoutCallback(this)
             );
         }

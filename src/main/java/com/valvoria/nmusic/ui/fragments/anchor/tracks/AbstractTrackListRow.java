@@ -146,7 +146,7 @@ public abstract class AbstractTrackListRow extends AbstractStatusAwareListRow<Tr
         }
 
         if (durationView != null) {
-            durationView.setText((track != null ? CountFormatter.formatCount(context, track.getLength()) : CountFormatter.formatCount(context, 0)));
+            durationView.setText((track != null ? CountFormatter.formatDuration(context, track.getLength()) : CountFormatter.formatDuration(context, 0)));
         }
         if (popularityIndicator != null) {
             int trackPopularity = (track != null ? track.getIntPopularity() : 0);

@@ -4,8 +4,8 @@ import android.content.res.Resources;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.DataSource;
-import com.valvoria.common.services.music.MusicObject.DataType;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.Analytics;
@@ -13,35 +13,37 @@ import com.valvoria.nmusic.util.CountFormatter;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter;
 import com.valvoria.nmusic.ui.fragments.base.tabs.AbstractListAndGridTabFragment;
 import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 
 /**
  * Lists all tracks of a data source, with tabs only for the hot source.
  */
 public class SeeAllTracksFragment extends
         AbstractListAndGridTabFragment<Track>
-        implements AbstractGridAndListViewAdapter.OnCellItemClickListener {
+        implements AbstractGridAndListViewAdapter$OnCellItemClickListener {
     final static int []tabTitles = {R.string.lbl_tab_all, R.string.lbl_tab_top, R.string.lbl_tab_new};
     final static int []allTabTitles = {R.string.lbl_tab_all};
 
     public SeeAllTracksFragment() {
-        super(false, AbstractGridAndListViewAdapter.EAuxButtonType.MORE_OPTIONS, true);
+        super(false, AbstractGridAndListViewAdapter$EAuxButtonType.MORE_OPTIONS, true);
     }
 
-    public static final SeeAllTracksFragment newInstance(DataSource source) {
+    public static final SeeAllTracksFragment newInstance(MusicObject$DataSource source) {
         SeeAllTracksFragment fragment = new SeeAllTracksFragment();
         // The source is stored by enum name.
         return (SeeAllTracksFragment) fragment.withArgument("data_source", source.name());
     }
 
-    public static final SeeAllTracksFragment newInstanceWithObject(DataSource source, MusicObject object) {
+    public static final SeeAllTracksFragment newInstanceWithObject(MusicObject$DataSource source, MusicObject object) {
         SeeAllTracksFragment fragment = new SeeAllTracksFragment();
         fragment = (SeeAllTracksFragment) fragment.withArgument("data_source", source.name());
         return (SeeAllTracksFragment) fragment.withArgument("data", object);
     }
 
     // only the hot tracks listing offers the top and new tabs
-    static int[] getTabTitles(DataSource source) {
-        return source == DataSource.HOT ? tabTitles : allTabTitles;
+    static int[] getTabTitles(MusicObject$DataSource source) {
+        return source == MusicObject$DataSource.HOT ? tabTitles : allTabTitles;
     }
 
     @Override
@@ -54,19 +56,19 @@ public class SeeAllTracksFragment extends
         switch(tag) {
             case SCREEN_NAME:
                 if (dataSource != null) {
-                    DataSource ds = dataSource;
+                    MusicObject$DataSource ds = dataSource;
                     // Hot lists without a data type are reported as ALL; this also writes ALL into
                     // dataType.
-                    if ((ds == DataSource.HOT) && dataType == null) {
-                        dataType = DataType.ALL;
+                    if ((ds == MusicObject$DataSource.HOT) && dataType == null) {
+                        dataType = MusicObject$DataType.ALL;
                     }
                     if (dataType != null) {
                         // Builds the screen name from the source label, "SeeAllTracks" and the
                         // data type label.
-                        return CountFormatter.formatLabel(ds.toString()) + "SeeAllTracks" + CountFormatter.formatLabel(dataType.toString());
+                        return CountFormatter.format(ds.toString()) + "SeeAllTracks" + CountFormatter.format(dataType.toString());
                     }
 
-                    return CountFormatter.formatLabel(ds.toString()) + "SeeAllTracks";
+                    return CountFormatter.format(ds.toString()) + "SeeAllTracks";
                 }
                 return null;
         }
@@ -81,7 +83,7 @@ public class SeeAllTracksFragment extends
     }
 
     @Override
-    public boolean onAuxButtonClick(MusicObject musicObject, AbstractGridAndListViewAdapter.EAuxButtonType type) {
+    public boolean onAuxButtonClick(MusicObject musicObject, AbstractGridAndListViewAdapter$EAuxButtonType type) {
         boolean ret = false;
         Track t = ((Track)musicObject);
         switch (type) {

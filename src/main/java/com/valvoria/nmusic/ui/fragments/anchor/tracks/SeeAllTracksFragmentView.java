@@ -4,29 +4,30 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.DataSource;
-import com.valvoria.common.services.music.MusicObject.DataType;
-import com.valvoria.common.services.music.MusicObject.MusicObjectType;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.PlayQueueAPI;
-import com.valvoria.common.services.music.PlayQueueAPI.StatusListener;
-import com.valvoria.common.services.music.PlayQueueAPI.StatusListener.RepeatMode;
+import com.valvoria.common.services.music.PlayQueueAPI$StatusListener;
+import com.valvoria.common.services.music.PlayQueueAPI$StatusListener$RepeatMode;
 import com.valvoria.common.services.music.PlayQueueChangeListener;
 import com.valvoria.common.services.music.TrackContentDelegate;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.EAuxButtonType;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter.GridViewSpec;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 
 import java.util.ArrayList;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 
 /**
  * Track list view that refreshes its adapters when the play queue or playback status changes.
  */
 public class SeeAllTracksFragmentView
         extends AbstractGridAndListView<Track> implements
-        StatusListener, TrackContentDelegate, PlayQueueChangeListener {
+        PlayQueueAPI$StatusListener, TrackContentDelegate, PlayQueueChangeListener {
    /**
     * 0 until the first queue notification arrives.
     */
@@ -38,37 +39,37 @@ public class SeeAllTracksFragmentView
       queueVersion = 0;
    }
 
-   public SeeAllTracksFragmentView(final Context context, MusicObject musicObject, DataSource dataSource, DataType dataType,
-                                   AbstractGridAndListViewAdapter.OnCellItemClickListener<Track> listener, final int viewType,
-                                   boolean sortableList, EAuxButtonType eAuxButtonType, boolean selectableList) {
+   public SeeAllTracksFragmentView(final Context context, MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType,
+                                   AbstractGridAndListViewAdapter$OnCellItemClickListener<Track> listener, final int viewType,
+                                   boolean sortableList, AbstractGridAndListViewAdapter$EAuxButtonType eAuxButtonType, boolean selectableList) {
       super(context, musicObject, dataSource, dataType, SeeAllTracksFragmentView.class.getSimpleName(), listener, viewType, sortableList, eAuxButtonType, selectableList);
    }
 
    @Override
-   final protected AbstractGridAndListViewAdapter<Track> createAdapter(final Context context, DataSource dataSource, DataType populateDataType,
-                                                                       boolean sortableList, EAuxButtonType eAuxButtonType, boolean selectableList, boolean musicService) {
+   final protected AbstractGridAndListViewAdapter<Track> createAdapter(final Context context, MusicObject$DataSource dataSource, MusicObject$DataType populateDataType,
+                                                                       boolean sortableList, AbstractGridAndListViewAdapter$EAuxButtonType eAuxButtonType, boolean selectableList, boolean musicService) {
       // Only a list adapter is built; the grid adapter is null.
       return new SeeAllTracksListAdapter(context, dataSource, populateDataType, cellClickListener, new TrackIdSelectionInterceptor(this),
             sortableList, eAuxButtonType, musicService);
    }
 
    @Override
-   final protected AbstractGridAndListViewAdapter<Track> createGridAdapter(final Context context, GridViewSpec gridViewSpec,
-                                                                           DataSource dataSource, DataType populateDataType,
+   final protected AbstractGridAndListViewAdapter<Track> createGridAdapter(final Context context, AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec,
+                                                                           MusicObject$DataSource dataSource, MusicObject$DataType populateDataType,
                                                                            boolean sortableView, boolean selectableList,
-                                                                           EAuxButtonType eAuxButtonType, boolean musicService) {
+                                                                           AbstractGridAndListViewAdapter$EAuxButtonType eAuxButtonType, boolean musicService) {
       // this is not supported for this fragment
       return null;
    }
 
    @Override
-   final protected boolean canEditData(MusicObject musicObject, DataSource dataSource, DataType dataType) {
+   final protected boolean canEditData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
       return MusicService.canEditData(musicObject, dataSource, dataType, this, 0);
    }
 
    @Override
-   final protected MusicObjectType getMusicObjectType() {
-      return MusicObjectType.TRACK;
+   final protected MusicObject$MusicObjectType getMusicObjectType() {
+      return MusicObject$MusicObjectType.TRACK;
    }
 
    @Override
@@ -118,7 +119,7 @@ public class SeeAllTracksFragmentView
    }
 
    @Override
-   public final void onPlaybackStatus(boolean playbackStatus, boolean shuffleState, RepeatMode repeatState, boolean startStopping) {
+   public final void onPlaybackStatus(boolean playbackStatus, boolean shuffleState, PlayQueueAPI$StatusListener$RepeatMode repeatState, boolean startStopping) {
       // Any playback status change refreshes all adapters so row state follows the player.
       notifyAdapters();
    }

@@ -9,14 +9,14 @@ import com.valvoria.nmusic.LayoutSelector;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridCell;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
 import com.valvoria.ui.views.CachedImageView;
 
 /**
  * Grid cell showing a track's name and its main artist's name.
  */
 public class SeeAllTracksGridAdapter$TrackGridCell
-    extends AbstractListViewGridAdapter$GridCell {
+    extends AbstractListViewGridAdapter.GridCell {
   final SeeAllTracksGridAdapter parentAdapter;
 
   public SeeAllTracksGridAdapter$TrackGridCell(SeeAllTracksGridAdapter ownerAdapter, Context context,

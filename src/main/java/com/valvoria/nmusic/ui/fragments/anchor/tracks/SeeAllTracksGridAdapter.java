@@ -11,7 +11,7 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListVie
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter;
-import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory;
 
 /**
  * Grid adapter for the see-all tracks screen; every item is cast to Track, so the adapter must
@@ -48,7 +48,7 @@ public class SeeAllTracksGridAdapter
    * settings from it.
    */
   @Override
-  protected AbstractListViewGridAdapter$GridRowViewHolder$ViewFactory<Track> createViewFactory() {
+  protected AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Track> createViewFactory() {
     return new TrackGridCellFactory(this);
   }
 }

@@ -17,7 +17,7 @@ import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions
 import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ItemStateListDrawable$Parity;
 import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ListRowBackgroundDrawable;
 import com.valvoria.ui.widgets.CoverOverlayView;
-import com.valvoria.ui.widgets.CoverOverlayView$Status;
+import com.valvoria.ui.widgets.CoverOverlayView.Status;
 
 /**
  * List row for one track that shows its enabled state, cover status and alternating background.
@@ -76,13 +76,13 @@ public class SeeAllTracksListAdapter$TrackRow
       // treated as having no on-device copy.
       final long audioId = Long.valueOf(track.getId());
       final boolean isOnDevice = audioId != 0L && MusicService.isOnDevice(audioId);
-      final CoverOverlayView$Status status = CoverOverlayView.resolveStatus(track);
+      final CoverOverlayView.Status status = CoverOverlayView.resolveStatus(track);
       if (coverOverlay != null) coverOverlay.setStatus(status);
       // Offline, a track that may not be streamed is greyed out and its overlay is forced to
       // DISABLED after the resolved status was set.
-      if (adapter.isOffline() && status == CoverOverlayView$Status.NO_STREAMING_ALLOWED) {
+      if (adapter.isOffline() && status == CoverOverlayView.Status.NO_STREAMING_ALLOWED) {
         setEnabledState(false);
-        if (coverOverlay != null) coverOverlay.setStatus(CoverOverlayView$Status.DISABLED);
+        if (coverOverlay != null) coverOverlay.setStatus(CoverOverlayView.Status.DISABLED);
       }
       else {
         setEnabledState(true);
@@ -110,7 +110,7 @@ public class SeeAllTracksListAdapter$TrackRow
       // A null track clears every field so a recycled row shows nothing stale.
       titleView.setText(null);
       subtitleView.setText(null);
-      if (coverOverlay != null) coverOverlay.setStatus(CoverOverlayView$Status.DISABLED);
+      if (coverOverlay != null) coverOverlay.setStatus(CoverOverlayView.Status.DISABLED);
       if (position % 2 != 0) {
         rowGroupView.setBackgroundDrawable(evenBackground);
       }

@@ -2,7 +2,7 @@ package com.valvoria.nmusic.ui.fragments.anchor.tracks;
 
 import android.view.View;
 
-import com.valvoria.ui.widgets.CoverOverlayView$Status;
+import com.valvoria.ui.widgets.CoverOverlayView;
 
 /**
  * The action is blocked for tracks whose status forbids streaming, as well as when no track or
@@ -17,7 +17,7 @@ final class TrackRowActionListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    if (row.track != null && row.getStatus() != CoverOverlayView$Status.NO_STREAMING_ALLOWED
+    if (row.track != null && row.getStatus() != CoverOverlayView.Status.NO_STREAMING_ALLOWED
         && row.clickListener != null) {
       row.clickListener.onRowAction(row.track);
     }

@@ -6,7 +6,7 @@ import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.Analytics;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
 import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment$TabHostEntryFactory;
 
@@ -78,6 +78,6 @@ final class TrackTabFactory
     // The screen is tracked after dataType is updated, so the analytics value can reflect the
     // selected tab.
     Analytics.getInstance()
-        .trackScreen(context, fragment.getAnalyticsValue(Analytics$Tag.SCREEN_NAME));
+        .trackScreen(context, fragment.getAnalyticsValue(Analytics.Tag.SCREEN_NAME));
   }
 }

@@ -6,7 +6,7 @@ import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.Track;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.tabs.AbstractListAndGridTabFragment;
@@ -53,7 +53,7 @@ public class SeeAllVideosFragment extends AbstractListAndGridTabFragment<Track> 
 	}
 
 	@Override
-	protected final String getScreenName(Analytics$Tag tag) {
+	protected final String getScreenName(Analytics.Tag tag) {
 		return null;
 	}
 

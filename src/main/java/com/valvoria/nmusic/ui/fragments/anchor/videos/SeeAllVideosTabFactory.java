@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.Analytics;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
 import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment$TabHostEntryFactory;
 
@@ -37,7 +37,7 @@ final class SeeAllVideosTabFactory implements
 		// call.
 		Analytics.getInstance().trackScreen(
 			context, 
-			fragment.getScreenName(Analytics$Tag.SCREEN_NAME));
+			fragment.getScreenName(Analytics.Tag.SCREEN_NAME));
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.ui.fragments.shelves.adapters.AbstractCoverAdapter;
-import com.valvoria.nmusic.ui.fragments.shelves.adapters.AbstractCoverAdapter$ViewHolder;
+import com.valvoria.nmusic.ui.fragments.shelves.adapters.AbstractCoverAdapter.ViewHolder;
 
 /**
  * Shelf cover for a video that shows its title only, with the subtitle hidden.
@@ -22,7 +22,7 @@ public class VideosShelfAdapter extends AbstractCoverAdapter
 	@Override
 	protected final void bindView(
 			final Context context, 
-			final AbstractCoverAdapter$ViewHolder viewHolder,
+			final AbstractCoverAdapter.ViewHolder viewHolder,
 			final MusicObject item) {
 		final Track track = (Track) item;
 		viewHolder.titleView.setText(track.getName());

@@ -1,12 +1,12 @@
 package com.valvoria.nmusic.ui.fragments.banners.views;
 
-import com.valvoria.ui.views.CachedImageView$Listener;
+import com.valvoria.ui.views.CachedImageView;
 
 /**
  * Passes image events from a banner to its load listener. Each event is posted to the view, so the
  * listener runs on the UI thread.
  */
-final class WideBannerImageListener implements CachedImageView$Listener{
+final class WideBannerImageListener implements CachedImageView.Listener{
   final WideBannerView view;
   
   WideBannerImageListener(final WideBannerView view){

@@ -1,7 +1,7 @@
 package com.valvoria.nmusic.ui.fragments.base.common;
 
 import com.valvoria.nmusic.Analytics;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics.Tag;
 
 final class FragmentResumeRunnable implements Runnable{
   
@@ -25,7 +25,7 @@ final class FragmentResumeRunnable implements Runnable{
     
     // Analytics failures are ignored so that they cannot break the resume.
     try{
-      String screenName = fragment.getScreenName(Analytics$Tag.SCREEN_NAME);
+      String screenName = fragment.getScreenName(Analytics.Tag.SCREEN_NAME);
 
       if(screenName != null){
         Analytics.getInstance().trackScreen(fragment.getActivity(), screenName);

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.view.MenuItem;
 
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.nmusic.Analytics$Tag;
+import com.valvoria.nmusic.Analytics;
 
 import java.io.Serializable;
 
@@ -43,7 +43,29 @@ public abstract class MusicFragment<D extends MusicObject> extends Fragment{
   public abstract String getTitle(Resources res);
   public abstract String getSubtitle(Resources res);
   public abstract MusicFragment$FragmentMenuOption[] getMenuOptions();
-  public abstract String getScreenName(Analytics$Tag tag);
+  protected abstract String getScreenName(Analytics.Tag tag);
+
+  /** Called at the end of onCreate with the fragment arguments. */
+  protected void onCreateFragment(Bundle arguments){
+  }
+
+  /** Called from onDestroy before release(). */
+  protected void onDestroyFragment(){
+  }
+
+  public final boolean isViewCreated(){
+    return getView() != null;
+  }
+
+  /** A page can be reloaded once its state has been restored after a resume. */
+  public boolean isReloadable(){
+    return postResumed;
+  }
+
+  /** The host hides its header shadow while the fragment shows its own tab bar. */
+  public boolean isHeaderHidden(){
+    return hasVisibleTabs();
+  }
 
   protected boolean isScrollable(){
     return true;
@@ -146,10 +168,12 @@ public abstract class MusicFragment<D extends MusicObject> extends Fragment{
     // only in the fragment arguments.
     pendingArguments =  new Bundle();
     super.onCreate(savedInstanceState);
+    onCreateFragment(getArguments());
   }//function onCreate
   
   @Override public void onDestroy(){
     String.format("%s.%s", getClass().getSimpleName(), "onDestroy()");
+    onDestroyFragment();
     release();
     pendingArguments.clear();
     super.onDestroy();

@@ -6,14 +6,15 @@ import android.view.ViewGroup;
 
 import com.valvoria.common.services.music.Copyright;
 import com.valvoria.nmusic.ui.fragments.lists.views.CopyrightRowViewHolder;
-import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions.ItemStateListDrawable;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ItemStateListDrawable;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ItemStateListDrawable$Parity;
 
-final class CopyrightRowItem extends TrackSetDetailsPageAAdapter.CopyrightRow {
+final class CopyrightRowItem extends TrackSetDetailsPageAAdapter$CopyrightRow {
 
 	final Context context;
 	final TrackSetDetailsPageA1Adapter adapter;
-	final ItemStateListDrawable evenBackground;
-	final ItemStateListDrawable oddBackground;
+	final StateListDrawableDefinitions$ItemStateListDrawable evenBackground;
+	final StateListDrawableDefinitions$ItemStateListDrawable oddBackground;
 
 	CopyrightRowItem(final TrackSetDetailsPageA1Adapter adapter,
 			         final Copyright copyright,
@@ -22,8 +23,8 @@ final class CopyrightRowItem extends TrackSetDetailsPageAAdapter.CopyrightRow {
 		this.adapter = adapter;
 		this.context = context;
 		// Both backgrounds are built once here so getView does not create drawables on every bind.
-		this.evenBackground = this.adapter.createItemDrawable(this.context, ItemStateListDrawable.Parity.EVEN);
-		this.oddBackground = this.adapter.createItemDrawable(this.context, ItemStateListDrawable.Parity.ODD);
+		this.evenBackground = this.adapter.createItemDrawable(this.context, StateListDrawableDefinitions$ItemStateListDrawable$Parity.EVEN);
+		this.oddBackground = this.adapter.createItemDrawable(this.context, StateListDrawableDefinitions$ItemStateListDrawable$Parity.ODD);
 	}
 
 	@Override

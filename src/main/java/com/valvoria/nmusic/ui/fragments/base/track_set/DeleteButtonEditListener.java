@@ -37,7 +37,7 @@ final class DeleteButtonEditListener
 			               final int to) {
 		// A move is refused unless the page delegate supports editing and its moveItem accepts the
 		// move.
-		return page.delegate instanceof TrackSetDetailsPageA1.EditionAwareDelegate
-				&& ((TrackSetDetailsPageA1.EditionAwareDelegate) page.delegate).moveItem(page.musicObject, from, to);
+		return page.delegate instanceof TrackSetDetailsPageA1$EditionAwareDelegate
+				&& ((TrackSetDetailsPageA1$EditionAwareDelegate) page.delegate).moveItem(page.musicObject, from, to);
 	}
 }

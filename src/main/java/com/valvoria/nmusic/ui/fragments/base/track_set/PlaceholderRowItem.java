@@ -13,7 +13,7 @@ import com.valvoria.ui.views.placeholders.AbstractPlaceholderView;
 /**
  * Row that hosts a placeholder view inside a FrameLayout using a dedicated view type.
  */
-final class PlaceholderRowItem extends TrackSetDetailsPageAAdapter.PlaceholderRow {
+final class PlaceholderRowItem extends TrackSetDetailsPageAAdapter$PlaceholderRow {
 
 	PlaceholderRowItem(AbstractPlaceholderView placeholderView) {
 		super(placeholderView);

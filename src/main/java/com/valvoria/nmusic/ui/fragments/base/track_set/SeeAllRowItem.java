@@ -6,19 +6,20 @@ import android.view.ViewGroup;
 
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.nmusic.ui.fragments.lists.views.SeeAllRowViewHolder;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 
 /**
  * Footer row that opens the full list for one object type.
  */
-final class SeeAllRowItem extends TrackSetDetailsPageAAdapter.SeeAllRow {
+final class SeeAllRowItem extends TrackSetDetailsPageAAdapter$SeeAllRow {
 
 	final int viewType;
 	final String title;
-	final TrackSetDetailsPageAAdapter.OnClickListener listener;
-	final MusicObject.MusicObjectType type;
+	final TrackSetDetailsPageAAdapter$OnClickListener listener;
+	final MusicObject$MusicObjectType type;
 
-	SeeAllRowItem(final TrackSetDetailsPageAAdapter.OnClickListener listener,
-			      final MusicObject.MusicObjectType type,
+	SeeAllRowItem(final TrackSetDetailsPageAAdapter$OnClickListener listener,
+			      final MusicObject$MusicObjectType type,
 			      final String title) {
 		this.listener = listener;
 		this.type = type;

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class ShelfHeaderClickHandler implements View.OnClickListener {
 
-	final TrackSetDetailsPageAAdapter.ShelfHeaderViewHolder holder;
+	final TrackSetDetailsPageAAdapter$ShelfHeaderViewHolder holder;
 
-	ShelfHeaderClickHandler(final TrackSetDetailsPageAAdapter.ShelfHeaderViewHolder shelfHeaderViewHolder) {
+	ShelfHeaderClickHandler(final TrackSetDetailsPageAAdapter$ShelfHeaderViewHolder shelfHeaderViewHolder) {
 		holder = shelfHeaderViewHolder;
 	}
 

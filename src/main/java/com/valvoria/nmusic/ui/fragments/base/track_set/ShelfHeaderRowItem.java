@@ -3,12 +3,12 @@ package com.valvoria.nmusic.ui.fragments.base.track_set;
 /**
  * Shelf header row that is enabled only when its flags are non-zero.
  */
-final class ShelfHeaderRowItem extends TrackSetDetailsPageAAdapter.ShelfHeaderRow {
+final class ShelfHeaderRowItem extends TrackSetDetailsPageAAdapter$ShelfHeaderRow {
 
 	final int flags;
 
 	ShelfHeaderRowItem(final String label,
-			           final OnClickListener listener,
+			           final TrackSetDetailsPageAAdapter$ShelfHeaderRow$OnClickListener listener,
 			           final String seeAllLabel,
 			           final int flags) {
 		super(label, listener, seeAllLabel);

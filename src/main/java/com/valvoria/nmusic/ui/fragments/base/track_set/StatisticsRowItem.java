@@ -5,16 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valvoria.common.services.music.MediaTrackSetObject;
-import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions.ItemStateListDrawable;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ItemStateListDrawable;
 import com.valvoria.nmusic.ui.fragments.lists.views.StatisticsRowViewHolder;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ItemStateListDrawable$Parity;
 
-final class StatisticsRowItem extends TrackSetDetailsPageAAdapter.StatisticsRow {
+final class StatisticsRowItem extends TrackSetDetailsPageAAdapter$StatisticsRow {
 
 	final Context context;
 	final TrackSetDetailsPageA1Adapter adapter;
 	final MediaTrackSetObject trackSet;
-	final ItemStateListDrawable evenBackground;
-	final ItemStateListDrawable oddBackground;
+	final StateListDrawableDefinitions$ItemStateListDrawable evenBackground;
+	final StateListDrawableDefinitions$ItemStateListDrawable oddBackground;
 
 	StatisticsRowItem(final TrackSetDetailsPageA1Adapter adapter,
 			          final MediaTrackSetObject object,
@@ -26,8 +27,8 @@ final class StatisticsRowItem extends TrackSetDetailsPageAAdapter.StatisticsRow 
 		this.adapter = adapter;
 		this.context = context;
 		this.trackSet = trackSet;
-		this.evenBackground = this.adapter.createItemDrawable(this.context, ItemStateListDrawable.Parity.EVEN);
-		this.oddBackground = this.adapter.createItemDrawable(this.context, ItemStateListDrawable.Parity.ODD);
+		this.evenBackground = this.adapter.createItemDrawable(this.context, StateListDrawableDefinitions$ItemStateListDrawable$Parity.EVEN);
+		this.oddBackground = this.adapter.createItemDrawable(this.context, StateListDrawableDefinitions$ItemStateListDrawable$Parity.ODD);
 	}
 
 	@Override

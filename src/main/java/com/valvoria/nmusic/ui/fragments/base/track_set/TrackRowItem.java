@@ -5,36 +5,38 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.DataSource;
+import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.ui.fragments.anchor.tracks.AbstractTrackListRow;
 import com.valvoria.nmusic.ui.fragments.anchor.tracks.EditableTrackListRow;
-import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions.ItemStateListDrawable;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ItemStateListDrawable;
 import com.valvoria.ui.widgets.CoverOverlayView;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ItemStateListDrawable$Parity;
 
 /**
  * Track row that binds tracks by an index relative to its own section and switches between normal
  * and edit-mode appearance.
  */
-final class TrackRowItem extends TrackSetDetailsPageAAdapter.TrackRow {
+final class TrackRowItem extends TrackSetDetailsPageAAdapter$TrackRow {
 
 	final Context context;
 	final TrackSetDetailsPageA1Adapter adapter;
 	final int viewType;
-	final TrackSetDetailsPageAAdapter.TrackProxyListener listener;
-	final DataSource dataSource;
+	final TrackSetDetailsPageAAdapter$TrackProxyListener listener;
+	final MusicObject$DataSource dataSource;
 	final boolean editable;
-	private final ItemStateListDrawable evenBackground;
-	private final ItemStateListDrawable oddBackground;
+	private final StateListDrawableDefinitions$ItemStateListDrawable evenBackground;
+	private final StateListDrawableDefinitions$ItemStateListDrawable oddBackground;
 
 	TrackRowItem(final int startIndex,
 			     final int trackCount,
 			     final TrackSetDetailsPageA1Adapter adapter,
 			     final Context context,
-			     final TrackSetDetailsPageAAdapter.TrackProxyListener listener,
+			     final TrackSetDetailsPageAAdapter$TrackProxyListener listener,
 			     final boolean editable,
-			     final DataSource dataSource) {
+			     final MusicObject$DataSource dataSource) {
 		super(startIndex, trackCount);
 		this.adapter = adapter;
 		this.context = context;
@@ -45,8 +47,8 @@ final class TrackRowItem extends TrackSetDetailsPageAAdapter.TrackRow {
 		this.editable = editable;
 		this.dataSource = dataSource;
 
-		this.evenBackground = this.adapter.createItemDrawable(this.context, ItemStateListDrawable.Parity.EVEN);
-		this.oddBackground = this.adapter.createItemDrawable(this.context, ItemStateListDrawable.Parity.ODD);
+		this.evenBackground = this.adapter.createItemDrawable(this.context, StateListDrawableDefinitions$ItemStateListDrawable$Parity.EVEN);
+		this.oddBackground = this.adapter.createItemDrawable(this.context, StateListDrawableDefinitions$ItemStateListDrawable$Parity.ODD);
 	}
 
 	@Override
@@ -150,9 +152,9 @@ final class TrackRowItem extends TrackSetDetailsPageAAdapter.TrackRow {
 				// The progress status with trackViewType as its value applies only to
 				// offline-sourced tracks that are downloaded and not pending; every other case
 				// uses the status resolved from the track.
-				if (track.getOfflineEntry() != null && this.dataSource == DataSource.OFFLINE) {
+				if (track.getOfflineEntry() != null && this.dataSource == MusicObject$DataSource.OFFLINE) {
 					if (MusicService.isDownloaded(
-							MusicObject.MusicObjectType.TRACK,
+							MusicObject$MusicObjectType.TRACK,
 							Long.valueOf(track.getOfflineEntry().getId())
 					) && !MusicService.isPending(
 							track.getOfflineEntry().getItemType(),

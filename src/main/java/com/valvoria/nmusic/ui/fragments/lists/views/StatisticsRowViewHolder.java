@@ -11,7 +11,7 @@ import com.valvoria.common.services.music.MediaTrackSetObject;
 import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.common.services.music.Playlist;
 import com.valvoria.nmusic.LayoutSelector;
-import com.valvoria.nmusic.utils.CountFormatter;
+import com.valvoria.nmusic.util.CountFormatter;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA1Adapter;
 import com.valvoria.ui.TaggedViewHolder;
 
@@ -78,16 +78,16 @@ public class StatisticsRowViewHolder<D extends MediaTrackSetObject> extends Tagg
             R.string.lbl_released_date_number_of_tracks_and_duration,
             date.getYear() + 1900,
             numberOfTracks,
-            CountFormatter.formatLength(context, trackSet.getTotalLength()));
+            CountFormatter.formatDuration(context, trackSet.getTotalLength()));
       } else {
         text = context.getString(
             R.string.lbl_released_date_number_of_track_and_duration,
             date.getYear() + 1900,
             numberOfTracks,
-            CountFormatter.formatLength(context, trackSet.getTotalLength()));
+            CountFormatter.formatDuration(context, trackSet.getTotalLength()));
       }
     } else {
-      String length = CountFormatter.formatLength(context, trackSet.getTotalLength());
+      String length = CountFormatter.formatDuration(context, trackSet.getTotalLength());
 
       // Here a count of 0 takes the plural wording, unlike the dated branch above.
       if (numberOfTracks == 0 || numberOfTracks > 1) {

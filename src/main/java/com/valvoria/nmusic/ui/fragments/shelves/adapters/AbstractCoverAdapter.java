@@ -15,6 +15,8 @@ import com.valvoria.ui.views.CachedImageView;
 import com.valvoria.ui.widgets.CoverOverlayView;
 
 import java.net.MalformedURLException;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 
 /**
  * Base adapter for a shelf of cover cells; subclasses supply the bound text and the cover URL,
@@ -22,9 +24,9 @@ import java.net.MalformedURLException;
  */
 public abstract class AbstractCoverAdapter<D extends MusicObject> extends CoversShelfAdapter<D> {
 
-	protected final MusicObject.DataSource dataSource;
+	protected final MusicObject$DataSource dataSource;
 	
-    public AbstractCoverAdapter(String keyPrefix, MusicObject.DataSource dataSource) {
+    public AbstractCoverAdapter(String keyPrefix, MusicObject$DataSource dataSource) {
 		super(keyPrefix);
 		this.dataSource = dataSource;
 	}
@@ -64,7 +66,7 @@ public abstract class AbstractCoverAdapter<D extends MusicObject> extends Covers
 			
 			// Video tracks get their own layout; a recycled view is reused as is, so the layout
 			// only follows the item that first inflated it.
-			if ( data.getMusicObjectType() == MusicObject.MusicObjectType.TRACK && ((Track)data).isVideo() ) {
+			if ( data.getMusicObjectType() == MusicObject$MusicObjectType.TRACK && ((Track)data).isVideo() ) {
 				
 				viewToReturn = LayoutInflater
 						.from(parent.getContext())
@@ -113,7 +115,7 @@ public abstract class AbstractCoverAdapter<D extends MusicObject> extends Covers
 			boolean syncing = MusicService.isSyncing(data.getMusicObjectType(), Long.valueOf(data.getId()));
 			
 			// an offline item that is still being synced shows progress
-			if ( syncing && !MusicService.isSynced(data.getMusicObjectType(), Long.valueOf(data.getId())) && this.dataSource == MusicObject.DataSource.OFFLINE) {
+			if ( syncing && !MusicService.isSynced(data.getMusicObjectType(), Long.valueOf(data.getId())) && this.dataSource == MusicObject$DataSource.OFFLINE) {
 				 status = CoverOverlayView.Status.PROGRESS;
 			}
 			else {
@@ -165,7 +167,7 @@ public abstract class AbstractCoverAdapter<D extends MusicObject> extends Covers
 			// loaded with null.
 			if( data != null && vhCover.getVisibility() == View.VISIBLE && !move ) {
 				
-				if ( data.getMusicObjectType() == MusicObject.MusicObjectType.TRACK && ((Track)data).isVideo() ) {
+				if ( data.getMusicObjectType() == MusicObject$MusicObjectType.TRACK && ((Track)data).isVideo() ) {
 					
 					isVideo = true;
 				}

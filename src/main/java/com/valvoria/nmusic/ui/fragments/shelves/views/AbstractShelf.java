@@ -8,6 +8,9 @@ import android.widget.RelativeLayout;
 
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.ui.views.placeholders.AbstractPlaceholderView;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
+import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 
 /**
  * Base shelf view: a titled row of music objects with a "see all" action, whose state key is built
@@ -18,24 +21,24 @@ public abstract class AbstractShelf<D extends MusicObject, A extends ListAdapter
 	/** adapter */
 	public A listAdapter = null;
 	
-	protected final MusicObject.DataSource dataSource;
+	protected final MusicObject$DataSource dataSource;
 	
-	protected final MusicObject.DataType dataType;
+	protected final MusicObject$DataType dataType;
 	
 	protected Delegate<D> delegate = null;
 	
 	protected final String key;
 	
-	public abstract MusicObject.MusicObjectType getMusicObjectType();
+	public abstract MusicObject$MusicObjectType getMusicObjectType();
 	
 	public static interface Delegate<D extends MusicObject> {
 		
-		public void onItemClicked(MusicObject.DataSource source, D item);
+		public void onItemClicked(MusicObject$DataSource source, D item);
 
-		public void onSeeAllClicked(MusicObject.MusicObjectType musicObjectType, MusicObject.DataSource dataSource, MusicObject.DataType dataType);
+		public void onSeeAllClicked(MusicObject$MusicObjectType musicObjectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType);
 	}
 
-	public AbstractShelf(String keyPrefix, Context context, MusicObject.DataSource dataSource, MusicObject.DataType dataType, Delegate<D> delegate) {
+	public AbstractShelf(String keyPrefix, Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType, Delegate<D> delegate) {
 		
 		super(context);
 		

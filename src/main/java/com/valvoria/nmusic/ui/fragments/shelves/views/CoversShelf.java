@@ -16,6 +16,9 @@ import com.valvoria.nmusic.LayoutSelector;
 import com.valvoria.nmusic.ui.fragments.shelves.adapters.CoversShelfAdapter;
 import com.valvoria.ui.containers.scroll.horizontal.list.HorizontalListView;
 import com.valvoria.ui.views.placeholders.AbstractPlaceholderView;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
+import com.valvoria.common.services.music.MusicService$Delegate;
 
 /**
  * Shelf showing covers in a horizontal list, fed page by page through MusicService delegate
@@ -23,7 +26,7 @@ import com.valvoria.ui.views.placeholders.AbstractPlaceholderView;
  */
 public abstract class CoversShelf<D extends MusicObject>
 		extends AbstractShelf<D, CoversShelfAdapter<D>> 
-		implements MusicService.Delegate {
+		implements MusicService$Delegate {
 
 	enum PageStatus {
 		WAITING,
@@ -44,7 +47,7 @@ public abstract class CoversShelf<D extends MusicObject>
 	private AbstractPlaceholderView placeholderView;
 	private HorizontalListView listView;
 	
-	public CoversShelf(String keyPrefix, Context context, MusicObject.DataSource dataSource, MusicObject.DataType dataType, int maxItems, AbstractShelf.Delegate<D> delegate) {
+	public CoversShelf(String keyPrefix, Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType, int maxItems, AbstractShelf.Delegate<D> delegate) {
 		
 		super(keyPrefix, context, dataSource, dataType, delegate);
 		

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.nmusic.helpers.SocialAuthCallback;
-import com.valvoria.nmusic.helpers.SocialHelper$Network;
+import com.valvoria.nmusic.helpers.SocialHelper;
 import com.valvoria.nmusic.helpers.SocialLoginListener;
 import com.valvoria.nmusic.helpers.SocialLogoutListener;
 import com.valvoria.ui.widgets.ImageView;
@@ -39,12 +39,12 @@ SocialNetworkLoginDialog
     protected boolean    cancelled = false;
 
     protected final SocialNetworkLoginDialog$Action action;
-    protected final SocialHelper$Network   network;
+    protected final SocialHelper.Network   network;
     protected final SocialAuthCallback listener;
 
     public SocialNetworkLoginDialog(
         Context          context,
-        SocialHelper$Network   network,
+        SocialHelper.Network   network,
         SocialAuthCallback listener
     )
         throws
@@ -82,7 +82,7 @@ SocialNetworkLoginDialog
     public final static SocialNetworkLoginDialog
     showLoginDialog(
         Context            context,
-        SocialHelper$Network   for_,
+        SocialHelper.Network   for_,
         SocialLoginListener callback
     )
     {
@@ -124,7 +124,7 @@ SocialNetworkLoginDialog
     public final static SocialNetworkLoginDialog
     showLogoutDialog(
         Context             context,
-        SocialHelper$Network    for_,
+        SocialHelper.Network    for_,
         SocialLogoutListener callback
     )
     {

@@ -7,7 +7,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.valvoria.nmusic.helpers.SocialAuthCallback;
-import com.valvoria.nmusic.helpers.SocialHelper$Network;
+import com.valvoria.nmusic.helpers.SocialHelper;
 
 /**
  * OAuth 1 flow. After onCreate a background thread checks the session, then messages on the
@@ -26,7 +26,7 @@ SocialNetworkOAuth1LoginDialog
 
     public SocialNetworkOAuth1LoginDialog(
         Context          context,
-        SocialHelper$Network   network,
+        SocialHelper.Network   network,
         SocialAuthCallback listener
     )
         throws IllegalAccessException

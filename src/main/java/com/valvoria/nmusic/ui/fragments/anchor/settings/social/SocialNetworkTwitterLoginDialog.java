@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.airtel.ng.android.music.R;
 import com.valvoria.nmusic.helpers.SocialAuthCallback;
 import com.valvoria.nmusic.helpers.SocialHelper;
-import com.valvoria.nmusic.helpers.SocialHelper$Network;
+import com.valvoria.nmusic.helpers.SocialHelper.Network;
 import com.valvoria.nmusic.helpers.TwitterSession;
 
 /**
@@ -19,7 +19,7 @@ SocialNetworkTwitterLoginDialog
 {
     public SocialNetworkTwitterLoginDialog(
         Context          context,
-        SocialHelper$Network   network,
+        SocialHelper.Network   network,
         SocialAuthCallback listener
     )
         throws IllegalAccessException

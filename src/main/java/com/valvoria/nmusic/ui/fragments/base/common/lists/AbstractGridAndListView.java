@@ -19,10 +19,10 @@ import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.MusicService$Delegate;
-import com.valvoria.nmusic.settings.ui.lists.viewmode.ViewModeSettings;
+import com.valvoria.nmusic.preferences.AppPreferences;
 import com.valvoria.ui.ViewItem;
 import com.valvoria.ui.containers.scroll.EditableLazyListView;
-import com.valvoria.ui.containers.scroll.PullToFilterListView$ViewMode;
+import com.valvoria.ui.containers.scroll.PullToFilterListView;
 import com.valvoria.ui.views.placeholders.ListPlaceholderView;
 import com.valvoria.ui.widgets.ActionSheetButton;
 import com.valvoria.ui.widgets.EditText;
@@ -339,48 +339,48 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
      * @param objectTypeToDisplay Kuvatav objekti tüüp
      * @return ViewMode
      */
-    private PullToFilterListView$ViewMode resolveViewMode(MusicObject$MusicObjectType objectTypeToDisplay) {
+    private PullToFilterListView.ViewMode resolveViewMode(MusicObject$MusicObjectType objectTypeToDisplay) {
         String objectViewMode = "";
         // A null musicObjectType throws NullPointerException on this switch.
         switch (objectTypeToDisplay) {
             case ARTIST:
-                objectViewMode = ViewModeSettings.getArtistViewMode();
+                objectViewMode = AppPreferences.app.player.trackRecord.getArtistViewMode();
                 break;
             case ALBUM:
-                objectViewMode = ViewModeSettings.getAlbumViewMode();
+                objectViewMode = AppPreferences.app.player.trackRecord.getAlbumViewMode();
                 break;
             case GENRE:
-                objectViewMode = ViewModeSettings.getGenreViewMode();
+                objectViewMode = AppPreferences.app.player.trackRecord.getGenreViewMode();
                 break;
             case PLAYLIST:
-                objectViewMode = ViewModeSettings.getPlaylistViewMode();
+                objectViewMode = AppPreferences.app.player.trackRecord.getPlaylistViewMode();
                 break;
             case CHANNEL:
-                objectViewMode = ViewModeSettings.getChannelViewMode();
+                objectViewMode = AppPreferences.app.player.trackRecord.getChannelViewMode();
                 break;
             case VIDEO:
-                objectViewMode = ViewModeSettings.getVideoViewMode();
+                objectViewMode = AppPreferences.app.player.trackRecord.getVideoViewMode();
                 break;
             case TRACK:
-                objectViewMode = String.valueOf(PullToFilterListView$ViewMode.LIST);
+                objectViewMode = String.valueOf(PullToFilterListView.ViewMode.LIST);
                 break;
             default:
-                objectViewMode = String.valueOf(PullToFilterListView$ViewMode.LIST);
+                objectViewMode = String.valueOf(PullToFilterListView.ViewMode.LIST);
                 break;
         }
-        PullToFilterListView$ViewMode result = PullToFilterListView$ViewMode.LIST;
+        PullToFilterListView.ViewMode result = PullToFilterListView.ViewMode.LIST;
         // An unknown or empty setting string falls back to LIST.
         try {
-            result = PullToFilterListView$ViewMode.valueOf(objectViewMode.toUpperCase(Locale.ENGLISH));
+            result = PullToFilterListView.ViewMode.valueOf(objectViewMode.toUpperCase(Locale.ENGLISH));
         } catch (Exception ex) {
             // Sisemine vaikimisi väärtus
         }
         // These checks run after setListAdapter and setGridAdapter, so a subclass returning null
         // for the mode it uses fails here.
-        if (result == PullToFilterListView$ViewMode.LIST && listView.getListAdapter() == null) {
+        if (result == PullToFilterListView.ViewMode.LIST && listView.getListAdapter() == null) {
             throw new IllegalStateException("Trying to create a list without an adapter!!");
         }
-        if (result == PullToFilterListView$ViewMode.GRID && listView.getGridAdapter() == null) {
+        if (result == PullToFilterListView.ViewMode.GRID && listView.getGridAdapter() == null) {
             throw new IllegalStateException("Trying to create a grid without an adapter!!");
         }
         return result;
@@ -469,7 +469,7 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
             }
         }
         // The view mode is read again from settings, not from the saved ".mActiveViewMode" value.
-        PullToFilterListView$ViewMode desiredViewMode = resolveViewMode(musicObjectType);
+        PullToFilterListView.ViewMode desiredViewMode = resolveViewMode(musicObjectType);
         this.listView.setViewMode(desiredViewMode);
     }
 
@@ -664,7 +664,7 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
     public final AbstractGridAndListViewAdapter<D> getActiveAdapter() {
         if (listView != null && listView.getViewMode() != null) {
             // Any mode other than LIST returns the grid adapter.
-            return listView.getViewMode() == PullToFilterListView$ViewMode.LIST ? listView.getListAdapter() : listView.getGridAdapter();
+            return listView.getViewMode() == PullToFilterListView.ViewMode.LIST ? listView.getListAdapter() : listView.getGridAdapter();
         }
         return null;
     }

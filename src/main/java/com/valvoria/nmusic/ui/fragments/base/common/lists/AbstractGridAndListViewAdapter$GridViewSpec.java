@@ -16,6 +16,50 @@ public class AbstractGridAndListViewAdapter$GridViewSpec
     protected int topPadding = 0;
     protected int bottomPadding = 0;
     protected boolean fullWidth = false;
+    protected int cellWidth = 0;
+    protected int cellHeight = 0;
+    protected int rowWidth = 0;
+    protected int backgroundResId = 0;
+
+    public final AbstractGridAndListViewAdapter$GridViewSpec setCellSize(int width, int height) {
+        this.cellWidth = width;
+        this.cellHeight = height;
+        return this;
+    }
+
+    /**
+     * The cell width given through setCellSize; 0 lets the grid share the row width between the
+     * columns.
+     */
+    public final int getConfiguredWidth() {
+        return this.cellWidth;
+    }
+
+    public final int getCellWidth() {
+        return this.cellWidth;
+    }
+
+    public final int getCellHeight() {
+        return this.cellHeight;
+    }
+
+    public final AbstractGridAndListViewAdapter$GridViewSpec setRowWidth(int width) {
+        this.rowWidth = width;
+        return this;
+    }
+
+    public final int getRowWidth() {
+        return this.rowWidth;
+    }
+
+    public final AbstractGridAndListViewAdapter$GridViewSpec setBackgroundResId(int resId) {
+        this.backgroundResId = resId;
+        return this;
+    }
+
+    public final int getBackgroundResId() {
+        return this.backgroundResId;
+    }
 
     public final int getNumColumns() {
         return this.numColumns != Integer.MIN_VALUE ? this.numColumns : 1;
@@ -32,7 +76,7 @@ public class AbstractGridAndListViewAdapter$GridViewSpec
         return this;
     }
 
-    public final int getHorizontalSpacing() {
+    public final int getSpacing() {
         return this.horizontalSpacing != Integer.MIN_VALUE ? this.horizontalSpacing : 0;
     }
 

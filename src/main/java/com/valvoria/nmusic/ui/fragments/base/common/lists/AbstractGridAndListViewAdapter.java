@@ -143,6 +143,11 @@ public abstract class AbstractGridAndListViewAdapter <D extends MusicObject> ext
 	 * Indexes the filtered list, not items2. An out-of-range position yields null instead of
 	 * throwing.
 	 */
+	@Override
+	public final D getItem(int paramInt) {
+		return getItem2(paramInt);
+	}
+
 	public final D getItem2(int paramInt) {
 
 		return paramInt >= 0 && paramInt < this.filteredItems.size() ? this.filteredItems.get(paramInt) : null;
@@ -192,9 +197,7 @@ public abstract class AbstractGridAndListViewAdapter <D extends MusicObject> ext
 		}
 		else if (j < 0)
 		{
-			for (int k = 0; k < j; k++) {
-				removeItemsOfType(0);
-			}
+			removeEmptyItems(-j);
 		}
 	}
 

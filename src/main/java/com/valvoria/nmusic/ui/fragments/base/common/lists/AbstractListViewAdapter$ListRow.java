@@ -14,7 +14,7 @@ import com.valvoria.nmusic.OfflineMode;
 import com.valvoria.ui.views.CachedImageView;
 import com.valvoria.ui.widgets.CheckBox;
 import com.valvoria.ui.widgets.CoverOverlayView;
-import com.valvoria.ui.widgets.CoverOverlayView$E_COVER_TYPE;
+import com.valvoria.ui.widgets.CoverOverlayView.E_COVER_TYPE;
 import com.valvoria.ui.widgets.ListRowButton;
 import com.valvoria.ui.widgets.ListRowCoverView;
 import com.valvoria.ui.widgets.ListRowOrderView;
@@ -108,7 +108,7 @@ public abstract class AbstractListViewAdapter$ListRow<D extends MusicObject> ext
 		if (paramBoolean)
 		{
 			this.coverOverlay = ((CoverOverlayView) this.rootView.findViewById(R.id.cover_overlay_view));
-			this.coverOverlay.setCoverType(CoverOverlayView$E_COVER_TYPE.COVER_TYPE_LIST);
+			this.coverOverlay.setCoverType(CoverOverlayView.E_COVER_TYPE.COVER_TYPE_LIST);
 		}
 	}
 

@@ -13,8 +13,8 @@ import android.widget.ViewSwitcher;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.common.services.music.MusicObject.DataSource;
-import com.valvoria.common.services.music.MusicObject.DataType;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.ui.ListItem;
 import com.valvoria.ui.views.CachedImageView;
 import com.valvoria.ui.widgets.CheckBox;
@@ -41,7 +41,7 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
      * Read once when the adapter is built; later changes to the grid configuration do not reach an
      * existing adapter.
      */
-    final int columns = GridConfiguration.getColumnCount();
+    final int columns = gridViewSpec.getNumColumns();
 
     /**
      * The flag denoting the ability to select an item
@@ -72,7 +72,7 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
      * @param auxButtonEnabled
      *            The flag denoting if the auxiliary button is to be rendered
      */
-    public AbstractListViewGridAdapter(final Context context, final String application, final DataSource dataSource, final DataType dataType, final GridViewSpec gridViewSpec, final OnCellItemClickListener<D> clickListener, final boolean selectable, final boolean expandable, final EAuxButtonType auxButtonType, final boolean auxButtonEnabled) {
+    public AbstractListViewGridAdapter(final Context context, final String application, final MusicObject$DataSource dataSource, final MusicObject$DataType dataType, final AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec, final AbstractGridAndListViewAdapter$OnCellItemClickListener<D> clickListener, final boolean selectable, final boolean expandable, final AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, final boolean auxButtonEnabled) {
         super(context, application, dataSource, dataType, gridViewSpec, clickListener, expandable, auxButtonType, auxButtonEnabled);
         this.selectable = selectable;
         // Runs after selectable is assigned, so a subclass's applyFilter() can already read it. It
@@ -96,14 +96,14 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
         // Counts the list items of view type 0 already held by the adapter, which are compared
         // with the rows needed.
         final int itemViewCount = countItemsOfType(0);
-        if(itemViewCount > rows) removeEmptyItems(rows - itemViewCount);
+        if(itemViewCount > rows) removeEmptyItems(itemViewCount - rows);
         // Only the shortfall between needed rows and existing type-0 items is created; when enough
         // exist, emptyRows is zero or negative and the loop adds nothing.
         final int emptyRows = rows - countItemsOfType(0);
         // The capacity is only a sizing hint; the list holds emptyRows entries, not itemCount.
         final ArrayList<ListItem> gridRows = new ArrayList<ListItem>(itemCount);
         for(int row = 0; row < emptyRows; row++) {
-            gridRows.add(new GridRowItem(this, emptyRows));
+            gridRows.add(new GridRowItem(this, rows - emptyRows + row));
         }
         return gridRows;
     }
@@ -123,7 +123,7 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
      * @param <D>
      *            A derivative of {@link MusicObject}
      */
-    public static abstract class GridCell<D extends MusicObject> extends AbstractGridAndListViewAdapter.ViewHolder<D> {
+    public static abstract class GridCell<D extends MusicObject> extends AbstractGridAndListViewAdapter$ViewHolder<D> {
 
         /**
          * The view for the cover image
@@ -194,7 +194,7 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
          * @param auxButtonEnabled
          *            The flag denoting if the auxiliary button is to be rendered
          */
-        public GridCell(final Context context, final GridViewSpec gridViewSpec, final int layoutResId, final int[][] sizes, final OnCellItemClickListener<D> clickListener, final AbstractListViewGridAdapter<D> adapter, final EAuxButtonType auxButtonType, final boolean auxButtonEnabled) {
+        public GridCell(final Context context, final AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec, final int layoutResId, final int[][] sizes, final AbstractGridAndListViewAdapter$OnCellItemClickListener<D> clickListener, final AbstractListViewGridAdapter<D> adapter, final AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, final boolean auxButtonEnabled) {
             super(clickListener, adapter, auxButtonType, auxButtonEnabled);
             // Inflated without a parent, so layout params from the XML root are not applied; the
             // row holder sets its own params later.
@@ -213,13 +213,13 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
             actionSwitcher = (ViewSwitcher) rootView.findViewById(R.id.view_switcher);
 
             followButton = (NinePatchButton) rootView.findViewById(R.id.nine_patch_button_follow);
-            followButton.setDuplicateParentStateEnabled(false);
+            if(null != followButton) followButton.setDuplicateParentStateEnabled(false);
 
             int resId = getLayoutResId();
             // The image, click listener and switcher visibility are only touched when an auxiliary
             // button type is set; with NONE the switcher is left as inflated.
-            if(null != followButton && EAuxButtonType.NONE != this.auxButtonType) {
-                if(0 != resId && EAuxButtonType.NONE != this.auxButtonType) {
+            if(null != followButton && AbstractGridAndListViewAdapter$EAuxButtonType.NONE != this.auxButtonType) {
+                if(0 != resId && AbstractGridAndListViewAdapter$EAuxButtonType.NONE != this.auxButtonType) {
                     // resId is a theme attribute, resolved against the context's theme to get the
                     // actual drawable resource; a missing attribute yields resource id 0.
                     final TypedArray typedArray = context.obtainStyledAttributes(new int[] {
@@ -244,7 +244,7 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
             if(null != coverOverlay) {
                 // The overlay shows only when the auxiliary button is enabled; bindView repeats
                 // this check for each bind.
-                if(this.auxButtonEnabled) {
+                if(this.auxEnabled) {
                     coverOverlay.setCoverType(CoverOverlayView.E_COVER_TYPE.COVER_TYPE_GRID);
                     coverOverlay.setVisibility(View.VISIBLE);
                 } else {
@@ -298,7 +298,7 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
             this.position = position;
             if(null != coverImage) coverImage.loadImage(itemTitle, sizes); // Initiate cover download
             if(null != coverOverlay) {
-                if(super.auxButtonEnabled) {
+                if(super.auxEnabled) {
                     coverOverlay.updateStatus(item);
                 } else {
                     coverOverlay.setStatus(CoverOverlayView.Status.DISABLED); // Hide the overlay
@@ -378,7 +378,7 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
      * @param <D>
      *            A derivative of {@link MusicObject}
      */
-    public static class GridRowViewHolder<D extends MusicObject> extends AbstractGridAndListViewAdapter.ViewHolder<D> {
+    public static class GridRowViewHolder<D extends MusicObject> extends AbstractGridAndListViewAdapter$ViewHolder<D> {
 
         /**
          * Factory for the cells of a grid row and the items they show.
@@ -445,11 +445,11 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
          * @param auxButtonEnabled
          *            The flag denoting if the auxiliary button is to be rendered
          */
-        public GridRowViewHolder(final Context context, final GridViewSpec gridViewSpec, final ViewFactory<D> factory, final OnCellItemClickListener<D> clickListener, final AbstractListViewGridAdapter<D> adapter, final EAuxButtonType auxButtonType, final boolean auxButtonEnabled) {
+        public GridRowViewHolder(final Context context, final AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec, final ViewFactory<D> factory, final AbstractGridAndListViewAdapter$OnCellItemClickListener<D> clickListener, final AbstractListViewGridAdapter<D> adapter, final AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, final boolean auxButtonEnabled) {
             super(clickListener, adapter, auxButtonType, auxButtonEnabled);
             // The local cellCount, taken from getColumnCount, drives the layout; the field of the
             // same name is set from getCellCount at the end.
-            final int cellCount = gridViewSpec.getColumnCount();
+            final int cellCount = gridViewSpec.getNumColumns();
             this.adapter = adapter;
             rowLayout = new LinearLayout(context);
             final TypedArray typedArray = context.obtainStyledAttributes(new int[] {
@@ -481,7 +481,7 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
             // right margins.
             rowLayout.setPadding(gridViewSpec.getSpacing(), 0, gridViewSpec.getSpacing(), 0);
             cells = factory.createCells(cellCount);
-            final OnCheckedChangedListener checkedListener = new GridRowCheckedChangedListener(this, adapter);
+            final AbstractGridAndListViewAdapter$OnCheckedChangedListener checkedListener = new GridRowCheckedChangedListener(this, adapter);
             final View.OnClickListener cellClickListener = new GridCellClickListener(this, factory);
             // The params object is shared by all cells, so a margin set on it applies to every
             // cell using it.
@@ -498,8 +498,8 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
                 cells[cell].setOnCheckedChangedListener(checkedListener);
                 rowLayout.addView(cells[cell].rootView);
             }
-            this.cellCount = gridViewSpec.getCellCount();
-            this.stretch = gridViewSpec.isStretched();
+            this.cellCount = gridViewSpec.getNumColumns();
+            this.stretch = gridViewSpec.isFullWidth();
         }
 
         @Override

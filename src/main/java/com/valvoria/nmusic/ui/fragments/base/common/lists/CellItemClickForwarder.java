@@ -6,7 +6,7 @@ import com.valvoria.common.services.music.MusicObject;
  * Forwards both callbacks to the owning row's adapter listener, so the owner's adapter must have a
  * click listener.
  */
-final class CellItemClickForwarder implements AbstractGridAndListViewAdapter.OnCellItemClickListener {
+final class CellItemClickForwarder implements AbstractGridAndListViewAdapter$OnCellItemClickListener {
 
     final GridRowItem owner;
 
@@ -20,7 +20,7 @@ final class CellItemClickForwarder implements AbstractGridAndListViewAdapter.OnC
     }
 
     @Override
-    public boolean onAuxButtonClick(MusicObject item, AbstractGridAndListViewAdapter.EAuxButtonType auxButtonType) {
+    public boolean onAuxButtonClick(MusicObject item, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType) {
         return owner.adapter.cellItemClickListener.onAuxButtonClick(item, auxButtonType);
     }
 }

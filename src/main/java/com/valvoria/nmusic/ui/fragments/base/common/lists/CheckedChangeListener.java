@@ -4,11 +4,11 @@ import android.widget.CompoundButton;
 
 final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
-    final AbstractGridAndListViewAdapter.ViewHolder holder;
+    final AbstractGridAndListViewAdapter$ViewHolder holder;
 
-    final AbstractGridAndListViewAdapter.OnCheckedChangedListener listener;
+    final AbstractGridAndListViewAdapter$OnCheckedChangedListener listener;
 
-    CheckedChangeListener(final AbstractGridAndListViewAdapter.ViewHolder holder, final AbstractGridAndListViewAdapter.OnCheckedChangedListener listener) {
+    CheckedChangeListener(final AbstractGridAndListViewAdapter$ViewHolder holder, final AbstractGridAndListViewAdapter$OnCheckedChangedListener listener) {
         this.holder = holder;
         this.listener = listener;
     }

@@ -1,6 +1,6 @@
 package com.valvoria.nmusic.ui.fragments.base.common.lists;
 
-final class DataSetChangedHandler implements AbstractGridAndListViewAdapter.DataSetChangedListener {
+final class DataSetChangedHandler implements AbstractGridAndListViewAdapter$DataSetChangedListener {
 
     final AbstractGridAndListView listView;
 

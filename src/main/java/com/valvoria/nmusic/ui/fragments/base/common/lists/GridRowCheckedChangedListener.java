@@ -2,7 +2,7 @@ package com.valvoria.nmusic.ui.fragments.base.common.lists;
 
 import com.valvoria.common.services.music.MusicObject;
 
-final class GridRowCheckedChangedListener implements AbstractGridAndListViewAdapter.OnCheckedChangedListener {
+final class GridRowCheckedChangedListener implements AbstractGridAndListViewAdapter$OnCheckedChangedListener {
 
     final AbstractListViewGridAdapter.GridRowViewHolder holder;
 

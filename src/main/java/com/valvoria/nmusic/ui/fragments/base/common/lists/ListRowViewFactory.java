@@ -8,21 +8,23 @@ import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.nmusic.APIDependency;
 import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions;
 import com.valvoria.ui.ListItem;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ItemStateListDrawable$Parity;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ListRowBackgroundDrawable;
 
 final class ListRowViewFactory implements ListItem {
 
     final AbstractListViewAdapter adapter;
 
-    final AbstractGridAndListViewAdapter.OnCheckedChangedListener checkedListener;
+    final AbstractGridAndListViewAdapter$OnCheckedChangedListener checkedListener;
 
-    final AbstractListViewAdapter.ListRow.OnShowMoreOptionsClickListener showMoreListener;
+    final AbstractListViewAdapter$ListRow$OnShowMoreOptionsClickListener showMoreListener;
 
-    StateListDrawableDefinitions.ListRowBackgroundDrawable evenBackground;
+    StateListDrawableDefinitions$ListRowBackgroundDrawable evenBackground;
 
-    StateListDrawableDefinitions.ListRowBackgroundDrawable oddBackground;
+    StateListDrawableDefinitions$ListRowBackgroundDrawable oddBackground;
 
-    ListRowViewFactory(final AbstractListViewAdapter adapter, final AbstractGridAndListViewAdapter.OnCheckedChangedListener checkedListener,
-            final AbstractListViewAdapter.ListRow.OnShowMoreOptionsClickListener showMoreListener) {
+    ListRowViewFactory(final AbstractListViewAdapter adapter, final AbstractGridAndListViewAdapter$OnCheckedChangedListener checkedListener,
+            final AbstractListViewAdapter$ListRow$OnShowMoreOptionsClickListener showMoreListener) {
         this.adapter = adapter;
         this.checkedListener = checkedListener;
         this.showMoreListener = showMoreListener;
@@ -50,10 +52,10 @@ final class ListRowViewFactory implements ListItem {
         // Backgrounds are built lazily on first use because they need a Context, which the
         // constructor lacks.
         if(null == evenBackground) { // Initialize
-            evenBackground = new StateListDrawableDefinitions.ListRowBackgroundDrawable(context, StateListDrawableDefinitions.ItemStateListDrawable.Parity.EVEN);
-            oddBackground = new StateListDrawableDefinitions.ListRowBackgroundDrawable(context, StateListDrawableDefinitions.ItemStateListDrawable.Parity.ODD);
+            evenBackground = new StateListDrawableDefinitions$ListRowBackgroundDrawable(context, StateListDrawableDefinitions$ItemStateListDrawable$Parity.EVEN);
+            oddBackground = new StateListDrawableDefinitions$ListRowBackgroundDrawable(context, StateListDrawableDefinitions$ItemStateListDrawable$Parity.ODD);
         }
-        final AbstractListViewAdapter.ListRow row;
+        final AbstractListViewAdapter$ListRow row;
         // A recycled view carries its ListRow in its tag; only new views get divider and listeners
         // wired.
         if (null == view) {
@@ -62,7 +64,7 @@ final class ListRowViewFactory implements ListItem {
             view = row.rootView;
             row.setOnCheckedChangedListener(checkedListener);
             row.setOnShowMoreOptionsClickListener(showMoreListener);
-        } else row = (AbstractListViewAdapter.ListRow) view.getTag();
+        } else row = (AbstractListViewAdapter$ListRow) view.getTag();
         // Subtracts the leading non-item rows so parity and item lookup use item indexes.
         final int itemPosition = position - adapter.viewType;
         final MusicObject item = adapter.getItem(itemPosition);

@@ -2,7 +2,7 @@ package com.valvoria.nmusic.ui.fragments.base.common.lists;
 
 import com.valvoria.common.services.music.MusicObject;
 
-final class ListShowMoreOptionsListener implements AbstractListViewAdapter.ListRow.OnShowMoreOptionsClickListener {
+final class ListShowMoreOptionsListener implements AbstractListViewAdapter$ListRow$OnShowMoreOptionsClickListener {
 
     final AbstractListViewAdapter adapter;
 
