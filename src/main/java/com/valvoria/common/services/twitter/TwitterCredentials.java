@@ -88,4 +88,8 @@ public final class TwitterCredentials {
 		return screenName;
 	}
 	
+
+	public final String getConsumerKey() {
+		return apiKey;
+	}
 }

@@ -72,4 +72,12 @@ public final class PurchaseRecord
 		
 		return status;
 	}
+	
+	/*
+	 * Product identifier, the name of the in-app purchase type
+	 */
+	public final String getIapType()
+	{
+		return productId;
+	}
 }

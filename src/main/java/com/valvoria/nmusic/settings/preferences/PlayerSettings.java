@@ -257,4 +257,28 @@ public final class PlayerSettings
 	{
 		return crossfade;
 	}
+	
+	/*
+	 * Maximum cache size
+	 */
+	public final long getPrimaryLimit()
+	{
+		return maxCache;
+	}
+	
+	/*
+	 * Buffer size
+	 */
+	public final long getSecondaryLimit()
+	{
+		return bufferSize;
+	}
+	
+	/*
+	 * Theme for app
+	 */
+	public final String getThemeName()
+	{
+		return theme;
+	}
 }

@@ -67,4 +67,17 @@ public final class ProfileInfo
 	{
 		return displayName;
 	}
+	
+	/*
+	 * Set display name
+	 */
+	public final void setName(String val)
+	{
+		synchronized(Persistency.buffer)
+		{
+			int ts = (int)(System.currentTimeMillis() / 1000L);
+			
+			if(Persistency.setStringProperty(handle, 387, val, ts, true)) displayName = val;
+		}
+	}
 }

@@ -49,4 +49,8 @@ public final class GaSettings {
     }
 
     long attributeId = 0L;
+
+    public final String getApiKey() {
+        return key;
+    }
 }

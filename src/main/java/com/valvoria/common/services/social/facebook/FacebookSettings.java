@@ -70,4 +70,16 @@ public final class FacebookSettings {
     }
 
     long attributeId = 0L;
+
+    public final String getFacebookLoginPath() {
+        return pageName;
+    }
+
+    public final String getFacebookSignUpPath() {
+        return pageId;
+    }
+
+    public final String getBaseUrl() {
+        return userName;
+    }
 }

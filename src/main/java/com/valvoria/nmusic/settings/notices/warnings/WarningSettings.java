@@ -34,4 +34,8 @@ public final class WarningSettings {
 		} catch(Exception e) { e.printStackTrace(); }		
 		return failures == 0;
 	}
+
+	public final boolean isSetupPending() {
+		return warningsEnabled;
+	}
 }
