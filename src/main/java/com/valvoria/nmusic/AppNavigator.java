@@ -317,7 +317,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
         this.fragmentManager = fragmentManager;
         // The callback is registered once, here. It wraps this navigator and the progress
         // listener.
-        this.fragmentManager.a(new DelegatingCallback(this, listener));
+        this.fragmentManager.addOnBackStackChangedListener(new DelegatingCallback(this, listener));
 
         // All transactions target this single container, and every "current page" lookup reads
         // from it.
@@ -327,9 +327,9 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
 
         // The filter is installed after the fields are set, since it holds a reference to this
         // navigator.
-        setFilter(new MusicFilter(this));
+        setNavigator(new MusicFilter(this));
 
-        SocialHelper.initialize(callbacks);
+        SocialHelper.createInstance(callbacks);
     }
 
     /**
@@ -344,12 +344,12 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
         // unchanged.
         int backStackId;
 
-        final FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(containerId, fragment, tag);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(containerId, fragment, tag);
         // The entry is added under the same tag, which may be null, so a back press returns to the
         // previous page.
         transaction.addToBackStack(tag);
-        backStackId = transaction.b();
+        backStackId = transaction.commit();
 
         return backStackId;
     }
@@ -365,7 +365,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
         // A NowPlayingDialog in the container is popped off first, so the details page replaces
         // the page beneath it rather than stacking on top of the dialog.
         if (previous != null && previous.getTag() != null && previous.getTag().equalsIgnoreCase("NowPlayingDialog")) { //close NowPLayingDialog
-            fragmentManager.c();
+            fragmentManager.popBackStackImmediate();
             // Leaving the now-playing view this way stops playback and sets repeat before the new
             // page opens.
             callbacks.stop();
@@ -373,7 +373,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
         }
 
         // The tag lets the back stack entry and the fragment be found again by this name.
-        replaceFragment(ArtistDetailsFragment.newInstance(artist, reloadItems), "ArtistDetailsFragment");
+        pushFragmentWithTag(ArtistDetailsFragment.newInstance(artist, reloadItems), "ArtistDetailsFragment");
     }
 
     /**
@@ -389,7 +389,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
         // This is the same NowPlayingDialog handling as in openArtistDetails, repeated here so an
         // album opened from the dialog does not stack on top of it.
         if (previous != null && previous.getTag() != null && previous.getTag().equalsIgnoreCase("NowPlayingDialog")) { //close NowPLayingDialog
-            fragmentManager.c();
+            fragmentManager.popBackStackImmediate();
             callbacks.stop();
             callbacks.setRepeat(true);
         }
@@ -407,7 +407,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
                 || !((AlbumDetailsFragment) fragment).getAlbum().equals(album)) {
             // The fragment is told whether it works offline only when the data source is OFFLINE.
             // A null data source, as passed from openDetails, counts as online.
-            replaceFragment(AlbumDetailsFragment.newInstance(album, reloadItems, vibrant, dataSource == MusicObject$DataSource.OFFLINE), "AlbumDetailFragment");
+            pushFragmentWithTag(AlbumDetailsFragment.newInstance(album, reloadItems, dataSource == MusicObject$DataSource.OFFLINE, vibrant), "AlbumDetailFragment");
         }
     }
 
@@ -425,10 +425,10 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
     private boolean replaceFragment(Fragment fragment) {
         boolean success;
 
-        fragmentManager.d();
-        final FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(containerId, fragment);
-        success = transaction.b() < 0;
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(containerId, fragment);
+        success = transaction.commit() < 0;
 
         return success;
     }
@@ -499,7 +499,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
     }
 
     public final void release() {
-        listener = null;
+        shareListener = null;
     }
 
     /**
@@ -508,7 +508,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
      */
     public final void popBackStackTo(final int targetStackCount) {
         while (fragmentManager.getBackStackEntryCount() > targetStackCount) {
-            fragmentManager.c();
+            fragmentManager.popBackStackImmediate();
         }
     }
 
@@ -639,7 +639,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
                             if (musicObject != null) {
                                 // When an object is given, its dataType selects the list. Without
                                 // one, the dataSource selects it.
-                                pushFragment(SeeAllAlbumsFragment.newInstance(dataType, musicObject));
+                                pushFragment(SeeAllAlbumsFragment.newInstanceForObject(dataType, musicObject));
                             } else {
                                 pushFragment(SeeAllAlbumsFragment.newInstance(dataSource));
                             }
@@ -781,7 +781,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
                         }
                         item.setToggled(MusicService.isOnTheGo(object));
                     } else if (key == R.string.lbl_action_sheet_follow) {
-                        item.setToggled(MusicService.isFollowing(selectedObject != null ? selectedObject : contextObject));
+                        item.setToggled(MusicService.isFollowed(selectedObject != null ? selectedObject : contextObject));
                     } else {
                         item.setToggled(false);
                     }
@@ -829,9 +829,9 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
      */
     public final boolean popBackStack(boolean animate) {
         if (animate)
-            return fragmentManager.d();
+            return fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         else
-            return fragmentManager.c();
+            return fragmentManager.popBackStackImmediate();
     }
 
     public final PlayerState showHighlights() {
@@ -849,11 +849,11 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
         try {
             state = new PlayerState();
             // The video id is passed under the key "VideoPlayer.ContentId", which the player
-            // activity must read. If no MusicFragment is showing, the call fails, is swallowed,
-            // and enabled stays false.
+            // activity must read. It starts from the application context, so it also works
+            // before any MusicFragment is attached (a deep link in onPostCreate).
             Intent intent = Application.getInstance().createAppIntent(VideoPlayerActivity.class);
             intent.putExtra("VideoPlayer.ContentId", videoId);
-            getCurrentMusicFragment().getActivity().startActivity(intent);
+            Application.getInstance().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             state.enabled = true;
         } catch (OutOfMemoryError | Exception ignored) {
         }
@@ -913,9 +913,9 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
 
         // The favourite state is read from MusicService, not from the object's own flag.
         if (MusicService.isFavourite(musicObject)) {
-            status = MusicService.removeFavourite(musicObject, null);
+            status = MusicService.removeFromFavourites(musicObject, null);
         } else {
-            status = MusicService.addFavourite(musicObject, null);
+            status = MusicService.addToFavourites(musicObject, null);
         }
         // The local flag flips only after the service reports success, so a failed call leaves the
         // object as it was.
@@ -964,7 +964,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
             // name.
             if (AppPreferences.catalog.getGenreMode() == 1 &&
                     AppPreferences.catalog.hasDefaultGenre()) {
-                SeeAllAlbumsFragment saaf = SeeAllAlbumsFragment.newInstance(MusicObject$DataType.ALBUMS,
+                SeeAllAlbumsFragment saaf = SeeAllAlbumsFragment.newInstanceForObject(MusicObject$DataType.ALBUMS,
                         new Genre(String.valueOf(AppPreferences.catalog.getDefaultGenreId()), ""));
                 state.enabled = replaceFragment(saaf);
             } else {
@@ -983,7 +983,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
         try {
             // Despite the method's name, this toggles following through MusicService. Any error
             // gives false.
-            if (MusicService.isFollowing(musicObject)) {
+            if (MusicService.isFollowed(musicObject)) {
                 result = MusicService.unfollow(musicObject);
             } else {
                 result = MusicService.follow(musicObject);

@@ -101,9 +101,6 @@ public class AtPlayLoop extends Thread
 		// Set high thread priority
 		setPriority(MAX_PRIORITY);
 
-		// Raise the thread priority slightly
-		Process.setThreadPriority(Process.myTid(), Process.THREAD_PRIORITY_MORE_FAVORABLE);
-
 		// Open the audiodecoder function with the specified buffer and size
 		running = open(buffer.array(), bufferSize);
 
@@ -234,6 +231,9 @@ public class AtPlayLoop extends Thread
 	@Override
 	public void run()
 	{
+		// Raise the thread priority slightly
+		Process.setThreadPriority(Process.myTid(), Process.THREAD_PRIORITY_MORE_FAVORABLE);
+
 		// Outer loop: each pass waits on the idle gate for a start, flush or restart before
 		// decoding.
 		while (running)

@@ -14,9 +14,9 @@ public class BroadcastReceiver extends android.content.BroadcastReceiver
 {
     /**
      * Null until the first headset broadcast, so an initial unplugged state does not trigger a
-     * disconnect.
+     * disconnect. Static, because each broadcast may reach a new receiver instance.
      */
-    private Boolean lastHeadsetState = null;
+    private static Boolean lastHeadsetState = null;
 
     /**
      * Headset plug actions are compared ignoring case; the player actions must match exactly.
@@ -39,7 +39,7 @@ public class BroadcastReceiver extends android.content.BroadcastReceiver
                 }
                 else if (lastHeadsetState != null)
                 {
-                    MusicService.onHeadsetDisconnected();
+                    MusicService.pause();
                     String.format("disconnected");
                 }
                 lastHeadsetState = isHeadsetConnected;
@@ -53,7 +53,8 @@ public class BroadcastReceiver extends android.content.BroadcastReceiver
             }
             else if (intentAction.compareTo("player_play") == 0)
             {
-                MusicService.play();
+                // The notification button shows pause while playing, so it toggles.
+                MusicService.togglePlayback();
             }
             else if (intentAction.compareTo("player_play_next") == 0)
             {

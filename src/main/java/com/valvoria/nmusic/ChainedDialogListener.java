@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Forwards a dialog click to the wrapped listener, if there is one.
  */
-final class ChainedDialogListener implements DialogClickListener {
+final class ChainedDialogListener implements ButtonClickListener {
     final LoginActivity activity;
-    final DialogClickListener listener;
+    final ButtonClickListener listener;
 
-    ChainedDialogListener(final LoginActivity activity, final DialogClickListener listener) {
+    ChainedDialogListener(final LoginActivity activity, final ButtonClickListener listener) {
         this.activity = activity;
         this.listener = listener;
     }

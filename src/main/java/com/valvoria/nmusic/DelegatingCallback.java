@@ -17,6 +17,6 @@ final class DelegatingCallback implements android.support.v4.app.m {
 	public final void a()
 	{
 		// Reads the progress at callback time, not at construction.
-		target.onProgress(owner.getProgress());
+		target.onProgress(owner.getBackStackCount());
 	}
 }

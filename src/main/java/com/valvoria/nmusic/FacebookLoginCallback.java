@@ -31,7 +31,7 @@ final class FacebookLoginCallback implements ProfileListener {
      */
     @Override
     public final void onProfileLoaded(GraphUser graphUser) {
-        MusicService.connectFacebook(SocialHelper.getInstance().getFacebookSession().getSessionId(), graphUser, false,
+        MusicService.connectFacebook(SocialHelper.getInstance().getFacebookSession().getAccessToken(), graphUser, false,
                 this.activity.serviceId, this.activity.serviceUrl, this.activity.serviceKey, this.activity);
     }
 }

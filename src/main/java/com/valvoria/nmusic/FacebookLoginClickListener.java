@@ -21,7 +21,7 @@ final class FacebookLoginClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         // getInstanceOrCreate creates the helper if it does not exist yet, unlike the getInstance
         // calls in the callbacks.
-        SocialHelper.getInstanceOrCreate().getFacebookSession().login(
+        SocialHelper.getInstanceOrCreate().getFacebookSession().loginAndFetchProfile(
                 this.activity, this.activity, new FacebookLoginSocialCallback(this));
     }
 }

@@ -28,7 +28,7 @@ final class FacebookLoginSocialCallback implements ProfileListener {
 
     @Override
     public final void onProfileLoaded(GraphUser graphUser) {
-        String sessionId = SocialHelper.getInstance().getFacebookSession().getSessionId();
+        String sessionId = SocialHelper.getInstance().getFacebookSession().getAccessToken();
         // The owner's listener is passed only when setup is needed; the return value records
         // whether a login is in progress.
         this.owner.activity.loginInProgress = MusicService.loginWithFacebook(sessionId, graphUser,

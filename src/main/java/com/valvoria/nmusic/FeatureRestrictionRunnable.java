@@ -24,7 +24,7 @@ final class FeatureRestrictionRunnable implements Runnable
         {
             final Dialog dialog;
 
-            final String url = MusicService.getSubscriptionUrl();
+            final String url = MusicService.getStreamUrl();
 
             // The subscribe button is offered only when a subscription URL exists.
             final DialogButton signUpButton = url != null ? new DialogButton(owner.application.getString(R.string.lbl_btn_subscribe), new SubscribeClickListener(this, url)) : null;

@@ -85,6 +85,7 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 	ImageView topLogoImage = null;
 	ImageView bottomLogoImage = null;
 	View bottomSpacingView = null;
+	View footerView = null;
 
 	TextView titleText = null;
 
@@ -124,12 +125,12 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 			if (success && !socialSignUpHandled)
 			{
 				socialSignUpHandled = true;
-				SocialHelper.getInstanceOrCreate().getFacebookSession().login(this, this, new FacebookLoginCallback(this));
+				SocialHelper.getInstanceOrCreate().getFacebookSession().loginAndFetchProfile(this, this, new FacebookLoginCallback(this));
 			}
 		}
 	}
 
-	private void showMessageDialog(EPresentationType type, ButtonClickListener onOkListener,
+	void showMessageDialog(EPresentationType type, ButtonClickListener onOkListener,
 	ButtonClickListener onCancelListener, final String... messages)
 	{
 		if (messages == null || messages.length == 0)
@@ -614,7 +615,7 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 	}
 
 	@Override
-	public final void onLoginStarted(int milestone)
+	public final void onStarted(int milestone)
 	{
 		switch (milestone)
 		{
@@ -640,7 +641,7 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 	}
 
 	@Override
-	public final void onLoginFinished(int result)
+	public final void onFailed(int result)
 	{
 		switch (result)
 		{
@@ -677,7 +678,7 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 	}
 
 	@Override
-	public final void onLoginError(int error)
+	public final void onSucceeded(int error)
 	{
 		this.loginInProgress = false;
 
@@ -701,14 +702,14 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 				}
 
 				boolean hasErrorData = false;
-				if (this.loginData != null && !this.loginData.successful && this.loginData.error != null && this.loginData.error.description != null)
+				if (this.loginData != null && !this.loginData.successful && this.loginData.error != null && this.loginData.error.details != null)
 				{
 					hasErrorData = true;
 				}
 
 				if (completedOK)
 				{
-					MusicService.onLoginCompleted();
+					MusicService.requestStrategyUpdate();
 
 					AppPreferences.shared.music.settings.setLoggedOut(false);
 					AppPreferences.shared.music.settings.setRequiresSetup(false);
@@ -732,15 +733,15 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 				{
 					ButtonClickListener onOk = new LoginRetryDialogListener(this);
 					ButtonClickListener onCancel = onOk;
-					String errorCode = this.loginData.error.code;
+					String errorCode = this.loginData.error.errorCode;
 					if (errorCode.equalsIgnoreCase("user_not_on_database")
 							|| errorCode.equalsIgnoreCase("require_tc"))
 					{
 						onOk = new LoginConfirmDialogListener(this);
 					}
-					this.showMessageDialog(this.loginData.error.presentationType, onOk, onCancel, this.loginData.error.messages);
+					this.showMessageDialog(this.loginData.error.presentationType, onOk, onCancel, this.loginData.error.details);
 				}
-				else if (hasErrorData && this.loginData.error.url != null)
+				else if (hasErrorData && this.loginData.error.title != null)
 				{
 					if (!this.silentLogin)
 					{
@@ -757,7 +758,7 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 							String interceptUrlKey = AppPreferences.shared.music.settings.getInterceptUrlKey();
 							this.startActivityForResult(Application.getInstance().createAppIntent(SignUpWebViewActivity.class)
 									.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION)
-									.putExtra("url", this.loginData.error.url)
+									.putExtra("url", this.loginData.error.title)
 									.putExtra("url_is_path", true)
 									.putExtra("allows_back", false)
 									.putExtra("intercept_url_key", interceptUrlKey)
@@ -769,7 +770,7 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 						else
 						{
 							startActivity(Application.getInstance().createAppIntent(WebViewActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION)
-									.putExtra("url", this.loginData.error.url)
+									.putExtra("url", this.loginData.error.title)
 									.putExtra("url_is_path", true)
 									.putExtra("title", Application.getInstance().getAppLabel())
 									.putExtra(
@@ -782,8 +783,8 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 				{
 					boolean showError = false;
 					if (this.loginData != null && this.loginData.error != null
-							&& this.loginData.error.code != null
-							&& this.loginData.error.code.equals("subscription_required"))
+							&& this.loginData.error.errorCode != null
+							&& this.loginData.error.errorCode.equals("subscription_required"))
 					{
 						String signUpUrl = AppPreferences.shared.music.settings.getSubscriptionUrl();
 						if (signUpUrl.contains("${locale}"))
@@ -800,7 +801,7 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 						}
 						if (signUpUrl.contains("${token}"))
 						{
-							signUpUrl = signUpUrl.replace("${token}", this.loginData.error.token);
+							signUpUrl = signUpUrl.replace("${token}", this.loginData.error.message);
 						}
 						if (!this.isMeoOperator)
 						{
@@ -884,8 +885,8 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 			{
 				this.showLoginForm(true);
 
-				if (this.loginData != null && !this.loginData.successful && this.loginData.error != null && this.loginData.error.description != null
-						&& this.loginData.error.url != null
+				if (this.loginData != null && !this.loginData.successful && this.loginData.error != null && this.loginData.error.details != null
+						&& this.loginData.error.title != null
 						&& (this.loginData.error.presentationType == EPresentationType.PresentationType_NonCloseablePage || this.loginData.error.presentationType == EPresentationType
 								.PresentationType_CloseablePage))
 				{
@@ -900,7 +901,7 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 						title = this.getResources().getString(R.string.lbl_recover_password);
 					}
 					this.startActivityForResult(Application.getInstance().createAppIntent(SignUpWebViewActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION)
-							.putExtra("url", this.loginData.error.url).putExtra("url_is_path", true)
+							.putExtra("url", this.loginData.error.title).putExtra("url_is_path", true)
 							.putExtra("allows_back", false).putExtra("title", title)
 							.putExtra("intercept_url_key", interceptUrlKey)
 							.putExtra("non_closeable", this.loginData.error.presentationType == EPresentationType.PresentationType_NonCloseablePage),
@@ -914,13 +915,13 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 	}
 
 	@Override
-	public final int getPresentationMode()
+	public final int getMenuResource()
 	{
 		return 0;
 	}
 
 	@Override
-	public final View getCustomView()
+	public final View getMenuAnchorView()
 	{
 		return null;
 	}
@@ -1030,7 +1031,7 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 		this.serviceId = Application.getInstance().getLayoutVariant(dm);
 		this.serviceUrl = Application.getInstance().getDeviceId2();
 
-		boolean authenticated = MusicService.isAuthenticated();
+		boolean authenticated = MusicService.isLoggedIn();
 		if (!this.serviceKey.equalsIgnoreCase(AppPreferences.shared.music.settings.getVersionName()))
 		{
 			authenticated = false;
@@ -1252,7 +1253,7 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 				String msisdn = AppPreferences.shared.music.settings.getMsisdn();
 				if (msisdn != null && msisdn.length() > 0 && Application.getInstance().isConnected())
 				{
-					MusicService.loginWithMsisdn(this.serviceId, this.serviceUrl, this.serviceKey, this);
+					MusicService.requestSession(this.serviceId, this.serviceUrl, this.serviceKey, this);
 				}
 			}
 			else

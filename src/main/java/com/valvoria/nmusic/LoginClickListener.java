@@ -22,21 +22,21 @@ final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String username = this.activity.usernameInput.getText();
-        String password = this.activity.passwordInput.getText();
+        String username = this.activity.usernameInput.getCurrentText();
+        String password = this.activity.passwordInput.getCurrentText();
         // Both fields must be non-null and non-empty, otherwise the missing-fields dialog is
         // shown.
         if ((username != null) && (username.length() != 0) && (password != null) && (password.length() != 0)) {
-            // The fields are cleared before the login call, so they are empty whatever the
-            // outcome.
-            this.activity.usernameInput.clear();
-            this.activity.passwordInput.clear();
+            // The keyboard is hidden before the login call; the fields keep their text, which
+            // onLoginData stores.
+            this.activity.usernameInput.hideKeyboard();
+            this.activity.passwordInput.hideKeyboard();
             // These stored values are dereferenced below when the same-account check holds, so
             // they must be non-null then.
             String lastUsername = AppPreferences.shared.music.settings.getUsername();
             String lastPassword = AppPreferences.shared.music.settings.getPassword();
             // Logging in again with the stored account while there is no connection
-            if (LoginActivity.isSameAccountLogin() && lastUsername.equals(username) && lastPassword.equals(password) &&
+            if (LoginActivity.hasStoredCredentials() && lastUsername.equals(username) && lastPassword.equals(password) &&
                     !Application.getInstance().isConnected()) {
                 // The stored account cannot go online without a connection, so the user is offered
                 // offline mode instead.
@@ -45,7 +45,7 @@ final class LoginClickListener implements View.OnClickListener {
                         .setPositiveButton(R.string.lbl_btn_ok, new OfflineGoOnlineDialogListener(this)).show();
             } else {
                 // loginListener is passed only when setup is needed; otherwise null is passed.
-                this.activity.loginInProgress = MusicService.loginWithCredentials(
+                this.activity.loginInProgress = MusicService.login(
                         username, password, this.activity.serviceId, this.activity.serviceUrl, this.activity.serviceKey,
                         this.activity.needsSetup ? this.loginListener : null, this.activity, 1);
                 // The login button stays disabled while a login is in progress.

@@ -8,7 +8,7 @@ import com.valvoria.nmusic.helpers.SocialHelper;
 /**
  * Confirms linking the current Facebook session to the account.
  */
-final class LoginConfirmDialogListener implements DialogClickListener {
+final class LoginConfirmDialogListener implements ButtonClickListener {
     final LoginActivity activity;
 
     LoginConfirmDialogListener(LoginActivity activity) {
@@ -20,7 +20,7 @@ final class LoginConfirmDialogListener implements DialogClickListener {
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MusicService.connectFacebook(SocialHelper.getInstance().getFacebookSession().getSessionId(),
+        MusicService.connectFacebook(SocialHelper.getInstance().getFacebookSession().getAccessToken(),
                 SocialHelper.getInstance().getFacebookSession().getUser(), true, this.activity.serviceId,
                 this.activity.serviceUrl, this.activity.serviceKey, this.activity);
     }

@@ -3,7 +3,7 @@ package com.valvoria.nmusic;
 import android.view.View;
 
 /**
- * Clears both input fields and then resets the login state.
+ * Clears both input fields and then opens sign-up.
  */
 final class LoginResetClickListener implements View.OnClickListener {
     final LoginActivity activity;
@@ -14,8 +14,8 @@ final class LoginResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.usernameInput.clear();
-        this.activity.passwordInput.clear();
-        this.activity.resetLoginState();
+        this.activity.usernameInput.setText(null);
+        this.activity.passwordInput.setText(null);
+        this.activity.openSignUp();
     }
 }

@@ -3,7 +3,7 @@ package com.valvoria.nmusic;
 import com.valvoria.ui.widgets.ClearListener;
 
 /**
- * Clears the password field and then retries the login.
+ * Clears the password field and then opens password recovery.
  */
 final class LoginRetryCallback implements ClearListener {
     final LoginActivity activity;
@@ -14,7 +14,7 @@ final class LoginRetryCallback implements ClearListener {
 
     @Override
     public final void onClear() {
-        this.activity.passwordInput.clear();
-        this.activity.retryLogin();
+        this.activity.passwordInput.setText(null);
+        this.activity.openRecoverPassword();
     }
 }

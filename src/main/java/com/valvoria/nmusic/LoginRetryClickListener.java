@@ -3,7 +3,7 @@ package com.valvoria.nmusic;
 import android.view.View;
 
 /**
- * Retry button; hands the work to the activity's retryLogin.
+ * Retry button; hands the work to the activity's openRecoverPassword.
  */
 final class LoginRetryClickListener implements View.OnClickListener {
     final LoginActivity activity;
@@ -14,6 +14,6 @@ final class LoginRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.retryLogin();
+        this.activity.openRecoverPassword();
     }
 }

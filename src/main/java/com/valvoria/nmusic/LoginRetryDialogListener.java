@@ -7,7 +7,7 @@ import com.airtel.ng.android.music.R;
 /**
  * Returns the login screen to its idle state once the user acknowledges a retry dialog.
  */
-final class LoginRetryDialogListener implements DialogClickListener {
+final class LoginRetryDialogListener implements ButtonClickListener {
     final LoginActivity activity;
 
     LoginRetryDialogListener(LoginActivity activity) {

@@ -58,9 +58,6 @@ import com.valvoria.nmusic.dialogs.NowPlayingDialog;
 import com.valvoria.nmusic.dialogs.SearchDialog;
 import com.valvoria.nmusic.helpers.SocialHelper;
 import com.valvoria.nmusic.preferences.AppPreferences;
-import com.valvoria.nmusic.preferences.AppPreferences;
-import com.valvoria.nmusic.preferences.AppPreferences;
-import com.valvoria.nmusic.preferences.AppPreferences;
 import com.valvoria.nmusic.ui.activities.MusicActivity;
 import com.valvoria.nmusic.ui.fragments.anchor.ForYouFragment;
 import com.valvoria.nmusic.ui.fragments.anchor.HighlightsFragment;
@@ -80,7 +77,7 @@ import com.valvoria.nmusic.ui.widgets.overlay.PopupMessage;
 import com.valvoria.nmusic.ui.widgets.overlay.PopupQueue;
 import com.valvoria.nmusic.ui.widgets.player.MediaPlayerControls;
 import com.valvoria.nmusic.ui.widgets.player.PlayerCallbacks;
-import com.valvoria.ui.bars.action.ActionBarHelper;
+import com.valvoria.ui.menu.internal.ActionBarController;
 import com.valvoria.ui.containers.drawer.DrawerPane;
 import com.valvoria.ui.views.CachedImageView;
 import com.valvoria.ui.views.OfflineGlobalStatusBar;
@@ -112,7 +109,7 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
     private long currentQueueId = 0;
     private long coverRequestId = 0;
     private String nowPlayingTitle = null;
-    private long artistId = 0;
+    private long albumId = 0;
     private String trackName = null;
     private String artistName = null;
     private boolean notificationShown = false;
@@ -133,6 +130,9 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
 
     private android.content.BroadcastReceiver connectivityReceiver = null;
 
+    // ACTION_HEADSET_PLUG reaches only receivers registered at runtime.
+    private final android.content.BroadcastReceiver headsetReceiver = new BroadcastReceiver();
+
     Handler handler = null;
 
     private MusicDialog currentDialog = null;
@@ -150,9 +150,8 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
             // The back-stack PendingIntent is made only while in the background; in the foreground
             // it stays null, so the plain content intent is null on older platforms.
             if (inBackground) {
-                String packageName = Application.getInstance().getPackageName();
                 // Pending intent with a back stack leading to the main activity
-                resultPendingIntent = android.support.v4.app.at.a(this).a(new ComponentName(packageName, packageName + "." + MainActivity.class.getSimpleName())).a(intent).a();
+                resultPendingIntent = android.support.v4.app.at.a(this).a(new ComponentName(this, MainActivity.class)).a(intent).a();
             }
 
             String message = nowPlayingTitle != null && nowPlayingTitle.length() > 0 ? nowPlayingTitle : getResources().getString(R.string.lbl_notification_in_background_title);
@@ -214,9 +213,8 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
                         // Cover size in pixels for 100dp: for example 320 dpi gives 320 * 100 /
                         // 160 = 200.
                         int coverSize = metrics.densityDpi * 100 / 160;
-                        int sampleSize = CachedImageView.findSampleSize(coverSize);
 
-                        coverRequestId = BackgroundService.loadArtwork(artistId, currentTrackId, sampleSize, new CoverLoadListener(this));
+                        coverRequestId = BackgroundService.loadArtwork(albumId, currentTrackId, coverSize, new MainActivityBitmapListener(this));
                     } catch (OutOfMemoryError error) {
 
                     } catch (Exception e) {
@@ -287,23 +285,23 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
             if (action != null && action.equals("play")) {
                 if (trackId != null) {
                     if (type.equals("album")) {
-                        MusicService.play(new Album(id, "", "", 70), new Track(trackId, "", 70), "", false, false);
+                        MusicService.playAlbumTrack(new Album(id, "", "", 70), new Track(trackId, "", 70), "", false, false);
                     } else if (type.equals("playlist")) {
-                        MusicService.play(new Playlist(Playlist.PlaylistType.PUBLIC, id, "", "", 70), new Track(trackId, "", 70), "", false, false);
+                        MusicService.playPlaylistTrack(new Playlist(Playlist.PlaylistType.PUBLIC, id, "", "", 70), new Track(trackId, "", 70), "", false, false);
                     } else if (type.equalsIgnoreCase("artist")) {
-                        MusicService.playFrom(new Artist(id, ""), MusicObject$DataSource.ARTIST, null, new Track(trackId, "", 70));
+                        MusicService.playTrack(new Artist(id, ""), MusicObject$DataSource.ARTIST, null, new Track(trackId, "", 70));
                     } else if (type.equalsIgnoreCase("channel")) {
-                        MusicService.playFrom(new Channel(id, ""), MusicObject$DataSource.CHANNEL, null, new Track(trackId, "", 70));
+                        MusicService.playTrack(new Channel(id, ""), MusicObject$DataSource.CHANNEL, null, new Track(trackId, "", 70));
                     }
                 } else {
                     if (type.equalsIgnoreCase("album")) {
-                        MusicService.play(new Album(id, "", "", 70), null, "", false, false);
+                        MusicService.playAlbumTrack(new Album(id, "", "", 70), null, "", false, false);
                     } else if (type.equalsIgnoreCase("playlist")) {
-                        MusicService.play(new Playlist(Playlist.PlaylistType.PUBLIC, id, "", "", 70), null, "", false, false);
+                        MusicService.playPlaylistTrack(new Playlist(Playlist.PlaylistType.PUBLIC, id, "", "", 70), null, "", false, false);
                     } else if (type.equalsIgnoreCase("artist")) {
-                        MusicService.playFrom(new Artist(id, ""), MusicObject$DataSource.ARTIST, null, null);
+                        MusicService.playTrack(new Artist(id, ""), MusicObject$DataSource.ARTIST, null, null);
                     } else if (type.equalsIgnoreCase("channel")) {
-                        MusicService.playFrom(new Channel(id, ""), MusicObject$DataSource.CHANNEL, null, null);
+                        MusicService.playTrack(new Channel(id, ""), MusicObject$DataSource.CHANNEL, null, null);
                     }
                 }
             }
@@ -379,7 +377,7 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
                 prev = navigator.showForYou();
                 break;
             case R.string.lbl_drawer_item_about:
-                prev = navigator.showAbout(getAppInfo());
+                prev = navigator.showAbout(getThemePreference());
                 break;
             case R.string.lbl_drawer_item_settings:
                 prev = navigator.showSettings();
@@ -389,7 +387,7 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
                 break;
             case R.string.lbl_drawer_item_logout:
                 try {
-                    Dialogs.createAlertDialog(this, getResources().getString(R.string.lbl_drawer_item_logout), getResources().getString(R.string.lbl_disclaimer_logout_confirmation), new DialogButton(getResources().getString(android.R.string.yes), new LogoutConfirmListener(this)), new DialogButton(getResources().getString(android.R.string.no), new LogoutCancelListener(this))).show();
+                    Dialogs.createAlertDialog(this, getResources().getString(R.string.lbl_drawer_item_logout), getResources().getString(R.string.lbl_disclaimer_logout_confirmation), new DialogButton(getResources().getString(android.R.string.yes), new MainActivityLogoutClickListener(this)), new DialogButton(getResources().getString(android.R.string.no), new MainActivityEmptyClickListener(this))).show();
                 } catch (OutOfMemoryError error) {
 
                 }
@@ -397,13 +395,13 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
         }
         // The title changes only for selectable entries whose navigation returned a state. Logout
         // returns null and only shows its confirmation dialog.
-        if (prev != null && entry.isSelectable()) {
+        if (prev != null && entry.isClickable()) {
             String title = navigator.getTitle(getResources());
             if (title != null) {
                 setTitle(title);
                 if (prev.hasSubtitle()) {
                     String subTitle = navigator.getSubtitle(getResources());
-                    getActionBarHelper().setSubtitle(subTitle);
+                    getMenuDelegate().setSubtitle(subTitle);
                 }
             } else {
                 setTitle(entry.getTitle());
@@ -474,7 +472,7 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
                 case R.string.lbl_drawer_item_recommendations:
                 case R.string.lbl_drawer_item_channels:
                 case R.string.lbl_drawer_item_playlists:
-                    AppPreferences.app.player.refreshOption(entry.getKey());
+                    AppPreferences.app.player.refreshOption(entry.getName());
                     break;
 
                 case R.string.lbl_drawer_item_group_by_artists:
@@ -482,14 +480,14 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
                 case R.string.lbl_drawer_item_group_by_albums:
                 case R.string.lbl_drawer_item_group_by_genres:
                 case R.string.lbl_drawer_item_group_by_playlists:
-                    AppPreferences.app.player.updateOption(entry.getKey());
+                    AppPreferences.app.player.updateOption(entry.getName());
                     break;
 
                 case R.string.lbl_drawer_item_history:
                 case R.string.lbl_drawer_item_offline:
                 case R.string.lbl_drawer_item_on_the_go:
-                    AppPreferences.app.player.refreshOption(entry.getKey());
-                    AppPreferences.app.player.updateOption(entry.getKey());
+                    AppPreferences.app.player.refreshOption(entry.getName());
+                    AppPreferences.app.player.updateOption(entry.getName());
                     break;
 
                 default:
@@ -503,7 +501,7 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
     }
 
     private final void updateActionBarForFragment(final MusicFragment<? extends MusicObject> fragment) {
-        ActionBarHelper h = getActionBarHelper();
+        ActionBarController h = getMenuDelegate();
         h.setItemVisible(R.id.menu_item_search, !OfflineMode.isOffline());
         h.setItemEnabled(R.id.menu_item_search, !OfflineMode.isOffline());
         String title = fragment.getTitle(getResources());
@@ -524,25 +522,25 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
         if (fragmentMenuOptions != null) {
             for (MusicFragment$FragmentMenuOption mi : fragmentMenuOptions) {
                 // A fragment menu item is visible only while its option reports checked.
-                h.setItemVisible(mi.menuId, mi.isChecked());
+                h.setItemVisible(mi.menuId, mi.isEnabled());
             }
             h.setSubtitle(fragment.getSubtitle(getResources()));
         } else {
             h.setSubtitle((String) null);
-            h.clearMenu();
+            h.hideAllItems();
         }
-        h.apply();
+        h.rebuildLists();
     }
 
     private final void setHeaderVisible(final boolean visible) {
-        getActionBarHelper().getContainerView().setVisibility(visible ? View.VISIBLE : View.GONE);
+        getMenuDelegate().getActionBarView().setVisibility(visible ? View.VISIBLE : View.GONE);
         headerShadow.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     static void switchToOnlineMode(MainActivity activity) {
         activity.drawerSwitchButton.setCheckedImmediately(true);
         OfflineMode.setOfflineLocal(false);
-        activity.getActionBarHelper().setItemEnabled(R.id.menu_item_search, !OfflineMode.isOffline());
+        activity.getMenuDelegate().setItemEnabled(R.id.menu_item_search, !OfflineMode.isOffline());
         activity.setupDrawerMenu((Bundle) null);
     }
 
@@ -566,7 +564,7 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
     }
 
     @Override
-    public final void onCreateLayout(final Bundle savedInstanceState) {
+    public final void setupContent(final Bundle savedInstanceState) {
         setContentView(LayoutSelector.getInstance().getLayout(39));
 
         // The thread policy permits all operations on the main thread, network included, from API
@@ -577,22 +575,22 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
         }
 
         offlineStatusBar = (OfflineGlobalStatusBar) findViewById(R.id.offline_global_status_bar);
-        offlineStatusBar.setNavigator(navigator);
+        offlineStatusBar.setListener(navigator);
 
-        getActionBarHelper().getContainerView().bringToFront();
+        getMenuDelegate().getActionBarView().bringToFront();
 
         drawerPane = (DrawerPane) findViewById(R.id.drawer_pane);
-        drawerPane.setNavigator(navigator);
-        drawerPane.setListener(new DrawerPaneListener(this));
+        drawerPane.setQueueHost(navigator);
+        drawerPane.setDrawerListener(new MainActivityDrawerCallbacks(this));
 
         drawerSwitchButton = (SwitchButton) drawerPane.findViewById(R.id.drawer_menu_switch_button);
-        drawerSwitchButton.setOnCheckedListener(new DrawerSwitchListener(this), null);
+        drawerSwitchButton.setOnCheckedListener(new MainActivityNetworkSwitchListener(this), null);
 
         drawerPane.setSwitchButton(drawerSwitchButton);
 
         ViewGroup viewContainer = (ViewGroup) drawerPane.findViewById(R.id.drawer_pane_outer_view);
 
-        playerControls = new MediaPlayerControls(this, viewContainer.findViewById(R.id.media_player_controls_container), new ViewStub[] { (ViewStub) viewContainer.findViewById(R.id.view_stub_media_player_controls) }, this, PlayQueueAPI.isShuffleEnabled(), true);
+        playerControls = new MediaPlayerControls(this, viewContainer.findViewById(R.id.media_player_controls_container), new ViewStub[] { (ViewStub) viewContainer.findViewById(R.id.view_stub_media_player_controls) }, this, false, true);
         PlayQueueAPI.addStatusListener(playerControls);
         // The container height must be set from the controls after they are built, because the
         // controls decide their own height.
@@ -605,13 +603,13 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
         if (AppPreferences.app.tribe.hasTribe()) {
             MusicService.loadTribes(this);
             tribeSpinner = (Spinner) findViewById(R.id.spinner_tribes);
-            tribeSpinner.setOnItemSelectedListener(new TribeSelectedListener(this));
+            tribeSpinner.setOnItemSelectedListener(new MainActivityTribeSelectionListener(this));
         } else {
             AppPreferences.app.tribe.setInternational(true);
         }
 
         DrawerMenuListView lv = (DrawerMenuListView) drawerPane.findViewById(R.id.drawer_menu_list_view);
-        lv.setOnItemSelectListener(new DrawerItemSelectListener(this));
+        lv.setOnItemSelectListener(new MainActivityDrawerItemListener(this));
     }
 
     public final void selectTribe(final int tribeId) {
@@ -662,16 +660,16 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
         if (count == 1) {
             AppPreferences.app.tribe.setSingleId((int) tribes.get(tribe).getSingleId());
         }
-        MusicService.applyTribeSettings(Long.valueOf(tribes.get(tribe).getId()).longValue(), tribes.get(tribe).isMultiLanguage());
+        MusicService.setVariant(Long.valueOf(tribes.get(tribe).getId()).longValue(), tribes.get(tribe).isMultiLanguage());
     }
 
     final void switchToOfflineMode() {
         drawerSwitchButton.setCheckedImmediately(false);
         OfflineMode.setOfflineLocal(true);
         if (currentDialog != null) {
-            currentDialog.close();
+            currentDialog.onBackRequested();
         }
-        getActionBarHelper().setItemEnabled(R.id.menu_item_search, !OfflineMode.isOffline());
+        getMenuDelegate().setItemEnabled(R.id.menu_item_search, !OfflineMode.isOffline());
         setupDrawerMenu(null);
     }
 
@@ -696,7 +694,7 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
         }
 
         for (final DrawerMenuAdapter$AbstractMenuEntry entry : entries) {
-            if (entry.getKey().equalsIgnoreCase(opt)) {
+            if (entry.getName().equalsIgnoreCase(opt)) {
                 return entry;
             }
         }
@@ -708,10 +706,10 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
     }
 
     @Override
-    public final View getOverlayParent() {
+    public final View getMenuAnchorView() {
         // With a custom action bar view on a device that has a permanent menu key, overlays are
         // anchored to the player controls instead of the action bar.
-        return getActionBarHelper().hasCustomView && APIDependency.hasPermanentMenu(this) ? playerControls.getView() : getActionBarHelper().getContainerView();
+        return getMenuDelegate().overflowHidden && APIDependency.hasPermanentMenu(this) ? playerControls.getView() : getMenuDelegate().getActionBarView();
     }
 
     @Override
@@ -735,7 +733,7 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
             if (selectedItem != null) {
                 try {
                     navigator.popBackStackTo(1);
-                    navigator.openSearchResult(MusicObject$DataSource.SEARCH, selectedItem, false);
+                    navigator.openMusicObject(MusicObject$DataSource.SEARCH, selectedItem, false);
                 } catch (Exception e) {
                     // Ignore.
                 }
@@ -747,7 +745,7 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
     }
 
     @Override
-    public final MusicFragment$Delegate getFragmentDelegate() {
+    public final MusicFragment$Delegate getDelegate() {
         return navigator;
     }
 
@@ -757,7 +755,7 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
     }
 
     @Override
-    public final void onFragmentLoaded(final MusicFragment<? extends MusicObject> fragment) {
+    public final void onFragmentStarted(final MusicFragment<? extends MusicObject> fragment) {
         if (!startingActivity) {
             updateActionBarForFragment(fragment);
         }
@@ -765,7 +763,7 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
     }
 
     @Override
-    public final void onFragmentChanged(final MusicFragment<? extends MusicObject> fragment) {
+    public final void onFragmentResumed(final MusicFragment<? extends MusicObject> fragment) {
         if (!startingActivity) {
             updateActionBarForFragment(fragment);
             headerShadow.setVisibility(fragment.isHeaderHidden() ? View.INVISIBLE : View.VISIBLE);
@@ -777,14 +775,14 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
     }
 
     @Override
-    public final void clearFragmentMenu() {
+    public final void onFragmentStopped() {
         if (!startingActivity) {
             if (fragmentMenuOptions != null) {
-                ActionBarHelper h = getActionBarHelper();
+                ActionBarController h = getMenuDelegate();
                 for (MusicFragment$FragmentMenuOption mi : fragmentMenuOptions) {
                     h.setItemVisible(mi.menuId, false);
                 }
-                h.apply();
+                h.rebuildLists();
                 fragmentMenuOptions = null;
             }
             headerShadow.setVisibility(View.VISIBLE);
@@ -798,7 +796,6 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
         return trackId != currentTrackId || albumId != currentQueueId;
     }
 
-    @Override
     public final void logoutAndShowLogin() {
         // Logout does nothing while offline or disconnected, so a session is never cleared without
         // a network to log in again.
@@ -825,17 +822,17 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
             // it is in the background. Otherwise the login screen opens with an authentication
             // error and this activity finishes.
             if (MusicService.isLoggedIn()) {
-                MusicService.clearSession(null, null);
+                MusicService.setSession(null, null);
                 AppPreferences.shared.music.settings.setSessionId(null);
                 if (!inBackground) {
-                    new LoginDialog(MainActivity.this).setListener(new LoginDialogListener(this)).show();
+                    new LoginDialog(MainActivity.this).setListener(new MainActivityLoginDialogListener(this)).show();
                 } else {
                     startActivity(Application.getInstance().createAppIntent(MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED));
                 }
             } else {
-                MusicService.clearSession(null, null);
+                MusicService.setSession(null, null);
                 AppPreferences.shared.music.settings.setSessionId(null);
-                launchActivity(Application.getInstance().createAppIntent(LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION).putExtra("authentication_error", true).putExtra("silent", false));
+                startActivitySafely(Application.getInstance().createAppIntent(LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION).putExtra("authentication_error", true).putExtra("silent", false));
                 MainActivity.this.finish();
             }
         } catch (OutOfMemoryError error) {
@@ -857,23 +854,24 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
         offlineExpiryShown = false;
         inBackground = false;
         // The navigator and the auth listener are created before super.onCreate, which triggers
-        // onCreateLayout, where the navigator is handed to views.
-        navigator = new AppNavigator(getSupportFragmentManager(), new MainNavigatorCallbacks(this), new MainNavigatorListener(this));
-        MusicService.setAuthListener(new AuthenticationHandler(this));
+        // setupContent, where the navigator is handed to views.
+        navigator = new AppNavigator(getSupportFragmentManager(), new MainActivityIntListener(this), new MainActivityMenuCallbacks(this));
+        MusicService.setAuthListener(new MainActivityAuthListener(this));
         getSystemService(ACTIVITY_SERVICE);
 
         super.onCreate(savedInstanceState);
 
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        Application.getInstance().bindBackgroundService(new BackgroundServiceConnection(this));
+        Application.getInstance().bindBackgroundService(new MainActivityMetricsProvider(this));
 
         PlayQueueAPI.addStatusListener(this);
         UserDataFacade.setOperationResultDelegate(this);
         notificationBuilder = new NotificationCompat.Builder(this);
 
-        handler = new MainHandler(this);
-        connectivityReceiver = new ConnectivityReceiver(this);
+        handler = new MainActivityHandler(this);
+        connectivityReceiver = new MainActivityConnectivityReceiver(this);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(headsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
 
         if (getIntent().hasExtra("urlSchema")) {
             pendingUrlIntent = getIntent();
@@ -882,7 +880,7 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
         // A pending offline setup runs behind a progress dialog. A restored flag is reused only
         // when it was true. Otherwise setup runs right away and is marked done.
         if (AppPreferences.app.player.libraryState.warnings.isSetupPending()) {
-            Dialogs.runWithProgress(this, "", getResources().getString(R.string.lbl_please_wait_msg), new OfflineSetupTask(this), new OfflineSetupFinishedTask(this));
+            Dialogs.runWithProgress(this, "", getResources().getString(R.string.lbl_please_wait_msg), new MainActivityOfflineCacheProvider(this), new MainActivityBooleanListener(this));
         } else if (savedInstanceState != null && savedInstanceState.getBoolean(KEY_OFFLINE_SETUP_ALREADY_CALLED)) {
             offlineSetupDone = savedInstanceState.getBoolean(KEY_OFFLINE_SETUP_ALREADY_CALLED);
         } else {
@@ -903,7 +901,7 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
             // Ignore.
         }
         OrcasApi.setListener(this);
-        MusicService.registerClient(this, hashCode());
+        MusicService.addCatalogEntryListener(this, hashCode());
 
         long offlineStartSeconds = AppPreferences.shared.music.settings.getLastSessionTime();
         long endSeconds = System.currentTimeMillis() / 1000l;
@@ -921,11 +919,11 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
             // A single day left gets its own message; otherwise the warning shows the day count
             // when it is within the warning window, which includes 0.
             if (daysLeft == 1) {
-                new AlertDialog.Builder(this).setTitle(R.string.lbl_offline_expired_title).setMessage(R.string.lbl_offline_will_expire_tomorrow).setPositiveButton(R.string.lbl_btn_ok, new ExpiryTomorrowClickListener(this)).show();
+                new AlertDialog.Builder(this).setTitle(R.string.lbl_offline_expired_title).setMessage(R.string.lbl_offline_will_expire_tomorrow).setPositiveButton(R.string.lbl_btn_ok, new MainActivityConfirmClickListener(this)).show();
             } else {
                 //Warn before expiry.
                 if (daysLeft <= AppPreferences.shared.music.settings.getExpiryWarningDays()) {
-                    new AlertDialog.Builder(this).setTitle(R.string.lbl_offline_expired_title).setMessage(String.valueOf(daysLeft)).setPositiveButton(R.string.lbl_btn_ok, new ExpiryWarningClickListener(this)).show();
+                    new AlertDialog.Builder(this).setTitle(R.string.lbl_offline_expired_title).setMessage(String.valueOf(daysLeft)).setPositiveButton(R.string.lbl_btn_ok, new MainActivityDialogClickListener(this)).show();
                 }
             }
         }
@@ -1022,7 +1020,7 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
     @Override
     protected void onStop() {
         OrcasApi.setListener(null);
-        MusicService.unregisterClient(this, hashCode());
+        MusicService.removeCatalogEntryListener(this, hashCode());
         OfflineMode.setInitialized(!OfflineMode.isOffline());
         inBackground = true;
         // The notification is rebuilt on stop with inBackground already true, so its content
@@ -1043,12 +1041,13 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
     @Override
     protected void onDestroy() {
         OrcasApi.setListener(null);
-        MusicService.unregisterClient(this, hashCode());
+        MusicService.removeCatalogEntryListener(this, hashCode());
         // The receiver is unregistered in onDestroy because it was registered in onCreate.
         OfflineMode.setInitialized(!OfflineMode.isOffline());
         if (connectivityReceiver != null) {
             unregisterReceiver(connectivityReceiver);
         }
+        unregisterReceiver(headsetReceiver);
         // Playback is paused only when the activity is finishing, not when it is recreated.
         if (isFinishing()) {
             Application.getInstance().pausePlayback();
@@ -1077,7 +1076,7 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
                 updateActionBarForFragment(fragment);
             }
         }
-        getActionBarHelper().setBackButtonVisible(navigator.getBackStackCount() > 0);
+        getMenuDelegate().setHomeUp(navigator.getBackStackCount() > 0);
         return r;
     }
 
@@ -1092,7 +1091,7 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
         //Build menu based on online/offline mode.
         setupDrawerMenu(savedInstanceState);
 
-        getActionBarHelper().setBackButtonVisible(navigator.getBackStackCount() > 0);
+        getMenuDelegate().setHomeUp(navigator.getBackStackCount() > 0);
 
         if (pendingUrlIntent != null) {
             handleUrlIntent((Uri) pendingUrlIntent.getExtras().get("urlSchema"));
@@ -1137,31 +1136,30 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
 
             default:
                 if (fragmentMenuOptions != null) {
-                    ActionBarHelper actionBarHelper = getActionBarHelper();
+                    ActionBarController actionBarHelper = getMenuDelegate();
                     boolean handled = false;
                     for (MusicFragment$FragmentMenuOption mi : fragmentMenuOptions) {
                         if (mi.menuId == item.getItemId()) {
-                            // The toggled state is read before onSelected so it reflects the state
-                            // before the click. Only the first matching toggled option swaps in
-                            // its replacement item.
-                            boolean selected = mi.delegate.isToggled();
-                            mi.delegate.onSelected();
+                            // The enabled state is read before onSelected so it reflects the state
+                            // before the click. Only the first matching enabled option swaps in
+                            // the replacement item that onSelected returns.
+                            boolean selected = mi.delegate.isEnabled();
+                            final int selectedReplacement = mi.delegate.onSelected();
                             if (!handled && selected) {
-                                int replacement = mi.delegate.getReplacementId();
+                                int replacement = selectedReplacement;
                                 if (replacement != 0) {
                                     if (actionBarHelper.setItemVisible(replacement, true)) {
                                         actionBarHelper.setItemVisible(item.getItemId(), false);
-                                        actionBarHelper.apply();
+                                        actionBarHelper.rebuildLists();
                                     }
                                 }
-                                mi.delegate.onAfterSelect();
                                 handled = true;
                             }
                             // The item's enabled state follows the toggle state read before the
                             // click.
                             if (actionBarHelper.isItemEnabled(mi.menuId) != selected) {
                                 actionBarHelper.setItemEnabled(mi.menuId, selected);
-                                actionBarHelper.apply();
+                                actionBarHelper.rebuildLists();
                             }
                         }
                     }
@@ -1249,13 +1247,13 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
 
     @Override
     public final void onId(final int index) {
-        MusicService.reloadCatalog();
+        MusicService.loadResources();
     }
 
     @Override
-    public final void onQueueChanged(final long trackId, final String title, final long artistId, final String trackName, final long albumId, final String artistName, final long queueId) {
+    public final void onQueueChanged(final long trackId, final String title, final long albumId, final String trackName, final long artistId, final String artistName, final long queueId) {
         this.nowPlayingTitle = title;
-        this.artistId = artistId;
+        this.albumId = albumId;
         this.trackName = trackName;
         this.artistName = artistName;
         notificationShown = false;
@@ -1313,7 +1311,7 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
     @Override
     public final boolean canDeactivateNowPlaying() {
         if (currentDialog != null && currentDialog instanceof NowPlayingDialog) {
-            return currentDialog.close();
+            return currentDialog.onBackRequested();
         }
         return false;
     }
@@ -1349,21 +1347,21 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
     }
 
     @Override
-    public final void onTrackCountChanged(final int trackCount) {
+    public final void onSucceeded(final int trackCount) {
     }
 
     @Override
-    public final void onTribeLoadStarted(final int errorCode) {
+    public final void onStarted(final int errorCode) {
 
     }
 
     @Override
-    public final void onTribeLoadFailed(final int errorCode) {
+    public final void onFailed(final int errorCode) {
         tribeSpinner.setEnabled(false);
     }
 
     @Override
-    public final void onTribesLoaded(final ArrayList<Tribe> tribes, final int errorCode) {
+    public final void onContentLoaded(final ArrayList<Tribe> tribes, final int errorCode) {
         // The tribes are copied into a new list before selection, because selectTribe reads
         // this.tribes.
         if (tribes != null) {

@@ -30,7 +30,7 @@ final class MainActivityBitmapListener
         return activity.currentTrackId == trackId
                 && bitmap != null
                 && Application.getInstance().isPlaying()
-                       ? Application.getInstance().showNotification( MainActivity.createNotificationIcon( activity,
+                       ? Application.getInstance().showNotification( MainActivity.buildCoverNotification( activity,
                                 bitmap ) )
                        : false;
     }

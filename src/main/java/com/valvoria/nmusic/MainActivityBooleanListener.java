@@ -20,6 +20,6 @@ final class MainActivityBooleanListener
             final boolean isAuthenticated ) {
 
         // The authentication flag is ignored, so every result leads to a refresh.
-        MainActivity.refreshAfterResult( activity );
+        MainActivity.markOfflineSetupDone( activity );
     }
 }

@@ -3,7 +3,7 @@ package com.valvoria.nmusic;
 import android.content.DialogInterface;
 
 /**
- * Forwards the dialog click to the main activity, which logs out and shows the login screen.
+ * Marks the offline-expiry notice as shown on the main activity.
  */
 final class MainActivityConfirmClickListener
         implements
@@ -22,7 +22,6 @@ final class MainActivityConfirmClickListener
             final DialogInterface dialog,
             final int which ) {
 
-        // Same action as MainActivityDialogClickListener: every button logs out.
-        MainActivity.logoutAndShowLogin( activity );
+        MainActivity.markOfflineExpiryShown( activity );
     }
 }

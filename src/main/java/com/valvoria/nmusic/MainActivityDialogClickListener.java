@@ -3,7 +3,7 @@ package com.valvoria.nmusic;
 import android.content.DialogInterface;
 
 /**
- * Forwards the dialog click to the main activity, which logs out and shows the login screen.
+ * Marks the offline-expiry notice as shown on the main activity.
  */
 final class MainActivityDialogClickListener
         implements
@@ -22,7 +22,6 @@ final class MainActivityDialogClickListener
             final DialogInterface dialog,
             final int which ) {
 
-        // The pressed button index is ignored, so every button of the dialog logs out.
-        MainActivity.logoutAndShowLogin( activity );
+        MainActivity.markOfflineExpiryShown( activity );
     }
 }

@@ -21,36 +21,36 @@ final class MainActivityDrawerCallbacks
     }
 
     /**
-     * Closing the drawer first drops the soft keyboard attached to the drawer's window, so it does
+     * Opening the drawer first drops the soft keyboard attached to the drawer's window, so it does
      * not stay over the content.
      */
     @ Override
-    public final void onDrawerCloseRequested() {
+    public final void onDrawerOpening() {
 
         ( (InputMethodManager)activity.getSystemService( Context.INPUT_METHOD_SERVICE ) ).hideSoftInputFromWindow( activity.drawerPane.getWindowToken(),
         0 );
-        activity.getActionBarMenu().setBackButtonVisible( false );
-    }
-
-    @ Override
-    public final void onDrawerHidden() {
-
-        activity.getActionBarMenu().setBackButtonVisible( false );
+        activity.getMenuDelegate().setHomeUp( false );
     }
 
     @ Override
     public final void onDrawerOpened() {
 
+        activity.getMenuDelegate().setHomeUp( false );
+    }
+
+    @ Override
+    public final void onDrawerClosing() {
+
         // The back button stays shown only while the navigator holds at least one back stack
         // entry; an empty stack hides it.
-        activity.getActionBarMenu().setBackButtonVisible( activity.navigator.getBackStackCount()
+        activity.getMenuDelegate().setHomeUp( activity.navigator.getBackStackCount()
         > 0 );
     }
 
     @ Override
-    public final void onDrawerRefreshed() {
+    public final void onDrawerClosed() {
 
-        activity.getActionBarMenu().setBackButtonVisible( activity.navigator.getBackStackCount()
+        activity.getMenuDelegate().setHomeUp( activity.navigator.getBackStackCount()
         > 0 );
     }
 }

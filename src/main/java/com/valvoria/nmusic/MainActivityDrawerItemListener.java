@@ -37,13 +37,13 @@ final class MainActivityDrawerItemListener
 
         else {
 
-            select = MainActivity.selectDrawerEntry( activity,
+            select = MainActivity.selectEntry( activity,
                     item );
             // The action runs and the drawer closes only when selectDrawerEntry accepts the item.
             if( select ) {
 
-                MainActivity.applyDrawerEntryAction( item );
-                activity.drawerPane.closeDrawer();
+                MainActivity.applyEntryAction( item );
+                activity.drawerPane.close(true);
             }
         }
 

@@ -44,19 +44,19 @@ final class MainActivityHandler
 
                 if( connected ) {
 
-                    MainActivity.tryReconnect( activity );
+                    MainActivity.switchToOnlineMode( activity );
                 }
 
                 break;
 
-            // Message 2 is posted when connectivity is lost and switches to online mode only if
+            // Message 2 is posted when connectivity is lost and switches to offline mode only if
             // still disconnected and offline mode is not set.
             case 2 :
                 if( Application.getInstance()
                         .isConnected() == false
                         && OfflineMode.isOffline() == false ) {
 
-                    activity.switchToOnlineMode();
+                    activity.switchToOfflineMode();
                 }
 
                 break;

@@ -21,7 +21,7 @@ final class MainActivityIntListener
 
         // A value of zero or below hides the back button, so a progress of 0 counts as having
         // nothing to go back to.
-        activity.getActionBarMenu().setBackButtonVisible( progressPercent
+        activity.getMenuDelegate().setHomeUp( progressPercent
         > 0 );
     }
 }

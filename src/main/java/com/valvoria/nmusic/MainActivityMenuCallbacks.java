@@ -13,7 +13,7 @@ import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOp
 import com.valvoria.nmusic.ui.widgets.overlay.PopupMessage;
 import com.valvoria.nmusic.ui.widgets.overlay.PopupQueue;
 import com.valvoria.ui.ScalableRelativeLayout;
-import com.valvoria.ui.actionbar.menu.ActionBarMenu;
+import com.valvoria.ui.menu.internal.ActionBarController;
 import com.valvoria.ui.action_sheet.ActionSheet;
 import com.valvoria.ui.action_sheet.ActionSheetExtendedItem;
 
@@ -38,7 +38,7 @@ final class MainActivityMenuCallbacks
     @ Override
     public final void stop() {
 
-        MainActivity.stopPlayback( activity );
+        MainActivity.showHeader( activity );
     }
 
     @ Override
@@ -123,7 +123,7 @@ final class MainActivityMenuCallbacks
             final boolean repeat ) {
 
         // The repeat flag is passed on as the enabled state of the media controls.
-        MainActivity.setMediaControlsEnabled( activity,
+        MainActivity.enableMediaControls( activity,
                 repeat );
     }
 
@@ -132,7 +132,7 @@ final class MainActivityMenuCallbacks
             final int[] ids,
             final boolean[] states ) {
 
-        final ActionBarMenu menu = activity.getActionBarMenu();
+        final ActionBarController menu = activity.getMenuDelegate();
         // If either array is null, the enabled states come from the current screen's menu options;
         // otherwise both arrays are walked in step.
         if( ids == null
@@ -143,7 +143,7 @@ final class MainActivityMenuCallbacks
 
                 for( final MusicFragment$FragmentMenuOption h : handlers ) {
 
-                    menu.setItemEnabled( h.itemId,
+                    menu.setItemEnabled( h.menuId,
                             h.isEnabled() );
                 }
             }
@@ -161,7 +161,7 @@ final class MainActivityMenuCallbacks
         }
 
         // One refresh after every item is set, rather than one per item.
-        menu.refresh();
+        menu.rebuildLists();
     }
 
     @ Override

@@ -62,7 +62,7 @@ final class MainActivityNetworkSwitchListener
             OfflineMode.setOffline( isChecked
                     ? false
                     : true );
-            activity.getActionBarMenu().setItemVisible( R.id.menu_item_search,
+            activity.getMenuDelegate().setItemVisible( R.id.menu_item_search,
                     OfflineMode.isOffline()
                             ? false
                             : true );
@@ -72,7 +72,7 @@ final class MainActivityNetworkSwitchListener
             try {
 
                 activity.navigator.popBackStack( true );
-                MainActivity.refreshContent( activity );
+                MainActivity.rebuildDrawerMenu( activity );
             }
 
             catch( final Exception e ) {

@@ -22,7 +22,6 @@ final class MainActivityNoNetworkClickListener
             final DialogInterface dialog,
             final int which ) {
 
-        // Any button on the no-network dialog, including OK, calls switchToOnlineMode.
-        parent.activity.switchToOnlineMode();
+        parent.activity.switchToOfflineMode();
     }
 }

@@ -33,7 +33,7 @@ final class MainActivityTribeSelectionListener
         // the stored tribe.
         if( activity.initialLoad ) {
 
-            MainActivity.reloadTribes( activity );
+            MainActivity.clearInitialLoad( activity );
         }
 
         else {
@@ -56,9 +56,9 @@ final class MainActivityTribeSelectionListener
 
             // The music service gets the same id as a long together with the tribe's
             // multi-language flag.
-            MusicService.setTribe( Long.valueOf( activity.tribes.get( position ).getId() ).longValue(),
+            MusicService.setVariant( Long.valueOf( activity.tribes.get( position ).getId() ).longValue(),
                     activity.tribes.get( position ).isMultiLanguage() );
-            activity.drawerPane.closeDrawer();
+            activity.drawerPane.close(true);
 
             final DrawerMenuListView menuList = (DrawerMenuListView)activity.drawerPane.findViewById( R.id.drawer_menu_list_view );
             final DrawerMenuAdapter$AbstractMenuEntry entry = activity.findCurrentDrawerEntry();
@@ -66,12 +66,12 @@ final class MainActivityTribeSelectionListener
             // even though the tribe has changed.
             if( entry != null ) {
 
-                MainActivity.selectDrawerEntry( activity,
+                MainActivity.selectEntry( activity,
                         entry );
-                menuList.setRegionName( activity.tribes.get( position )
+                menuList.setSectionTitle( activity.tribes.get( position )
                         .getName() );
                 menuList.selectItem( entry.getId() );
-                menuList.refreshItems();
+                menuList.refresh();
             }
         }
     }

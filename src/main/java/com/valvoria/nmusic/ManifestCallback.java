@@ -26,7 +26,7 @@ final class ManifestCallback implements ResultCallback {
 			// Strips every occurrence of "/Manifest", not only the trailing one, to get the base
 			// uri.
 			activity.videoUri = Uri.parse(activity.streamLabel.replace("/Manifest", ""));
-			activity.preparePlayer();
+			VideoPlayerActivity.retryPlayback(activity);
 		}
 		else
 		{

@@ -16,9 +16,9 @@ final class MusicFilter implements Navigator {
 	}
 
 	@Override
-	public final boolean navigateTo(MusicObject musicObject)
+	public final boolean openDetails(MusicObject musicObject)
 	{
 		// Returns exactly what the owner returns.
-		return this.owner.navigateTo(musicObject);
+		return this.owner.openDetails(musicObject);
 	}
 }

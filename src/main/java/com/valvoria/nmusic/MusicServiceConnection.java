@@ -24,7 +24,7 @@ final class MusicServiceConnection implements ServiceConnection
         // Metrics are pushed only when a service was obtained, so a null service stays null
         // without a call.
         if (application.backgroundService != null)
-            application.backgroundService.setDisplayMetrics(displayProvider.getDisplayMetrics());
+            application.backgroundService.setScreenMetrics(displayProvider.getDisplayMetrics());
     }
 
     @Override

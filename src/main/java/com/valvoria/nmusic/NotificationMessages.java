@@ -78,12 +78,12 @@ public final class NotificationMessages {
             int index = -1;
             Integer[] messages;
             // A null operation or category throws and is caught, so the result is null.
-            switch( operation.category ) {
+            switch( operation.target ) {
 
                 case FOLLOW :
                     // An object type missing from the map gives null, so indexing it throws; the
                     // exception is caught and the method returns null.
-                    messages = followIcons.get( operation.objectType );
+                    messages = followIcons.get( operation.musicObjectType );
                     if( operation.type == UserDataAPI$OperationResult$Type.FOLLOW ) {
 
                         index = operation.success
@@ -108,7 +108,7 @@ public final class NotificationMessages {
                     break;
 
                 case FAVOURITE :
-                    messages = favouriteIcons.get( operation.objectType );
+                    messages = favouriteIcons.get( operation.musicObjectType );
                     if( operation.type == UserDataAPI$OperationResult$Type.ADD ) {
 
                         index = operation.success
@@ -132,7 +132,7 @@ public final class NotificationMessages {
                     break;
 
                 case USER_PLAYLIST :
-                    messages = playlistIcons.get( operation.objectType );
+                    messages = playlistIcons.get( operation.musicObjectType );
                     // Playlists only have messages for add, so other operation types give null.
                     if( operation.type == UserDataAPI$OperationResult$Type.ADD ) {
 
@@ -150,7 +150,7 @@ public final class NotificationMessages {
                     break;
 
                 case OFFLINE :
-                    messages = offlineIcons.get( operation.objectType );
+                    messages = offlineIcons.get( operation.musicObjectType );
                     if( operation.type == UserDataAPI$OperationResult$Type.ADD ) {
 
                         index = operation.success

@@ -18,9 +18,9 @@ final class OfflineGoOnlineDialogListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int dismiss) {
         // Continue in offline mode with the stored session
         AppPreferences.shared.music.settings.setRememberLogin(false);
-        // Offline mode is enabled before prepareSession and before the session is set.
+        // Offline mode is enabled before clearOfflineExpired and before the session is set.
         AppPreferences.offline.setEnabled(true);
-        this.owner.activity.prepareSession();
+        this.owner.activity.clearOfflineExpired();
         // Throws NumberFormatException if the stored user id is not numeric.
         long userId = Long.valueOf(AppPreferences.shared.music.settings.getUserId()).longValue();
         // The session token and key fill the name and password parameters of setSession.

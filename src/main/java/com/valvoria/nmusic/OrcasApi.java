@@ -399,7 +399,7 @@ public class OrcasApi
     public static native void setServiceToken(String serviceToken);
 
     public static native void setSession(long userId, String sessionId, String encryptionPassKey, boolean offline, boolean enabledFlag,
-            String token, int tokenTimestamp, String sessionTag, boolean sessionScope);
+            String token, int tokenTimestamp, String sessionTag, String sessionScope);
 
     public static native void setTempDirectory(String tempDirectoryName);
 

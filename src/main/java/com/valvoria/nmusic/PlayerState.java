@@ -9,12 +9,12 @@ public final class PlayerState
     boolean enabled;
     private boolean initialized;
 
-    public final boolean getEnabled ()
+    public final boolean isHandled ()
     {
         return enabled;
     }
 
-    public final boolean getInitialized ()
+    public final boolean hasSubtitle ()
     {
         return initialized;
     }

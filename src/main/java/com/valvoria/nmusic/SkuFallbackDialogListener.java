@@ -8,15 +8,15 @@ import com.valvoria.common.services.music.SessionObject;
  * Walks through the SKU choices one dialog at a time, using fallbackListener for the dialogs that
  * follow.
  */
-final class SkuFallbackDialogListener implements DialogClickListener {
+final class SkuFallbackDialogListener implements ButtonClickListener {
     final LoginActivity activity;
     final String[] skuChoices;
     final SessionObject.EPresentationType presentationType;
-    final DialogClickListener nextListener;
-    final DialogClickListener fallbackListener;
+    final ButtonClickListener nextListener;
+    final ButtonClickListener fallbackListener;
 
     SkuFallbackDialogListener(LoginActivity activity, String[] skuChoices,
-            SessionObject.EPresentationType type, DialogClickListener listener, DialogClickListener dialogClickListener) {
+            SessionObject.EPresentationType type, ButtonClickListener listener, ButtonClickListener dialogClickListener) {
         this.activity = activity;
         this.skuChoices = skuChoices;
         this.presentationType = type;

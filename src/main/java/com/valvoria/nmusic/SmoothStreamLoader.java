@@ -43,7 +43,7 @@ final class SmoothStreamLoader implements PlayerReadyListener, com.google.androi
 		// Reports failure through the context saved in onPlayerReady, so that method must have run
 		// first.
 		PlaybackContext context = this.context; 
-		context.activity.playbackFailed(context);
+		VideoPlayerActivity.onLoadFailed(context.activity, context);
 	}
 
 	@Override
@@ -131,6 +131,6 @@ final class SmoothStreamLoader implements PlayerReadyListener, com.google.androi
 		MediaCodecAudioTrackRenderer audioRenderer = new MediaCodecAudioTrackRenderer(audioSampleSource);
 
 		PlaybackContext context = this.context;
-		context.activity.playbackReady(context, videoRenderer, audioRenderer);
+		VideoPlayerActivity.onRenderersReady(context.activity, context, videoRenderer, audioRenderer);
 	}
 }

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.util.Locale;
+
 import com.valvoria.common.services.music.MusicService;
+import com.valvoria.common.services.music.config.TrackInfo;
 import com.valvoria.nmusic.preferences.AppPreferences;
 
 /**
@@ -27,7 +30,8 @@ final class SpecialWebClient extends WebViewClient {
 	{
 		// Both bases are read on each call. A null base never matches.
 		String serviceUrl = AppPreferences.app.getServerUrl();
-		String loginUrl = AppPreferences.app.getServerUrl();
+		TrackInfo login = AppPreferences.shared.music.settings;
+		String loginUrl = String.format(Locale.ENGLISH, "%s://%s:%d", login.getProtocol(), login.getHost(), login.getPort());
 		if (url != null)
 		{
 			// Checked before the login base and sms:, so a url under the service base never

@@ -30,7 +30,7 @@ public class SpecialWebViewActivity extends WebViewActivity implements SessionRe
     public final void onSessionResult(SessionResult sessionResult, int i) {}
 
     @Override
-    public final void onSessionFailed(int i) {
+    public final void onFailed(int i) {
         // Stops further clicks on the page after the session fails.
         webView.setClickable(false);
     }
@@ -57,12 +57,12 @@ public class SpecialWebViewActivity extends WebViewActivity implements SessionRe
     }
 
     @Override
-    public final void onSessionProgress(int i) {
+    public final void onStarted(int i) {
 
     }
 
     @Override
-    public final void onSessionCancelled(int i) {
+    public final void onSucceeded(int i) {
         webView.setClickable(false);
     }
 

@@ -18,7 +18,7 @@ final class SubscribeClickListener implements ButtonClickListener
     @Override
     public final void onClick(final DialogInterface dialog, final int which)
     {
-        final String interceptUrl = MusicService.getInterceptUrl();
+        final String interceptUrl = MusicService.getStreamUrl();
 
         // Assumes an activity is still current at click time; a null activity throws.
         final Activity activity = owner.owner.application.currentActivity;

@@ -44,6 +44,7 @@ public class VideoPlayerActivity extends MusicActivity implements SurfaceHolder.
     String contentName = null;
     String contentUrl = null;
     Uri videoUri = null;
+    String streamLabel = null;
     MediaController mediaController;
     boolean stopRequested = false;
     private PlayerReadyListener streamSource;
@@ -51,17 +52,17 @@ public class VideoPlayerActivity extends MusicActivity implements SurfaceHolder.
     private boolean paused = false;
 
     @Override
-    public final int getTitleResId() {
+    public final int getMenuResource() {
         return 0;
     }
 
     @Override
-    public final AppNavigator getNavigator() {
+    public final AppNavigator getActivityModel() {
         return null;
     }
 
     @Override
-    public final View getHeaderView() {
+    public final View getMenuAnchorView() {
         return null;
     }
 
@@ -109,7 +110,7 @@ public class VideoPlayerActivity extends MusicActivity implements SurfaceHolder.
     protected void onDestroy() {
         releasePlayer();
         if (this.eventListener != null) {
-            PlaybackTicker.stop(eventListener);
+            eventListener.stopTicking();
         }
         super.onDestroy();
         OrcasApi.nativeSetPlayingVideo(false);
@@ -171,7 +172,7 @@ public class VideoPlayerActivity extends MusicActivity implements SurfaceHolder.
         setContentView(R.layout.video_player);
 
         this.contentId = getIntent().getExtras().getString("VideoPlayer.ContentId");
-        this.contentUrl = MusicService.a(this.contentId);
+        this.contentUrl = MusicService.getVideoPlayUrl(this.contentId);
 
         this.mainHandler = new Handler(getMainLooper());
         View root = findViewById(R.id.root);
@@ -298,7 +299,7 @@ public class VideoPlayerActivity extends MusicActivity implements SurfaceHolder.
             if (this.contentUrl == null) {
                 showPlaybackError();
             }
-            Dialogs.showConfirmDialog(this, "", getResources().getString(R.string.lbl_login_message), new RedirectResolver(this), new ManifestCallback(this));
+            Dialogs.runWithProgress(this, "", getResources().getString(R.string.lbl_login_message), new RedirectResolver(this), new ManifestCallback(this));
         } else if (this.videoUri != null) {
             this.player = com.google.android.exoplayer.j.a();
             this.player.a(this);

@@ -19,7 +19,7 @@ final class VideoTouchListener implements View.OnTouchListener {
 		// up event.
 		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
-			activity.toggleControlsVisibility();
+			VideoPlayerActivity.toggleMediaController(activity);
 		}
 		// Always consumes the event, so the view never receives any touch.
 		return true;

@@ -41,12 +41,12 @@ public class WebViewActivity extends ThemedActivity {
         webView.setWebViewClient(new WebViewUrlClient(this));
     }
     @Override
-    public final View getHeaderView() {
+    public final View getMenuAnchorView() {
         return null;
     }
 
     @Override
-    public final int getTitleResId() {
+    public final int getMenuResource() {
         return 0;
     }
 
@@ -61,7 +61,7 @@ public class WebViewActivity extends ThemedActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Application.initialize();
+        Application.ensureInitialized();
         if (!Application.isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -117,9 +117,9 @@ public class WebViewActivity extends ThemedActivity {
 
         if (this.nonCloseable) {
             // Non-closeable pages hide the home affordance; otherwise home-as-up is enabled.
-            r().c();
+            getMenuDelegate().hideHomeButton();
         } else {
-            r().b(true);
+            getMenuDelegate().setHomeUp(true);
         }
     }
 

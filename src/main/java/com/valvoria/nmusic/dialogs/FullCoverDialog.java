@@ -127,7 +127,7 @@ public class FullCoverDialog extends MusicDialog
 	public void onStart() {
 		super.onStart();
 		// Loading starts on every start, so returning to the dialog reloads the cover from cache.
-		coverView.loadImageCached(com.valvoria.common.services.music.MusicService.getCoverUrl(musicObject), CachedImageView.SAMPLE_SIZES);
+		coverView.loadImageCached(com.valvoria.common.services.music.MusicService.getWideImageUrl(musicObject), CachedImageView.SAMPLE_SIZES);
 	}
 
 }

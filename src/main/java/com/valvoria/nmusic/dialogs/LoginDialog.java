@@ -48,7 +48,7 @@ public class LoginDialog extends Dialog implements LoginDelegate {
 
 	/**
 	 * Returns this for chaining; a listener must be set before show, since onStart and
-	 * onLoadFinished call it without a null check.
+	 * onSucceeded call it without a null check.
 	 */
 	public final LoginDialog setListener(LoginDialog$Listener loginListener) {
 		this.listener = loginListener;
@@ -70,26 +70,26 @@ public class LoginDialog extends Dialog implements LoginDelegate {
 			Application.getInstance();
 			// userId must be numeric text, or Long.valueOf throws.
 			OrcasApi.setSession(Long.valueOf(data.userId), data.sessionId, data.encryptionPassKey, false, Application.isEnabledFlag(), data.token, data.tokenTimestamp, AppPreferences.shared.music.settings.getSessionTag(), AppPreferences.shared.music.settings.getSessionScope());
-			MusicService.setUserSession(data.userId, data.sessionId);
+			MusicService.setSession(data.userId, data.sessionId);
 		} else {
 			// A failed login clears the stored session id and the service session so no stale
 			// session stays active.
 			AppPreferences.shared.music.settings.setSessionId(null);
-			MusicService.setUserSession(null, null);
+			MusicService.setSession(null, null);
 		}
-		// Kept for onLoadFinished, which may arrive after this callback; a null here counts as
+		// Kept for onSucceeded, which may arrive after this callback; a null here counts as
 		// failure.
 		this.loginData = data;
 	}
 
 	@Override
-	public final void onLoadStarted(int status) {}
+	public final void onStarted(int status) {}
 
 	@Override
-	public final void onLoadFailed(int status) {}
+	public final void onFailed(int status) {}
 
 	@Override
-	public final void onLoadFinished(int status) {
+	public final void onSucceeded(int status) {
 		// Notify
 		dismiss();
 		// Dismissed before notifying so the listener can show other UI; missing or unsuccessful

@@ -55,7 +55,7 @@ public abstract class MusicDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         this.getActivity().getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
         this.getActivity().getWindow().setSoftInputMode(2);
-        this.c_();
+        this.setShowsDialog(false);
     }
 
     /**

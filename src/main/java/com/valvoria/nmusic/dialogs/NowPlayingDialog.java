@@ -101,7 +101,7 @@ public class NowPlayingDialog
         animation.setFillAfter(true);
         animation.setFillEnabled(true);
         animation.setDuration(250);
-        animation.setAnimationListener(new NowPlayingScrubBarAnimationListener(dialog, scrubBarLayout));
+        animation.setAnimationListener(new NowPlayingShowViewAnimationListener(dialog, scrubBarLayout));
         scrubBarLayout.startAnimation(animation);
     }
 
@@ -116,7 +116,7 @@ public class NowPlayingDialog
                 dialog.overlayView.setOnClickListener(dialog.overlayClickListener);
                 TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
                 animation.setDuration(250);
-                animation.setAnimationListener(new NowPlayingOverlayShowListener(dialog));
+                animation.setAnimationListener(new NowPlayingShowListAnimationListener(dialog));
                 dialog.overlayLayout.startAnimation(animation);
             } catch (OutOfMemoryError e) {
                 // On OutOfMemoryError the overlay is shown without animation.
@@ -133,7 +133,7 @@ public class NowPlayingDialog
                 animation.setFillAfter(true);
                 animation.setFillEnabled(true);
                 animation.setDuration(250);
-                animation.setAnimationListener(new NowPlayingOverlayHideListener(dialog));
+                animation.setAnimationListener(new NowPlayingHideAnimationListener(dialog));
                 dialog.overlayLayout.startAnimation(animation);
             } catch (OutOfMemoryError e) {
                 // Without animation the overlay is hidden at once, so the flag goes back to false
@@ -144,6 +144,13 @@ public class NowPlayingDialog
                 dialog.overlayView.setOnClickListener(null);
             }
         }
+    }
+
+    /**
+     * Fills the cover widget with the queued tracks and selects the current one.
+     */
+    final void initCoverWidget() {
+        this.coverWidget.setTracks(this.queueTracks, this.trackId);
     }
 
     /**
@@ -216,17 +223,17 @@ public class NowPlayingDialog
             this.subtitleView.setText(null);
         }
         // A coverId of 0 means none, so the track id is used for the cover instead.
-        this.coverWidget.updateNowPlaying(this.coverId != 0 ? this.coverId : this.trackId, this.trackTitle, this.albumName, this.artistName);
+        this.coverWidget.updateNowPlaying(this.coverId != 0 ? this.coverId : this.trackId, this.trackTitle, this.artistName, this.albumName);
         if (forcedListUpdate && this.coverWidget.getVisibility() == View.VISIBLE) {
             this.coverWidget.setTracks(this.adapter.getTracks(), this.trackId);
         }
         if (track != null) {
-            this.coverImage.loadImageCached(MusicService.getCoverUrl(track), CachedImageView.SAMPLE_SIZES);
+            this.coverImage.loadImageCached(MusicService.getWideImageUrl(track), CachedImageView.SAMPLE_SIZES);
         }
     }
 
     @Override
-    public final void onObjectsLoaded(ArrayList<MusicObject> musicObjects, int reqId) {
+    public final void onContentLoaded(ArrayList<MusicObject> musicObjects, int reqId) {
         Iterator objectsIterator;
         objectsIterator = musicObjects.iterator();
         while (objectsIterator.hasNext()) {
@@ -235,7 +242,7 @@ public class NowPlayingDialog
             if (musicObject.getMusicObjectType() != MusicObject$MusicObjectType.TRACK) continue;
             this.queueTracks.add((Track) musicObject);
         }
-        // The list is appended to, not replaced; onLoadStarted and onLoadFailed clear it so each
+        // The list is appended to, not replaced; onStarted and onFailed clear it so each
         // load starts empty.
         this.coverWidget.setTracks(this.queueTracks, this.trackId);
         this.adapter.setTracks(this.queueTracks);
@@ -243,7 +250,7 @@ public class NowPlayingDialog
             this.coverWidget.setTracks(this.adapter.getTracks(), this.trackId);
         }
         // findNowPlayingTrack may find no track if the current one is not in the queue.
-        this.coverImage.loadImageCached(MusicService.getCoverUrl(this.adapter.findNowPlayingTrack()), CachedImageView.SAMPLE_SIZES);
+        this.coverImage.loadImageCached(MusicService.getWideImageUrl(this.adapter.findNowPlayingTrack()), CachedImageView.SAMPLE_SIZES);
     }
 
     @Override
@@ -277,18 +284,18 @@ public class NowPlayingDialog
     }
 
     @Override
-    public final void onLoadStarted(int numRequests) {
+    public final void onStarted(int numRequests) {
         this.queueTracks.clear();
         this.coverWidget.resetPlaylist();
         return;
     }
 
     @Override
-    public final void onLoadFinished(int success) {
+    public final void onSucceeded(int success) {
     }
 
     @Override
-    public final void onLoadFailed(int reason) {
+    public final void onFailed(int reason) {
         this.queueTracks.clear();
         this.coverWidget.resetPlaylist();
     }
@@ -316,7 +323,7 @@ public class NowPlayingDialog
         this.fragmentHost = ((MusicActivity) activity).getActivityModel();
         this.playerHost = (MainActivity) activity;
         if (((MainActivity) activity).getStatusBar() != null) {
-            ((MainActivity) activity).getStatusBar().hide();
+            ((MainActivity) activity).getStatusBar().hideBar();
         }
     }
 
@@ -352,7 +359,7 @@ public class NowPlayingDialog
         this.subtitleView = (TextView) overlayLayout.findViewById(R.id.text_view_subtitle);
         this.coverImage = (CachedImageView) overlayLayout.findViewById(R.id.cached_image_view_cover);
 
-        this.playerControls = new MediaPlayerControls(this.getActivity(), this.mainView.findViewById(R.id.media_player_controls_container), new ViewStub[]{(ViewStub) this.mainView.findViewById(R.id.view_stub_media_player_controls)}, this.playerHost, PlayQueueAPI.isShuffleEnabled(), false);
+        this.playerControls = new MediaPlayerControls(this.getActivity(), this.mainView.findViewById(R.id.media_player_controls_container), new ViewStub[]{(ViewStub) this.mainView.findViewById(R.id.view_stub_media_player_controls)}, this.playerHost, true, false);
         this.scrubBar = new ProgressPanel(this.getActivity(), this.mainView.findViewById(R.id.media_player_controls_container), new ViewStub[]{(ViewStub) this.mainView.findViewById(R.id.view_stub_media_scrub_bar_widget)});
         TypedArray typedArray = this.getActivity().obtainStyledAttributes(new int[]{R.attr.mobile_now_playing_scrub_bar_bkg});
 
@@ -388,8 +395,8 @@ public class NowPlayingDialog
         this.tracksList.setAdapter(this.adapter);
         this.tracksList.refresh();
 
-        int layoutVariant = MusicService.getLayoutVariant();
-        // Odd layout variants use the even-row background for the whole view, even ones the
+        int layoutVariant = MusicService.getQueueSize();
+        // An odd queue size uses the even-row background for the whole view, an even one the
         // odd-row background; the list itself is transparent so that background shows through.
         if ((layoutVariant % 2) != 0) {
             APIDependency.setBackground(view, this.adapter.getEvenRowBackground(this.getActivity()));
@@ -411,7 +418,7 @@ public class NowPlayingDialog
 
         // Read last, so the first onQueueChanged compares against the track playing when the view
         // was built.
-        this.trackId = MusicService.getNowPlayingTrackId();
+        this.trackId = MusicService.getCurrentTrackId();
         return view;
     }
 
@@ -426,7 +433,7 @@ public class NowPlayingDialog
         PlayQueueAPI.removeStatusListener(this.playerControls);
         PlayQueueAPI.removeStatusListener(this.scrubBar);
         MusicService.removeDelegate(this);
-        this.adapter.release();
+        this.adapter.reset();
         super.onDestroy();
     }
 

@@ -19,7 +19,7 @@ final class NowPlayingHideAnimationListener implements Animation.AnimationListen
     @Override
     public final void onAnimationEnd(Animation animation) {
         dialog.overlayLayout.setVisibility(View.INVISIBLE);
-        dialog.resetCover();
+        NowPlayingDialog.resetOverlayState(dialog);
             // The cover animation is cleared so the finished animation is not applied to it again.
             dialog.coverImage.clearAnimation();
     }

@@ -25,7 +25,7 @@ final class NowPlayingPreDrawListener implements ViewTreeObserver.OnPreDrawListe
         dialog.frameContainer.post(new Runnable() {
             @Override
             public final void run() {
-                MusicService.registerListener(hashCode(), MusicServiceDefinitions.createListener(dialog));
+                MusicService.requestContent(hashCode(), MusicServiceDefinitions.musicObjectListener(dialog));
             }
         });
 

@@ -17,7 +17,7 @@ final class NowPlayingRepeatClickListener implements View.OnClickListener {
         // The service returns an ordinal, which must index into RepeatMode; an out of range value
         // throws.
         dialog.repeatMode = PlayQueueAPI$StatusListener$RepeatMode.values()[MusicService.cycleRepeatMode()];
-        dialog.updateStatus(dialog.playing, dialog.refreshPending,
+        dialog.onPlaybackStatus(dialog.playing, dialog.refreshPending,
                 dialog.repeatMode, dialog.flagged);
     }
 }

@@ -24,7 +24,7 @@ final class NowPlayingScrollListener implements ScrollCallback {
         // With maxOffset not above minOffset there is no scroll range, so paging and overlay
         // changes are skipped.
         if (maxOffset > minOffset)
-            dialog.coverWidget.setOffset(-page);
+            dialog.coverWidget.setVerticalOffset(-page);
     }
 
     @Override
@@ -33,9 +33,9 @@ final class NowPlayingScrollListener implements ScrollCallback {
         // changing it only when it differs.
         if (maxOffset > minOffset && dy > 0) {
             if (dx > 0 && dialog.overlayLayout.getVisibility() != View.VISIBLE)
-                dialog.showOverlay(true);
+                NowPlayingDialog.toggleOverlay(dialog, true);
             else if (dx == 0 && dialog.overlayLayout.getVisibility() != View.INVISIBLE)
-                dialog.showOverlay(false);
+                NowPlayingDialog.toggleOverlay(dialog, false);
         }
     }
 

@@ -16,7 +16,7 @@ final class NowPlayingStateRefreshListener implements View.OnClickListener {
         // Stores the shuffle state returned by the toggle, then redraws the status with the other
         // values unchanged.
         dialog.refreshPending = MusicService.toggleShuffle();
-        dialog.updateStatus(dialog.playing, dialog.refreshPending,
+        dialog.onPlaybackStatus(dialog.playing, dialog.refreshPending,
                 dialog.repeatMode, dialog.flagged);
     }
 }

@@ -26,6 +26,6 @@ final class NowPlayingTrackClickListener implements NowPlayingAdapter$OnClickLis
 
     @Override
     public final void onSecondaryTrackAction(Track item) {
-        dialog.fragmentHost.showTrackMenu(null, item);
+        dialog.fragmentHost.showActionSheet(null, item);
     }
 }

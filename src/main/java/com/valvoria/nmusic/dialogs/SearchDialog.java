@@ -44,7 +44,7 @@ public class SearchDialog extends MusicDialog implements MusicObjectContentDeleg
     String query;
     /**
      * Incremented for each new query so that results from older or cancelled searches are ignored
-     * in onResults.
+     * in onContentLoaded.
      */
     int requestId;
     /**
@@ -84,11 +84,11 @@ public class SearchDialog extends MusicDialog implements MusicObjectContentDeleg
      */
     public final void openObject(MusicObject result, final String query) {
         searchBox.hideKeyboard();
-        dialogListener.onAction(this, result, new Object[]{query});
+        delegate.onDialogClose(this, result, new Object[]{query});
     }
 
     @Override
-    public final void onResults(ArrayList<MusicObject> results, int requestId) {
+    public final void onContentLoaded(ArrayList<MusicObject> results, int requestId) {
         // Drops results whose request id does not match the latest query.
         if (this.requestId == requestId) {
             adapter.updateResults(resultsList.getContext(), results);
@@ -102,12 +102,12 @@ public class SearchDialog extends MusicDialog implements MusicObjectContentDeleg
     }
 
     @Override
-    public final void showProgress(int userId) {
+    public final void onStarted(int userId) {
         progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void hideProgress(int userId) {
+    public final void onSucceeded(int userId) {
         progressView.setVisibility(View.GONE);
     }
 
@@ -119,7 +119,7 @@ public class SearchDialog extends MusicDialog implements MusicObjectContentDeleg
     }
 
     @Override
-    public final void hideLoadingIndicator(int userId) {
+    public final void onFailed(int userId) {
         progressView.setVisibility(View.GONE);
     }
 
@@ -156,7 +156,7 @@ public class SearchDialog extends MusicDialog implements MusicObjectContentDeleg
                 boolean cleared = text == null || text.length() == 0;
 
                 // Cancel any pending searches
-                MusicService.cancelSearches(SearchDialog.this);
+                MusicService.removeDelegate(SearchDialog.this);
 
                 // Clear the adapter
                 adapter.clear();
@@ -312,7 +312,7 @@ public class SearchDialog extends MusicDialog implements MusicObjectContentDeleg
     @Override
     public void onDestroy() {
         // Cancel any pending searches
-        MusicService.cancelSearches(this);
+        MusicService.removeDelegate(this);
 
         // The keyboard is hidden on pause, stop and destroy so it does not stay open after the
         // dialog goes away.
@@ -362,7 +362,7 @@ public class SearchDialog extends MusicDialog implements MusicObjectContentDeleg
     @Override
     public void onStop() {
         // Cancel any pending searches
-        MusicService.cancelSearches(this);
+        MusicService.removeDelegate(this);
 
         searchBox.hideKeyboard();
         // Query is captured before stop so onSaveInstanceState stores the latest text.

@@ -21,7 +21,7 @@ final class FacebookFeedDialogListener implements WebDialog.OnCompleteListener {
     final FacebookShareHandler outerHandler;
     final Activity activity;
     final SocialShareListener callback;
-    final ShareContent item;
+    final ShareData item;
     
     // ----------------------------------------------------------------------
     // Construction
@@ -30,7 +30,7 @@ final class FacebookFeedDialogListener implements WebDialog.OnCompleteListener {
     FacebookFeedDialogListener(final FacebookShareHandler handler,
             final Activity parent,
             final SocialShareListener callback,
-            final ShareContent item) {
+            final ShareData item) {
         this.outerHandler = handler;
         this.activity = parent;
         this.callback = callback;

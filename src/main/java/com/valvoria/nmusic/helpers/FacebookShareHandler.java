@@ -36,7 +36,7 @@ public final class FacebookShareHandler extends SocialSharer {
 
 	@Override
 	public final boolean doShare(final Activity parent,
-			final ShareContent details,
+			final ShareData details,
 			final SocialShareListener callback) {
 		boolean isOk = true;
 
@@ -46,8 +46,8 @@ public final class FacebookShareHandler extends SocialSharer {
 			// The share message is used as the feed story's name, and the caption and link are
 			// passed through unchanged.
 			params.putString("name", details.message);
-			params.putString("caption", details.caption);
-			params.putString("link", details.link);
+			params.putString("caption", details.subject);
+			params.putString("link", details.url);
 			
 			// Put up the dialog
 			WebDialog.FeedDialogBuilder dlgBuilder = new WebDialog.FeedDialogBuilder(parent,

@@ -12,5 +12,5 @@ public interface Navigator {
 	 * @param the music object
 	 * @return the result of the navigation
 	 */
-	public boolean navigateTo(MusicObject object);
+	public boolean openDetails(MusicObject object);
 }

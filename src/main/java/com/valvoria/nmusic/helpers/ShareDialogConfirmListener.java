@@ -18,7 +18,7 @@ final class ShareDialogConfirmListener implements View.OnClickListener {
     // ----------------------------------------------------------------------
     
     final TwitterShareHandler outerHandler;
-    final ShareContent item;
+    final ShareData item;
     final EditText inputField;
     final Activity activity;
     final SocialShareListener listener;
@@ -29,7 +29,7 @@ final class ShareDialogConfirmListener implements View.OnClickListener {
     // ----------------------------------------------------------------------
     
     ShareDialogConfirmListener(final TwitterShareHandler outer,
-            final ShareContent item,
+            final ShareData item,
             final EditText inputField,
             final Activity parent,
             final SocialShareListener callback,

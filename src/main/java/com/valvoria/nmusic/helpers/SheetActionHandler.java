@@ -86,9 +86,9 @@ public class SheetActionHandler implements ActionSheetPaneListener {
         			if (parent.getMusicObjectType() == MusicObject$MusicObjectType.ALBUM) {
         				// Only albums and playlists are played. The track child is used only for
         				// the video check, and pForcePlay is always false.
-        				return MusicService.play((Album) parent, null, null, true, pForcePlay);
+        				return MusicService.playAlbumTrack((Album) parent, null, null, true, pForcePlay);
         			} else if (parent.getMusicObjectType() == MusicObject$MusicObjectType.PLAYLIST) {
-        				return MusicService.play((Playlist) parent, null, null, true, pForcePlay);
+        				return MusicService.playPlaylistTrack((Playlist) parent, null, null, true, pForcePlay);
         			}
 		        }
         		return false;
@@ -130,7 +130,7 @@ public class SheetActionHandler implements ActionSheetPaneListener {
             	switch (child.getMusicObjectType()) {
             		case TRACK:
         				track = ((Track) child);
-        				return navigator.navigateTo((MusicObject) track.getAlbum());
+        				return navigator.openDetails((MusicObject) track.getAlbum());
     			}
             	return false;
             	
@@ -162,7 +162,7 @@ public class SheetActionHandler implements ActionSheetPaneListener {
     				}
     			}
             	// With no artist found, nothing is navigated to and the action reports failure.
-            	return (artist == null ? false : navigator.navigateTo((MusicObject) artist));
+            	return (artist == null ? false : navigator.openDetails((MusicObject) artist));
             	
             case R.string.lbl_action_sheet_share_facebook:
             	// The sheet's item is set inactive only when share reports that it was started.

@@ -14,9 +14,6 @@ import com.valvoria.common.services.music.Track;
 import com.valvoria.common.services.music.UserDataAPI;
 import com.valvoria.nmusic.Application;
 import com.valvoria.nmusic.preferences.AppPreferences;
-import com.valvoria.nmusic.preferences.AppPreferences;
-import com.valvoria.nmusic.preferences.AppPreferences;
-import com.valvoria.nmusic.preferences.AppPreferences;
 import com.valvoria.ui.action_sheet.ActionSheetExtendedItem;
 
 import java.util.ArrayList;

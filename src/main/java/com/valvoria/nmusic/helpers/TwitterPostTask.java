@@ -3,7 +3,6 @@ package com.valvoria.nmusic.helpers;
 import android.os.AsyncTask;
 
 import com.valvoria.nmusic.preferences.AppPreferences;
-import com.valvoria.nmusic.preferences.AppPreferences;
 
 import twitter4j.Twitter;
 import twitter4j.TwitterException;

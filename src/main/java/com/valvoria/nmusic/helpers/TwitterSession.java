@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.valvoria.nmusic.preferences.AppPreferences;
-import com.valvoria.nmusic.preferences.AppPreferences;
 import com.valvoria.nmusic.ui.fragments.anchor.settings.social.SocialNetworkLoginDialog;
 
 import twitter4j.Twitter;

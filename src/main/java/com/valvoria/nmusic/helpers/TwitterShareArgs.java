@@ -16,7 +16,7 @@ final class TwitterShareArgs {
 	 * The item is shared with the dialog, whose confirm handler writes the edited text into it
 	 * before the post.
 	 */
-	final ShareContent item;
+	final ShareData item;
 	final SocialShareListener listener;
 
 	// ----------------------------------------------------------------------
@@ -33,7 +33,7 @@ final class TwitterShareArgs {
 	 * @param callback
 	 *            The callback to receive completion notification via
 	 */
-	public TwitterShareArgs(final TwitterShareHandler handler, final ShareContent item, final SocialShareListener callback) {
+	public TwitterShareArgs(final TwitterShareHandler handler, final ShareData item, final SocialShareListener callback) {
 	    // All three references are fixed at construction and handed to the background task
 	    // together.
 	    this.outerHandler = handler;

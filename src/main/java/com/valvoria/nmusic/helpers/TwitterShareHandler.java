@@ -35,7 +35,7 @@ public final class TwitterShareHandler extends SocialSharer {
 	// Implementation
 	// ----------------------------------------------------------------------
 
-	final boolean shareViaTask(final ShareContent item,
+	final boolean shareViaTask(final ShareData item,
 			final SocialShareListener callback) {
 		// Returns false only if the task cannot be started; the outcome of the post arrives later
 		// through the callback.
@@ -63,7 +63,7 @@ public final class TwitterShareHandler extends SocialSharer {
 
 	@Override
 	public final boolean doShare(final Activity parent,
-			final ShareContent details,
+			final ShareData details,
 			final SocialShareListener callback) {
 		final AlertDialog dlg = new AlertDialog.Builder(parent).create();
 		dlg.setTitle(R.string.lbl_share_twitter_title);

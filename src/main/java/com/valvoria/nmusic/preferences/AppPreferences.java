@@ -18,6 +18,7 @@ public final class AppPreferences {
     public static final Localization localization = new Localization();
     public static final Commercial commercial = new Commercial();
     public static final Offline offline = new Offline();
+    public static final Device device = new Device();
 
     private AppPreferences() {
     }
@@ -86,6 +87,7 @@ public final class AppPreferences {
         public int getGenreMode() { return readInt(88); }
         public int getDefaultGenreId() { return readInt(89); }
         public boolean hasDefaultGenre() { return getDefaultGenreId() != 0; }
+        public boolean useV3Banners() { return readBoolean(90); }
     }
 
     public static final class Localization {
@@ -108,5 +110,17 @@ public final class AppPreferences {
     public static final class Offline {
         public boolean isGloballyEnabled() { return readBoolean(97); }
         public void setEnabled(boolean enabled) { write(97, enabled); }
+    }
+
+    /** Switches kept for this device. */
+    public static final class Device {
+        public boolean isHighQualityStreaming() { return readBoolean(98); }
+        public void setHighQualityStreaming(boolean enabled) { write(98, enabled); }
+        public boolean isMobileDownloadAllowed() { return readBoolean(99); }
+        public void setMobileDownloadAllowed(boolean allowed) { write(99, allowed); }
+        public boolean isInitialized() { return readBoolean(100); }
+        public void setInitialized() { write(100, true); }
+        /** Comma-separated manufacturers the app runs on; empty for all. */
+        public String getManufacturers() { return read(101); }
     }
 }

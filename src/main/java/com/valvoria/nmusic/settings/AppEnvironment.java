@@ -42,9 +42,8 @@ public final class AppEnvironment
     public AppEnvironment(Application app) throws PackageManager.NameNotFoundException
     {
         PackageInfo pi = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-        // Spaces become underscores; a null nonLocalizedLabel throws NullPointerException out of
-        // the constructor.
-        appName = new String(pi.applicationInfo.nonLocalizedLabel.toString()).replace(" ", "_");
+        // Spaces become underscores.
+        appName = new String(pi.applicationInfo.loadLabel(app.getPackageManager()).toString()).replace(" ", "_");
         cacheDir = app.getCacheDir().getAbsolutePath();
         // Slot 0 is the data dir, slot 1 the external cache (may stay null), slot 2 the data dir
         // with a trailing slash.

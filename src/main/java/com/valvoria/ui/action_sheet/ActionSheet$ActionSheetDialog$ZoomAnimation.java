@@ -28,8 +28,8 @@ final class ActionSheet$ActionSheetDialog$ZoomAnimation extends Animation {
         float scale = 1.0f;
 
         if (kind == ActionSheet$ActionSheetDialog$ZoomAnimation$Kind.OUT) {
-            // Runs from 0.9 at the start down to 0.8 at the end, shrinking the background further.
-            scale = minScale - ((1.0f - minScale) * interpolatedTime);
+            // Runs from 1.0 at the start down to 0.9 at the end.
+            scale = 1.0f - ((1.0f - minScale) * interpolatedTime);
         }
 
         else if (kind == ActionSheet$ActionSheetDialog$ZoomAnimation$Kind.IN) {

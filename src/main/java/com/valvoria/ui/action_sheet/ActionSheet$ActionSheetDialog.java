@@ -33,6 +33,7 @@ final class ActionSheet$ActionSheetDialog extends Dialog {
     /* package local */ String title = null;
     /* package local */ ActionSheetListener callback = null;
     /* package local */ Activity activity = null;
+    /* package local */ ActionSheet sheet = null;
     /* package local */  Animation slideUpAnimation;
     private Animation slideDownAnimation;
     /* package local */ ActionSheetPane currentPane;
@@ -77,6 +78,11 @@ final class ActionSheet$ActionSheetDialog extends Dialog {
                 panes[pane].setBackPressListener(new BackPressListener(this));
                 panes[pane].setMusicObjects(musicObject, otherMusicObject);
                 panes[pane].setResultListener(new ActionSheetResultListener(this));
+                panes[pane].actionSheet = sheet;
+
+                if (panes[pane] instanceof ActionSheetPaneInfo) {
+                    ((ActionSheetPaneInfo) panes[pane]).setMusicObjectForwarder(new MusicObjectForwarder(this));
+                }
             }
 
             // currentPane is the inner view with this id, not the inflated root, so animations and
@@ -134,7 +140,7 @@ final class ActionSheet$ActionSheetDialog extends Dialog {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT)
         );
-        container.setBackgroundColor(tintColor.getResourceId(0, 0));
+        container.setBackgroundColor(tintColor.getColor(0, 0));
         tintColor.recycle();
         setContentView(container);
         // Must run after container exists and before currentPane is used below, since it sets
@@ -191,12 +197,22 @@ final class ActionSheet$ActionSheetDialog extends Dialog {
         // known.
         currentPane.getViewTreeObserver().addOnPreDrawListener(new SheetPreDrawListener(this));
 
-        if (currentPane instanceof ActionSheetPaneInfo) {
-            ((ActionSheetPaneInfo) currentPane).setMusicObjectForwarder(new MusicObjectForwarder(this));
-        }
-
         zoomAnimation.setInterpolator(new QuinticEaseOutInterpolator());
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    }
+
+    static void onPreDrawComplete(final ActionSheet$ActionSheetDialog dialog) {
+        dialog.slideUpAnimation = null;
+    }
+
+    /**
+     * Releases the panes and the navigation state once the sheet is gone.
+     */
+    static void cleanUp(final ActionSheet$ActionSheetDialog dialog) {
+        java.util.Arrays.fill(dialog.panes, null);
+        dialog.backStack.clear();
+        dialog.currentPane = null;
+        dialog.callback = null;
     }
 
     public final boolean onKeyDown(int keyCode, KeyEvent event) {

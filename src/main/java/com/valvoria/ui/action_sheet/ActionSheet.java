@@ -24,6 +24,7 @@ public final class ActionSheet {
         dialog = new ActionSheet$ActionSheetDialog(_activity_, context, _des_layout_, music, otherMusic, _items_, _panes_);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.title = _title_;
+        dialog.sheet = this;
     }
 
     public ActionSheet(final Activity _activity_, final Context context,
@@ -35,6 +36,7 @@ public final class ActionSheet {
         dialog = new ActionSheet$ActionSheetDialog(_activity_, context, _des_layout_, null, music, null, R.layout.action_sheet_pane_info);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.title = _title_;
+        dialog.sheet = this;
     }
 
     public final Context getContext() {
@@ -52,6 +54,13 @@ public final class ActionSheet {
      */
     public final boolean showPane(final int pane) {
         return dialog.showPane(pane);
+    }
+
+    /**
+     * Closes the sheet as a back press does, with the slide-down animation.
+     */
+    public final void dismiss() {
+        dialog.onBackPressed();
     }
 
     public final Activity getActivity() {

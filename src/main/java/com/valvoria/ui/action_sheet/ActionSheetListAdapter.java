@@ -144,6 +144,8 @@ final class ActionSheetListAdapter extends BaseAdapter {
 
     @Override
     public final int getViewTypeCount() {
-        return this.viewTypeCount;
+        // Fixed at the three row types (0 plain, 1 input, 2 divided), as getItemViewType returns
+        // the raw type and ListView reads the count only once.
+        return 3;
     }
 }

@@ -17,8 +17,7 @@ final class ActionSheetResultListener implements ItemActionCallback {
     public final boolean onItemAction(ActionSheetItem item) {
         boolean result = false;
 
-        if (this.dialog.callback instanceof MusicObjectActionListener) {
-            // The cast assumes every item here is an ActionSheetMenuItem.
+        if (this.dialog.callback instanceof MusicObjectActionListener && item instanceof ActionSheetMenuItem) {
             ActionSheetMenuItem mi = (ActionSheetMenuItem) item;
             MusicObjectActionListener listener =
                     (MusicObjectActionListener)this.dialog.callback;

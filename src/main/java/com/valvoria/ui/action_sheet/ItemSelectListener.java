@@ -12,7 +12,7 @@ final class ItemSelectListener implements ItemSelectCallback {
 	}
 	
     @Override
-    public final void onBack() {
+    public final void onDone() {
         this.dialog.onBackPressed();
     }
 

@@ -8,10 +8,10 @@ import android.view.View;
 final class PaneDefaultClickListener implements View.OnClickListener {
 
 	final ActionSheetPane pane;
-	final IndexCallback callback;
+	final ActionSheetItemClickListener callback;
 	final int index;
 	
-	PaneDefaultClickListener(ActionSheetPane pane, IndexCallback callback) {
+	PaneDefaultClickListener(ActionSheetPane pane, ActionSheetItemClickListener callback) {
 		this.pane = pane;
 		this.callback = callback;
 		this.index = 0;
@@ -20,7 +20,7 @@ final class PaneDefaultClickListener implements View.OnClickListener {
 	
     @Override
     public final void onClick(View v) {
-        callback.onIndexSelected(index);
+        callback.onItemClick(index);
     }
 
 }

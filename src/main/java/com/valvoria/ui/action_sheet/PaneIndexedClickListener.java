@@ -8,10 +8,10 @@ import android.view.View;
 final class PaneIndexedClickListener implements View.OnClickListener {
 
 	final ActionSheetPane pane;
-	final IndexCallback callback;
+	final ActionSheetItemClickListener callback;
 	final int index;
 	
-	PaneIndexedClickListener(ActionSheetPane pane, IndexCallback callback, int index) {
+	PaneIndexedClickListener(ActionSheetPane pane, ActionSheetItemClickListener callback, int index) {
 		this.pane = pane;
 		this.callback = callback;
 		this.index = index;
@@ -19,7 +19,7 @@ final class PaneIndexedClickListener implements View.OnClickListener {
 	
     @Override
     public final void onClick(View v) {
-        callback.onIndexSelected(index);
+        callback.onItemClick(index);
     }
 
 }

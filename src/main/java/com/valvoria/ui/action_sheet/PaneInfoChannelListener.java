@@ -2,7 +2,6 @@ package com.valvoria.ui.action_sheet;
 
 import android.view.View;
 
-import com.valvoria.common.base.network.JsonCacheObject;
 import com.valvoria.common.services.music.Channel;
 import com.valvoria.common.services.music.ChannelSingleEntryDelegate;
 
@@ -19,27 +18,23 @@ final class PaneInfoChannelListener implements ChannelSingleEntryDelegate {
 	}
 
     @Override
-    public final void onChannelLoaded(JsonCacheObject cacheObject) {
-        // The cast assumes this listener is only registered for channel loads; any other cache
-        // object type throws ClassCastException.
-        Channel channel = (Channel)cacheObject;
+    public final void onEntryLoaded(Channel channel) {
         ActionSheetPaneInfo.applyChannel(this.paneInfo, channel);
     }
 
 	@Override
-	public final void onLoadStarted(int caller) {
-		// Failure and cancellation both hide the progress view again; success leaves hiding to
-		// applyChannel.
+	public final void onStarted(int caller) {
+		// The end of the request, failed or not, hides the progress view again.
 		this.paneInfo.progressView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void onLoadFailed(int caller) {
+	public final void onFailed(int caller) {
 		this.paneInfo.progressView.setVisibility(View.GONE);
 	}
 
 	@Override
-	public final void onLoadCancelled(int caller) {
+	public final void onSucceeded(int caller) {
 		this.paneInfo.progressView.setVisibility(View.GONE);
 	}
 }

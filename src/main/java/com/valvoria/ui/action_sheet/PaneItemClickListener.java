@@ -21,7 +21,7 @@ final class PaneItemClickListener implements AdapterView.OnItemClickListener {
             ActionSheetItem item = (ActionSheetItem)pane.adapter.getItem(position);
 
             // Disabled items never reach the callback; a true return means item state changed.
-            if (item.enabled && pane.itemCallback.onItemAction(item)) {
+            if (item.enabled && pane.onItemSelected(item)) {
                 pane.adapter.notifyDataSetChanged();
             }
         }

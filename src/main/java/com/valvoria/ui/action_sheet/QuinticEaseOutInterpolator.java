@@ -5,12 +5,12 @@ import android.view.animation.Interpolator;
 /**
  * Quintic ease-out: 1 + (t-1)^5, so 0 maps to 0, 1 maps to 1, and 0.5 maps to about 0.97.
  */
-final class QuinticEaseOutInterpolator implements Interpolator {
+public final class QuinticEaseOutInterpolator implements Interpolator {
 	
-    private QuinticEaseOutInterpolator() { }
+    public QuinticEaseOutInterpolator() { }
 
     /**
-     * The byte parameter only unlocks the private constructor from within the package.
+     * The byte parameter is ignored.
      */
     QuinticEaseOutInterpolator(byte ignored) {
         this();

@@ -17,7 +17,7 @@ final class SheetPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final boolean onPreDraw() {
         if (this.dialog.slideUpAnimation != null) {
             this.dialog.currentPane.startAnimation(this.dialog.slideUpAnimation);
-            this.dialog.zoomAnimation.start();
+            this.dialog.zoomAnimation.zoomOut();
             // Presumably clears slideUpAnimation, so the null check stops a restart on later
             // draws.
             ActionSheet$ActionSheetDialog.onPreDrawComplete(this.dialog);

@@ -111,12 +111,12 @@ final class TextRowHolder extends ActionSheetRowHolder {
                 R.attr.action_sheet_list_item_text_color_disabled_color
         };
 
-        // This TypedArray is read on every bind and not recycled.
         TypedArray attributes = context.obtainStyledAttributes(attrs);
 
         int textColor = item.enabled ?
                 attributes.getColor(0, Color.BLACK) :
                     attributes.getColor(1, Color.BLACK);
+        attributes.recycle();
 
                 this.titleView.setTextColor(textColor);
 

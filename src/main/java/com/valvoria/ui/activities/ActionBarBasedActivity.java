@@ -119,7 +119,7 @@ public abstract class ActionBarBasedActivity extends FragmentActivity {
         menuDelegate.getCustomView();
         menuHelper = new OverflowMenu(this, menuDelegate);
         // Subclasses must return their anchor view by onPostCreate, because it is attached here.
-        menuHelper.attach(getMenuAnchorView());
+        menuHelper.setAnchorView(getMenuAnchorView());
         int i;
         // The menu goes bottom-centre only when the overflow is hidden and the device has a
         // permanent menu key; otherwise it goes top-right.

@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valvoria.common.services.music.Track;
-import com.valvoria.ui.containers.scroll.horizontal.HorizontalListAdapter;
+import com.valvoria.ui.containers.scroll.horizontal.HorizontalScrollAdapter;
 
 import java.util.ArrayList;
 
-public final class TracksAdapter extends HorizontalListAdapter {
+public final class TracksAdapter extends HorizontalScrollAdapter {
 
     private final ArrayList<Track> tracks;
     /**

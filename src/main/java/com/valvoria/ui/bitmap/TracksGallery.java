@@ -3,9 +3,9 @@ package com.valvoria.ui.bitmap;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.valvoria.ui.containers.scroll.horizontal.list.LeftLockedGallery;
+import com.valvoria.ui.containers.scroll.LazyHorizontalScrollView;
 
-public class TracksGallery extends LeftLockedGallery {
+public class TracksGallery extends LazyHorizontalScrollView {
 
     private GalleryListener listener = null;
     private int position = 0;
@@ -15,7 +15,7 @@ public class TracksGallery extends LeftLockedGallery {
     public TracksGallery(Context context, AttributeSet attributeset) {
         super(context, attributeset);
         adapter = new TracksAdapter();
-        attachAdapter(adapter);
+        setAdapter(adapter);
     }
 
     // ================================

@@ -27,7 +27,6 @@ final class CachedImageAnimationListener implements Animation.AnimationListener 
 	@Override
 	public final void onAnimationEnd(final Animation animation) {
 		view.animateFade = false;
-		view.hasTransformation = false;
 		view.invalidate();
 	}
 }

@@ -574,7 +574,7 @@ implements ViewTreeObserver.OnPreDrawListener
 		int  top;
 		int  bottom;
 		    	
-    	if (this.placeholderId != resource_id || check_loaded)
+    	if (this.errorResId != resource_id || check_loaded)
     	{
 	    	this.errorResId = resource_id;
 	    	

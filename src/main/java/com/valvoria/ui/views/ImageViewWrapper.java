@@ -46,13 +46,15 @@ public class ImageViewWrapper extends FrameLayout {
 	}
 	
 	/**
-	 * Below API 14 the cached view is drawn straight onto this canvas; on API 14 and later nothing
-	 * is drawn here, children included, since super.draw is never called.
+	 * Below API 14 the cached view is drawn straight onto this canvas; on API 14 and later the
+	 * frame draws as usual, with its Picasso child.
 	 */
 	@Override
 	public final void draw(final Canvas canvas) {
 		if (!isApi14OrLater) {
 			cachedImageView.draw(canvas);
+		} else {
+			super.draw(canvas);
 		}
 	}
 	

@@ -174,7 +174,7 @@ public class NowPlayingCoverWidget extends FrameLayout {
 	 * @param userInterfacelistView The user interface list view we plan on attaching this view
 	 * 		to: we need to make sure fling events kick over to it, etc.
 	 */
-	public final void bindFragment(final android.support.v4.app.l supportManager, final ListView userInterfacelistView) {
+	public final void bindFragment(final android.support.v4.app.FragmentManager supportManager, final ListView userInterfacelistView) {
 		// Must run before any track method, since it creates the adapter they all use.
 		trackAdapter = new NowPlayingPagerAdapter(supportManager, new NowPlayingImageListener(this));
 		viewPager.setAdapter(trackAdapter);

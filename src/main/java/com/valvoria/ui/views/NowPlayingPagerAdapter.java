@@ -35,7 +35,7 @@ final class NowPlayingPagerAdapter extends FragmentListPagerAdapter {
     	try {
     		// Any failure while resolving the image URL leaves it null, so a cover fragment is
     		// still created for every position.
-    		imageUrl = MusicService.getImageUrl((MusicObject)getTrack(position));
+    		imageUrl = MusicService.getWideImageUrl((MusicObject)getTrack(position));
 		} catch (Exception e) {
 			// Ignored
 		}

@@ -38,7 +38,7 @@ import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment;
 public class OfflineGlobalStatusBar extends RelativeLayout implements Animation.AnimationListener, PlaybackStateListener {
 
 	/**
-	 * Starts as this view and is replaced by the LinearLayout parent on attach, so the animations
+	 * Starts as this view and is replaced by the parent on attach, so the animations
 	 * and clicks act on the parent.
 	 */
 	private ViewGroup parentView = this;
@@ -197,7 +197,7 @@ public class OfflineGlobalStatusBar extends RelativeLayout implements Animation.
 		}
 	}
 	
-	private void showBarIfNeeded() {
+	public final void update() {
 		if (shouldShowBar()) {
 			setVisibility(View.VISIBLE);
 			isHidden = false;
@@ -329,7 +329,7 @@ public class OfflineGlobalStatusBar extends RelativeLayout implements Animation.
 	
 	public final void unsuppressBar() {
 		suppressed = false;
-		showBarIfNeeded();
+		update();
 	}
 
 	public final void updateForFragment(final MusicFragment fragment) {
@@ -379,8 +379,7 @@ public class OfflineGlobalStatusBar extends RelativeLayout implements Animation.
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		
-		// Assumes the parent is a LinearLayout; any other parent throws ClassCastException.
-		parentView = (LinearLayout) getParent();
+		parentView = (ViewGroup) getParent();
 		parentView.setOnClickListener(new StatusBarClickListener(this));
 
 		if (barType == null) {
@@ -394,7 +393,7 @@ public class OfflineGlobalStatusBar extends RelativeLayout implements Animation.
 		if (hiddenAfterRotation) {
 			hideBar();
 		} else {
-			showBarIfNeeded();
+			update();
 		}
 	}
 

@@ -188,7 +188,7 @@ public class CoverOverlayView extends FrameLayout
 	{
 		if(overlayView == null)
 		{
-			overlayView = new CoverFrame(CoverOverlayView.this, getContext(), coverType);
+			overlayView = new CoverFrame(getContext(), getContext(), coverType);
 			addView(overlayView);
 			
 			LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
@@ -197,8 +197,8 @@ public class CoverOverlayView extends FrameLayout
 	}
 	
 	/**
-	 * The title and subtitle are joined by a newline. NONE gives an empty string. overlayText is
-	 * null for list frames, so only non-list frames may pass a value other than NONE here.
+	 * The title and subtitle are joined by a newline. NONE gives an empty string. List frames have
+	 * no text view and show none.
 	 */
 	private void setOverlayText(E_OVERLAY_TEXT dstOverlayText)
 	{
@@ -219,7 +219,7 @@ public class CoverOverlayView extends FrameLayout
 				break;
 		}
 		
-		overlayView.overlayText.setText(cStr);
+		if (overlayView.overlayText != null) overlayView.overlayText.setText(cStr);
 	}
 	
 	/**
@@ -365,11 +365,11 @@ public class CoverOverlayView extends FrameLayout
     			// verified entry, or one still downloading, stays DISABLED.
     			if((offlineEntry != null) && ((offlineEntry.isReady() == false) || (offlineEntry.isVerified() == false))) 
     			{
-                    if(MusicService.isOfflineItemHidden(offlineEntry.getItemType(), offlineEntry.getItemId()))
+                    if(MusicService.isDownloaded(offlineEntry.getItemType(), offlineEntry.getItemId()))
                     {
                         return Status.DISABLED;
                     }
-    				else if(!MusicService.isOfflineItemDownloading(offlineEntry.getItemType(), offlineEntry.getItemId()))
+    				else if(!MusicService.isPending(offlineEntry.getItemType(), offlineEntry.getItemId()))
     				{
     					// A priority above the service maximum means the entry did not fit in
     					// storage.
@@ -449,15 +449,15 @@ public class CoverOverlayView extends FrameLayout
      *            
 	 * @return item status
 	 */
-	public final Status updateStatusForItem(MusicObject mo, long itemId, byte progress)
+	public final Status updateState(MusicObject mo, long itemId, byte progress)
 	{
  	    Status status = Status.DISABLED;
  	    
-        if(!MusicService.isOfflineItemHidden(mo.getOfflineEntry().getItemType(), mo.getOfflineEntry().getItemId()))
+        if(!MusicService.isDownloaded(mo.getOfflineEntry().getItemType(), mo.getOfflineEntry().getItemId()))
         {
         	updateProgress(mo);
         	
-            if(MusicService.isOfflineItemDownloading(mo.getOfflineEntry().getItemType(), mo.getOfflineEntry().getItemId()))
+            if(MusicService.isPending(mo.getOfflineEntry().getItemType(), mo.getOfflineEntry().getItemId()))
             {
                 status = Status.PROGRESS;
                 setStatus(Status.PROGRESS);

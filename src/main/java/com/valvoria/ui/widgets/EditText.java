@@ -24,7 +24,7 @@ public class EditText extends android.widget.EditText
 	 * 
 	 * @return result of {@link InputMethodManager#hideSoftInputFromWindow}, "false" if no input method manager is available.
 	 */
-	public final boolean hideSoftKeyboard()
+	public final boolean hideKeyboard()
 	{
 		// Drops focus first so the field does not bring the keyboard back.
 		if(hasFocus())

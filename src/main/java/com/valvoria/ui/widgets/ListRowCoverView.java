@@ -41,7 +41,7 @@ public class ListRowCoverView extends FrameLayout {
 	}
 
 	/** Unload the cover image and return its result. */
-	public final boolean isImageReady() {
+	public final boolean clearCover() {
 		// Calling this unloads the image; the result of unload is returned.
 		return coverImage.unload();
 	}

@@ -14,7 +14,7 @@ public final class LocaleUpperCaseTransformation
         implements UpperCaseTransformation {
     private final Locale locale;
     final TextView textView;
-    private boolean allCaps;
+    private boolean allCaps = true;
 
     public LocaleUpperCaseTransformation(TextView textView, Context context) {
         this.textView = textView;
@@ -24,8 +24,6 @@ public final class LocaleUpperCaseTransformation
     @Override
     public final CharSequence getTransformation(CharSequence charSequence, View view) {
         CharSequence charSequence2 = charSequence;
-        // allCaps is never set in this class, so text passes through unchanged unless it is set
-        // elsewhere.
         if (allCaps && charSequence != null) charSequence2 = charSequence.toString().toUpperCase(locale);
         return charSequence2;
     }

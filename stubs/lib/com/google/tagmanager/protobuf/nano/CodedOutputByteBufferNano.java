@@ -36,26 +36,50 @@ public final class CodedOutputByteBufferNano {
         return com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32SizeNoTag(value);
     }
 
-    public void a(int field, int value) throws IOException {
-        out.writeInt32(field, value);
+    public void a(int field, int value) throws OutOfSpaceException {
+        try {
+            out.writeInt32(field, value);
+        } catch (IOException ex) {
+            throw new OutOfSpaceException(ex);
+        }
     }
 
-    public void a(int field, long value) throws IOException {
-        out.writeInt64(field, value);
+    public void a(int field, long value) throws OutOfSpaceException {
+        try {
+            out.writeInt64(field, value);
+        } catch (IOException ex) {
+            throw new OutOfSpaceException(ex);
+        }
     }
 
-    public void a(int field, String value) throws IOException {
-        out.writeString(field, value);
+    public void a(int field, String value) throws OutOfSpaceException {
+        try {
+            out.writeString(field, value);
+        } catch (IOException ex) {
+            throw new OutOfSpaceException(ex);
+        }
     }
 
-    public void a(int field, boolean value) throws IOException {
-        out.writeBool(field, value);
+    public void a(int field, boolean value) throws OutOfSpaceException {
+        try {
+            out.writeBool(field, value);
+        } catch (IOException ex) {
+            throw new OutOfSpaceException(ex);
+        }
     }
 
-    public void a(int field, e value) throws IOException {
-        out.writeMessage(field, value);
+    public void a(int field, e value) throws OutOfSpaceException {
+        try {
+            out.writeMessage(field, value);
+        } catch (IOException ex) {
+            throw new OutOfSpaceException(ex);
+        }
     }
 
+    /** Raised when the buffer is too small. */
     public static class OutOfSpaceException extends IOException {
+        OutOfSpaceException(Throwable cause) {
+            super(cause);
+        }
     }
 }

@@ -50,10 +50,14 @@ public final class h {
         }
     }
 
-    public static void a(List<Object> fields, CodedOutputByteBufferNano output) throws IOException {
+    public static void a(List<Object> fields, CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
         if (fields != null) {
-            for (Object field : fields) {
-                output.out.writeRawBytes(((ByteBuffer) field).array());
+            try {
+                for (Object field : fields) {
+                    output.out.writeRawBytes(((ByteBuffer) field).array());
+                }
+            } catch (IOException ex) {
+                throw new CodedOutputByteBufferNano.OutOfSpaceException(ex);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.valvoria.common.services.music;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.valvoria.nmusic.remote.MetadataEditor;
+import com.valvoria.nmusic.media.MetadataEditor;
 
 /**
  * Writes metadata and artwork to the remote control, but only when the bitmap is for the track the

@@ -87,7 +87,7 @@ public class BackgroundService extends Service implements PlayQueueAPI$StatusLis
                                             MusicService.getWideImageUrl((MusicObject)track),
                                             CachedImageView.findSampleSize(targetWidth));
 
-            String cachePath = String.format("%s%s", Application.getInstance().getEnvironment().getPath("artwork"), photoUrl);
+            String cachePath = String.format("%s%s", Application.getInstance().getEnvironment().getCachePath("artwork"), photoUrl);
             String photoPath = String.format("%s%s", Application.getInstance().getPrimaryUrl(), photoUrl);
 
             // The cache path comes first and the remote URL second; ArtworkIdFilter passes the
@@ -157,7 +157,7 @@ public class BackgroundService extends Service implements PlayQueueAPI$StatusLis
 
     @Override
     @SuppressLint("InlinedApi")
-	public final void onTrackChanged(long trackId, String title, long albumId, String album, long artistId, String artist, long queueId)
+	public final void onQueueChanged(long trackId, String title, long albumId, String album, long artistId, String artist, long queueId)
     {
         this.trackId = trackId;
         this.albumId = albumId;
@@ -202,14 +202,14 @@ public class BackgroundService extends Service implements PlayQueueAPI$StatusLis
 
     @Override
     @SuppressLint("InlinedApi")
-	public final void onPlaybackStatusChanged(boolean isPlaying, boolean isShuffle, PlayQueueAPI$StatusListener$RepeatMode playQueueRepeat, boolean isStreaming)
+	public final void onPlaybackStatus(boolean isPlaying, boolean isShuffle, PlayQueueAPI$StatusListener$RepeatMode playQueueRepeat, boolean isStreaming)
     {
         // playback states: 2 = paused, 3 = playing
         if (remoteControl != null) remoteControl.setPlaybackState(isPlaying ? 3 : 2);
     }
 
     @Override
-	public final boolean hasTrackChanged(long id, long queueId) { return id != trackId || queueId != this.queueId; }
+	public final boolean onQueueItemChanged(long id, long queueId) { return id != trackId || queueId != this.queueId; }
 
 	public final void cancelNotification() { notificationManager.cancel(2147483646); }
 

@@ -282,7 +282,7 @@ public class Channel extends MusicObject
      */
     public final int getVideoclipsCount()
     {
-        return(Application.getInstance().isJellyBeanOrNewer() ? mVideoclipsCount : 0);
+        return(Application.isVideoEnabled() ? mVideoclipsCount : 0);
     }
 
     public final boolean hasLiveRadio()

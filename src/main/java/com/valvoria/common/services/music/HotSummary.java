@@ -52,6 +52,7 @@ public class HotSummary extends SummaryObject {
 			retVal.mBannersCount = values[TAG_INDEX_BANNERS_COUNT];
 			retVal.mPlaylistsCount = values[TAG_INDEX_PLAYLISTS_COUNT];
 			retVal.mTracksCount = values[TAG_INDEX_TRACKS_COUNT];
+			retVal.mArtistsCount = values[TAG_INDEX_ARTISTS_COUNT];
 		}
 		return retVal;
 	}

@@ -2,7 +2,6 @@ package com.valvoria.common.services.music;
 
 import com.valvoria.common.services.music.config.TrackInfo;
 import com.valvoria.nmusic.Application;
-import com.valvoria.nmusic.Application$NetworkConnectionType;
 import com.valvoria.nmusic.OfflineMode;
 import com.valvoria.nmusic.OrcasApi;
 import com.valvoria.nmusic.preferences.AppPreferences;
@@ -50,23 +49,23 @@ public final class MusicService implements MusicServiceDelegate {
         return UserDataFacade.setUsingMobileNetworks(enabled);
     }
 
-    public static final short getGlobalProgress() {
+    public static final short getOfflineGlobalProgress() {
         return UserDataFacade.getGlobalProgressValue();
     }
 
-    public static final byte getOfflineTrackFlags() {
+    public static final byte getOfflineTrackProgress() {
         return UserDataFacade.getTrackProgress();
     }
 
-    public static final byte getTrackFlags() {
+    public static final byte getOfflineContainerProgress() {
         return UserDataFacade.getContainerProgress();
     }
 
-    public static final long getTrackId() {
+    public static final long getOfflineContainerId() {
         return UserDataFacade.getContainerId();
     }
 
-    public static final boolean isOnSong() {
+    public static final boolean isOfflineWorking() {
         return UserDataFacade.isWorking();
     }
 
@@ -145,7 +144,7 @@ public final class MusicService implements MusicServiceDelegate {
         return OrcasApi.getCurrentTrackIdx();
     }
 
-    public static final boolean playTrackOnPlayQueue(long trackId) {
+    public static final boolean playTrack(long trackId) {
         return OrcasApi.playTrackOnPlayQueue(trackId);
     }
 
@@ -161,13 +160,13 @@ public final class MusicService implements MusicServiceDelegate {
         CatalogAPI.nativeLoadResources(false);
     }
 
-    public static final void resetCatalog() {
-        UserDataFacade.refreshUserData();
+    public static final void requestStrategyUpdate() {
+        UserDataFacade.requestStrategyUpdate();
     }
 
     /**
      * Drops the cached list of the user's own playlists. The key must be built with the same
-     * template and useBase flag as loadUserPlaylists, or the flush misses the cached entry. Any
+     * template and useBase flag as requestPlaylists, or the flush misses the cached entry. Any
      * failure, including a null instance id, yields false.
      */
     private static boolean invalidateUserPlaylists() {
@@ -388,10 +387,10 @@ public final class MusicService implements MusicServiceDelegate {
     }
 
     public static final void addCatalogEntryListener(CatalogEntryListener listener, int id) {
-        UserDataFacade.applyItemOperation(listener, id);
+        UserDataFacade.registerCatalogCallback(listener, id);
     }
 
-    public static final boolean playTrackOnQueue(long trackId) {
+    public static final boolean isTrackAvailable(long trackId) {
         return PlayQueueAPI.isPlayingTrack(trackId);
     }
 
@@ -448,7 +447,7 @@ public final class MusicService implements MusicServiceDelegate {
 
     /**
      * Posts device details to the register path with webview_intent "sign_up". Its request body
-     * matches changePassword apart from that intent and the extra using_mobile_network flag.
+     * matches recoverPassword apart from that intent and the extra using_mobile_network flag.
      */
     public static final boolean signUp(int platformId, String deviceId, String versionCode, LoginDelegate delegate) {
         try {
@@ -470,7 +469,7 @@ public final class MusicService implements MusicServiceDelegate {
                     .put("device_os_version", Application.getInstance().getDeviceOsVersion())
                     .put("device_os_sdk", Application.getInstance().getDeviceOsSdk())
                     .put("app", Application.getInstance().getPackageName())
-                    .put("using_mobile_network", (Application.getInstance().getNetworkType() == Application$NetworkConnectionType.MOBILE))
+                    .put("using_mobile_network", (Application.getInstance().getNetworkType() == Application.NetworkConnectionType.MOBILE))
                     .put("media_format", ((UserDataAPI.useHighQualityAudio()) ? "ogg_high" : "ogg_low"))
                     .put("webview_intent", "sign_up")
                     .put("version", versionCode)));
@@ -744,9 +743,9 @@ public final class MusicService implements MusicServiceDelegate {
      * All three cancellations are always attempted, even after an earlier one succeeds. The result
      * is true if any of them cancelled something.
      */
-    public static final boolean cancelRequests(MusicService$Delegate delegate) {
+    public static final boolean removeDelegate(MusicService$Delegate delegate) {
         int count = CatalogAPIFacade.cancelDelegate(delegate) ? 1 : 0;
-        if (UserDataFacade.setServiceDelegate(delegate)) {
+        if (UserDataFacade.cancelRequests(delegate)) {
             count++;
         }
         // Only the task runner call is guarded. An exception from either facade call above
@@ -1443,19 +1442,19 @@ public final class MusicService implements MusicServiceDelegate {
         return AppPreferences.shared.music.settings.getUsername();
     }
 
-    public static final String getTitle() {
+    public static final String getOfflineContainerName() {
         return UserDataFacade.getOfflineContainerName();
     }
 
-    public static final String getSubtitle() {
+    public static final String getOfflineTrackName() {
         return UserDataFacade.getOfflineTrackName();
     }
 
-    public static final MusicObject$MusicObjectType getCurrentType() {
+    public static final MusicObject$MusicObjectType getOfflineTargetType() {
         return UserDataFacade.getTargetObjectType();
     }
 
-    public static final MusicObject$MusicObjectType getTrackType() {
+    public static final MusicObject$MusicObjectType getOfflineContainerType() {
         return UserDataFacade.getContainerType();
     }
 
@@ -1519,7 +1518,7 @@ public final class MusicService implements MusicServiceDelegate {
         return UserDataFacade.getMaxUsableSpace();
     }
 
-    public static final boolean isSeeking() {
+    public static final boolean isOfflineEditionEnabled() {
         return UserDataFacade.isEditionEnabled();
     }
 
@@ -1528,11 +1527,11 @@ public final class MusicService implements MusicServiceDelegate {
     }
 
     public static final void removeCatalogEntryListener(CatalogEntryListener listener, int opCode) {
-        UserDataFacade.removeItemOperation(listener, opCode);
+        UserDataFacade.unregisterCatalogCallback(listener, opCode);
     }
 
     /**
-     * Posts to the same register path as registerDevice. It uses webview_intent "change_password"
+     * Posts to the same register path as signUp. It uses webview_intent "change_password"
      * and leaves out the mobile network flag.
      */
     public static final boolean recoverPassword(int platformId, String deviceId, String versionCode, LoginDelegate delegate) {
@@ -1583,7 +1582,7 @@ public final class MusicService implements MusicServiceDelegate {
                     .put("device_os_version", Application.getInstance().getDeviceOsVersion())
                     .put("device_os_sdk", Application.getInstance().getDeviceOsSdk())
                     .put("app", Application.getInstance().getPackageName())
-                    .put("using_mobile_network", (Application.getInstance().getNetworkType() == Application$NetworkConnectionType.MOBILE))
+                    .put("using_mobile_network", (Application.getInstance().getNetworkType() == Application.NetworkConnectionType.MOBILE))
                     .put("media_format", ((UserDataAPI.useHighQualityAudio()) ? "ogg_high" : "ogg_low"))
                     .put("version", versionCode)));
         } catch (OutOfMemoryError | Exception e) {
@@ -1596,9 +1595,21 @@ public final class MusicService implements MusicServiceDelegate {
         return UserDataFacade.removeFromOnTheGo(mediaobject, mediaobject1);
     }
 
-    public static boolean setOfflineSpace(long l)
+    public static boolean setCacheLimit(long l)
     {
         return UserDataAPI.nativeSetUserDefinedSpaceForOfflineContent(l);
+    }
+
+    public static final boolean addToOnTheGo(MusicObject container, MusicObject item) {
+        return UserDataFacade.addToOnTheGo(container, item);
+    }
+
+    public static final boolean setEditionMode(boolean enabled) {
+        return UserDataFacade.setHistoryEditionEnabled(enabled);
+    }
+
+    public static final long getPartitionSize() {
+        return UserDataAPI.getDeviceSpaceCapacity();
     }
 
     /*
@@ -1607,7 +1618,7 @@ public final class MusicService implements MusicServiceDelegate {
 
     public static int retryLimit = 24;
 
-    public static int batchLimit = 80;
+    public static int MAX_PAGE_SIZE = 80;
 
     /**
      * Must be initialised before the static block below, which registers it as delegate. Static
@@ -1616,7 +1627,7 @@ public final class MusicService implements MusicServiceDelegate {
     private static MusicService instance = new MusicService();
 
     /**
-     * Shared by every login, register, logout and raw URL request, and used by cancelRequests.
+     * Shared by every login, register, logout and raw URL request, and used by removeDelegate.
      */
     private static TaskDispatcher taskRunner = new MusicTaskManager();
 
@@ -1629,7 +1640,7 @@ public final class MusicService implements MusicServiceDelegate {
     }
 
     /**
-     * Both start out null, so isLoggedIn is false until setCredentials has been called.
+     * Both start out null, so isLoggedIn is false until setSession has been called.
      */
     private String userId = null;
     private String sessionId = null;
@@ -1688,7 +1699,7 @@ public final class MusicService implements MusicServiceDelegate {
     }
 
     /**
-     * The key must equal the one built in loadPlaylistInfo, or the flush leaves stale info behind.
+     * The key must equal the one built in requestPlaylistDetails, or the flush leaves stale info behind.
      */
     private static boolean invalidatePlaylistInfo( Playlist playlist ) {
         try {
@@ -1703,7 +1714,7 @@ public final class MusicService implements MusicServiceDelegate {
     }
 
     /**
-     * The key must equal the one built in loadPlaylistTracks, or the flush leaves a stale track
+     * The key must equal the one built in requestPlaylistTracks, or the flush leaves a stale track
      * list behind.
      */
     private static boolean invalidatePlaylistTracks( Playlist playlist ) {

@@ -13,5 +13,5 @@ public interface PlayQueueAPI$StatusListener extends PlayQueueAPI$AbstractStatus
 	 * @param repeatMode
 	 * @param stalled
 	 */
-	public void onPlaybackStatus(boolean shuffle, boolean playing, PlayQueueAPI$StatusListener$RepeatMode repeatMode, boolean stalled);
+	public void onPlaybackStatus(boolean playing, boolean shuffle, PlayQueueAPI$StatusListener$RepeatMode repeatMode, boolean inPlay4U);
 };

@@ -8,14 +8,14 @@ public interface PlayQueueChangeListener extends PlayQueueAPI$AbstractStatusList
 	/**
 	 * Carries the current queue item and its track details.
 	 */
-	public void onQueueChanged(final long trackId, final String artistNames, final long albumId,
-							   final String albumName, final long artistId, final String trackNames,
+	public void onQueueChanged(final long trackId, final String trackTitle, final long albumId,
+							   final String albumName, final long artistId, final String artistName,
 							   final long queueItemId);
 
 	/**
 	 * @return <code>true</code> to have {@link #onQueueChanged} called even
 	 *         when nothing else has changed.
 	 */
-	public boolean onQueueItemChanged(long queueItemId, long currentTrackId);
+	public boolean onQueueItemChanged(long currentTrackId, long queueItemId);
 
 }

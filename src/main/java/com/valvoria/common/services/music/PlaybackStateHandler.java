@@ -62,14 +62,14 @@ public final class PlaybackStateHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			boolean playing = MusicService.isOnSong();
-			MusicObject$MusicObjectType type = MusicService.getCurrentType();
-			MusicObject$MusicObjectType lastType = MusicService.getTrackType();
-			long lastTrackId = MusicService.getTrackId();
-			byte lastTrackFlag = MusicService.getTrackFlags();
+			boolean playing = MusicService.isOfflineWorking();
+			MusicObject$MusicObjectType type = MusicService.getOfflineTargetType();
+			MusicObject$MusicObjectType lastType = MusicService.getOfflineContainerType();
+			long lastTrackId = MusicService.getOfflineContainerId();
+			byte lastTrackFlag = MusicService.getOfflineContainerProgress();
 			long lastOfflineId = MusicService.getOfflineTrackId();
-			byte lastOfflineFlag = MusicService.getOfflineTrackFlags();
-			short lastRepeat = MusicService.getGlobalProgress();
+			byte lastOfflineFlag = MusicService.getOfflineTrackProgress();
+			short lastRepeat = MusicService.getOfflineGlobalProgress();
 			boolean downloading = MusicService.isVerifying();
 			long position = 0;
 			// Once edits have set offlineTrackIds, its third entry replaces the service position,
@@ -88,7 +88,7 @@ public final class PlaybackStateHandler extends Handler {
 					|| this.lastTrackFlag != lastTrackFlag
 					|| offlineChanged
 					|| this.lastRepeat != lastRepeat;
-			boolean positionChanged = MusicService.isSeeking();
+			boolean positionChanged = MusicService.isOfflineEditionEnabled();
 			// Position updates go out when seeking starts or stops, while seeking moves, or when
 			// forced.
 			if (positionChanged != this.changedPosition
@@ -123,10 +123,10 @@ public final class PlaybackStateHandler extends Handler {
 				this.lastOfflineFlag = lastOfflineFlag;
 				this.lastRepeat = lastRepeat;				
 				if (offlineChanged) {
-					this.lastSubtitle = MusicService.getSubtitle();
+					this.lastSubtitle = MusicService.getOfflineTrackName();
 				}
 				if (trackChanged) {
-					this.lastTitle = MusicService.getTitle();
+					this.lastTitle = MusicService.getOfflineContainerName();
 				}
 				// Titles are only re-read on change, and an empty title or subtitle suppresses the
 				// title notification.

@@ -1,8 +1,8 @@
 package com.valvoria.common.services.music;
 
 /**
- * Raw single-entry delegate with no fixed entry type.
+ * Single-entry delegate for any entry type.
  */
-public interface SingleEntryDelegate extends MusicService$ContentSingleEntryDelegate {
+public interface SingleEntryDelegate<D extends MusicObject> extends MusicService$ContentSingleEntryDelegate<D> {
 
 }

@@ -5,7 +5,7 @@ package com.valvoria.common.services.music;
  */
 public interface UserDataAPI$OperationResultDelegate
 {
-    void onOperationsStarted();
+    void onApiNotice();
     
     void onOperationResult(final UserDataAPI$OperationResult p0);
     

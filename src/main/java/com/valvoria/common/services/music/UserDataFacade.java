@@ -38,7 +38,7 @@ public final class UserDataFacade {
 		userData.addOperationResultListener(stateListener);
 	}
 	
-	public static final void applyItemOperation(CatalogEntryListener entryListener, int operation) {
+	public static final void registerCatalogCallback(CatalogEntryListener entryListener, int operation) {
 		UserDataAPI.registerCatalogCallback(entryListener, operation);
 	}
 	
@@ -102,7 +102,7 @@ public final class UserDataFacade {
 		return userData.addToFavourites(obj, startEntry);
 	}
 
-	public static final boolean setServiceDelegate(MusicService$Delegate delegate) {
+	public static final boolean cancelRequests(MusicService$Delegate delegate) {
 		return userData.cancelRequests(delegate);
 	}
 
@@ -152,7 +152,7 @@ public final class UserDataFacade {
 		userData.removeOperationResultListener(resumeListener);
 	}
 
-	public static final void removeItemOperation(CatalogEntryListener entryListener, int operation) {
+	public static final void unregisterCatalogCallback(CatalogEntryListener entryListener, int operation) {
 		UserDataAPI.unregisterCatalogCallback(entryListener, operation);
 	}
 
@@ -313,7 +313,7 @@ public final class UserDataFacade {
 		return userData.isVerifying();
 	}
 
-	public static final void refreshUserData() {
+	public static final void requestStrategyUpdate() {
 		userData.requestStrategyUpdate();
 	}
 

@@ -107,7 +107,7 @@ final class UserDataMessageHandler extends Handler {
             }
         } else if(message.what == 3) {
             if(UserDataAPI.operationResultDelegate != null)
-                UserDataAPI.operationResultDelegate.onOperationsStarted();
+                UserDataAPI.operationResultDelegate.onApiNotice();
             if(UserDataAPI.syncListener != null)
                 UserDataAPI.syncListener.onComplete();
         } else if(message.what == 4) {

@@ -3,7 +3,7 @@ package com.valvoria.common.services.social;
 import android.app.Activity;
 
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.nmusic.helpers.ShareRequest;
+import com.valvoria.nmusic.helpers.ShareData;
 import com.valvoria.nmusic.helpers.SocialLoginListener;
 
 /**
@@ -13,10 +13,10 @@ import com.valvoria.nmusic.helpers.SocialLoginListener;
 final class SocialShareCallback implements SocialLoginListener {
     final SocialSharer owner;
     final Activity activity;
-    final ShareRequest request;
+    final ShareData request;
     final SocialShareListener listener;
 
-    SocialShareCallback(SocialSharer owner, Activity activity, ShareRequest request, SocialShareListener listener) {
+    SocialShareCallback(SocialSharer owner, Activity activity, ShareData request, SocialShareListener listener) {
         super();
         this.owner = owner;
         this.activity = activity;

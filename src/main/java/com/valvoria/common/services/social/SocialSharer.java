@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.nmusic.helpers.ShareRequest;
+import com.valvoria.nmusic.helpers.ShareData;
 import com.valvoria.nmusic.helpers.SocialHelper;
 import com.valvoria.nmusic.helpers.SocialLoginListener;
 import com.valvoria.nmusic.helpers.SocialNetworkSession;
@@ -22,10 +22,10 @@ public abstract class SocialSharer {
         this.session = session;
     }
 
-    public abstract boolean doShare(Activity activity, ShareRequest request, SocialShareListener listener);
+    public abstract boolean doShare(Activity activity, ShareData request, SocialShareListener listener);
 
     // Logs in first when there is no session; a failed share is retried through a new login.
-    public final boolean share(Activity activity, Context context, ShareRequest request, SocialShareListener listener) {
+    public final boolean share(Activity activity, Context context, ShareData request, SocialShareListener listener) {
         boolean shared = false;
         SocialLoginListener loginListener = new SocialShareCallback(this, activity, request, listener);
         if(!this.session.isLoggedIn(context)) {

@@ -60,7 +60,7 @@ public abstract class MusicActivity extends ThemedActivity implements PopupHost 
 				startingActivity = false;
 				break;
 			case 255:
-				MusicService.handleActivityResult();
+				MusicService.requestStrategyUpdate();
 				break;
 		}
 	}
@@ -148,7 +148,7 @@ public abstract class MusicActivity extends ThemedActivity implements PopupHost 
 	}
 	
 	@Override
-	public final void show2(final PopupMessage message) {
+	public final void showMessage(final PopupMessage message) {
 		// The first popup creates the overlay; later ones reuse it with the alternate callback.
 		if(overlayManager == null) {
 			overlayManager = AnimatedPopup.create(this, this.getWindow(), message, new MusicActivityOverlayCallback(this));

@@ -19,6 +19,7 @@ import com.valvoria.common.services.music.PlayQueueAPI;
 import com.valvoria.nmusic.AppNavigator;
 import com.valvoria.nmusic.LayoutSelector;
 import com.valvoria.nmusic.ResourceIds;
+import com.valvoria.ui.action_sheet.QuinticEaseOutInterpolator;
 import com.valvoria.ui.widgets.switch_button.SwitchButton;
 
 /**
@@ -41,7 +42,7 @@ public class DrawerPane extends ViewGroup
 
 	private int currentOffset = 0;
 
-	private DrawerListener drawerListener = null;
+	private DrawerCallbacks drawerListener = null;
 
 	private VelocityTracker velocityTracker;
 
@@ -111,7 +112,7 @@ public class DrawerPane extends ViewGroup
 		touchSlop = config.getScaledTouchSlop();
 		maxFlingVelocity = config.getScaledMaximumFlingVelocity();
 
-		scroller = new Scroller(context, new ScrollInterpolator());
+		scroller = new Scroller(context, new QuinticEaseOutInterpolator());
 		scrollRunnable = new ScrollRunnable(this);
 
 		// 4dp rounded to pixels, e.g. density 2.0 gives 8 px.
@@ -343,7 +344,7 @@ public class DrawerPane extends ViewGroup
 
 	}
 
-	public final void setDrawerListener(DrawerListener listener)
+	public final void setDrawerListener(DrawerCallbacks listener)
 	{
 
 		this.drawerListener = listener;
@@ -460,7 +461,7 @@ public class DrawerPane extends ViewGroup
 			else
 			{
 
-				if (edgeStartX > drawerWidth - 35 && ev.getY() > 70 && !drawerVisible && !PlayQueueAPI.isShuffleEnabled()
+				if (edgeStartX > getWidth() - 35 && ev.getY() > 70 && !drawerVisible && !PlayQueueAPI.isShuffleEnabled()
 						&& queueHost.getCurrentMusicFragment() != null)
 				{
 
@@ -720,8 +721,8 @@ public class DrawerPane extends ViewGroup
 		else
 		{
 
-			widthSpecSize = MeasureSpec.makeMeasureSpec(LayoutParams.MATCH_PARENT, MeasureSpec.EXACTLY);
-			heightSpecSize = MeasureSpec.makeMeasureSpec(LayoutParams.MATCH_PARENT, MeasureSpec.EXACTLY);
+			widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
+			heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
 
 		}
 
@@ -738,9 +739,9 @@ public class DrawerPane extends ViewGroup
 
 		}
 
-		innerView.measure(getChildMeasureSpec(widthMeasureSpec, 0, drawerWidth), getChildMeasureSpec(widthMeasureSpec, 0, heightSpecSize));
+		innerView.measure(getChildMeasureSpec(widthMeasureSpec, 0, drawerWidth), getChildMeasureSpec(heightMeasureSpec, 0, heightSpecSize));
 
-		outerView.measure(getChildMeasureSpec(widthMeasureSpec, 0, widthSpecSize), getChildMeasureSpec(widthMeasureSpec, 0, heightSpecSize));
+		outerView.measure(getChildMeasureSpec(widthMeasureSpec, 0, widthSpecSize), getChildMeasureSpec(heightMeasureSpec, 0, heightSpecSize));
 
 		setMeasuredDimension(widthSpecSize, heightSpecSize);
 

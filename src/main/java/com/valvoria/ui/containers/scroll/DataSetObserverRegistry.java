@@ -34,4 +34,22 @@ final class DataSetObserverRegistry {
         }
         return ret;
     }
+
+    public final void notifyChanged() {
+        for (BaseDataSetObserver observer : snapshot()) {
+            observer.onChanged();
+        }
+    }
+
+    public final void notifyInvalidated() {
+        for (BaseDataSetObserver observer : snapshot()) {
+            observer.onInvalidated();
+        }
+    }
+
+    private ArrayList<BaseDataSetObserver> snapshot() {
+        synchronized (observers) {
+            return new ArrayList<BaseDataSetObserver>(observers);
+        }
+    }
 }

@@ -16,7 +16,7 @@ final class FilterClearClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String c = this.owner.filterEditText.getText().toString();
         if (c == null || c.length() == 0)
-            this.owner.filterEditText.handleEmptyClear();
+            this.owner.filterEditText.hideKeyboard();
 
         else
             this.owner.filterEditText.setText("");

@@ -31,9 +31,13 @@ public abstract class ObservableListAdapter implements ListAdapter {
         this.pendingCount = value;
     }
 
-    public abstract void notifyDataChanged();
+    public void notifyDataSetChanged() {
+        observers.notifyChanged();
+    }
 
-    public abstract void notifyDataInvalidated();
+    public void notifyDataSetInvalidated() {
+        observers.notifyInvalidated();
+    }
 
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {

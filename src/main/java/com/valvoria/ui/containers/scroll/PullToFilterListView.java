@@ -137,7 +137,7 @@ public class PullToFilterListView<D extends MusicObject> extends ListView {
      * when both adapters exist; with fewer it is removed from the header but the field keeps the
      * view.
      */
-    private void updateModeSwitcher() {
+    void updateModeSwitcher() {
         adapters.clear();
 
         if (this.listAdapter != null)
@@ -234,7 +234,7 @@ public class PullToFilterListView<D extends MusicObject> extends ListView {
      * A mode with no adapter is ignored, leaving viewMode and the stored preference unchanged.
      * Selection is copied from the previous adapter before the swap.
      */
-    private void applyViewMode(ViewMode mode) {
+    void applyViewMode(ViewMode mode) {
         AbstractGridAndListViewAdapter<D> old = getCurrentAdapter(), aGv = null;
         switch (mode) {
             case LIST: {
@@ -298,7 +298,7 @@ public class PullToFilterListView<D extends MusicObject> extends ListView {
     /**
      * A null watcher disables the field, which also turns pull handling off in onTouchEvent.
      */
-    public final EditText addFilterTextWatcher(TextWatcher toAdd) {
+    public final EditText addSearchField(TextWatcher toAdd) {
         if (filterEditText != null) {
             filterEditText.addTextChangedListener(toAdd);
             filterEditText.setEnabled(toAdd != null);
@@ -307,7 +307,7 @@ public class PullToFilterListView<D extends MusicObject> extends ListView {
         return filterEditText;
     }
 
-    public final void setObjectType(MusicObject$MusicObjectType type) {
+    public final void setMusicObjectType(MusicObject$MusicObjectType type) {
         this.objectType = type;
     }
 
@@ -320,7 +320,7 @@ public class PullToFilterListView<D extends MusicObject> extends ListView {
      * When the switcher buttons exist, clicking them routes through their listeners so the button
      * state follows; otherwise the mode is applied directly.
      */
-    public final void selectViewMode(ViewMode mode) {
+    public final void setViewMode(ViewMode mode) {
         boolean present = (gridButton != null && listButton != null);
         switch (mode) {
             case LIST: {
@@ -351,7 +351,7 @@ public class PullToFilterListView<D extends MusicObject> extends ListView {
      * Entering FILTERING shows the header at offset 0 and scrolls to the top; leaving hides it
      * immediately through the turning path.
      */
-    public final void setFiltering(boolean yesNo) {
+    public final void setFilterVisible(boolean yesNo) {
         if (yesNo) {
             state = State.FILTERING;
             setHeaderOffset(0);
@@ -368,7 +368,7 @@ public class PullToFilterListView<D extends MusicObject> extends ListView {
         removeHeaderView(headerView);
     }
 
-    public final boolean isFiltering() {
+    public final boolean isFilterShown() {
         return state == State.FILTERING;
     }
 
@@ -545,7 +545,7 @@ public class PullToFilterListView<D extends MusicObject> extends ListView {
                             if (newOffs != headerOffset && state != State.FILTERING) {
                                 setHeaderOffset(newOffs);
 
-                                if (state == State.PULL_TO_FILTER && headerOffset > 0)
+                                if (state == State.PULL_TO_FILTER && headerOffset >= 0)
                                     setState(State.RELEASE_TO_FILTER);
 
                                 else if (state == State.RELEASE_TO_FILTER && headerOffset < 0)

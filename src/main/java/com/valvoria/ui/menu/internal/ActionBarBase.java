@@ -224,7 +224,7 @@ public abstract class ActionBarBase extends ActionBarController {
    }
 
    @Override
-   public final void setOverflowSelected(boolean selected) {
+   public final void onShowStateChanged(boolean selected) {
       View view = this.getActionBarView();
       if (view != null) {
          View overflowButton = view.findViewById(R.id.action_bar_overflow_item);

@@ -17,7 +17,7 @@ final class OverflowCallback implements OverflowMenuDelegate {
    }
 
    @Override
-   public final void setOverflowSelected(boolean selected) {
+   public final void onShowStateChanged(boolean selected) {
    }
 
    @Override

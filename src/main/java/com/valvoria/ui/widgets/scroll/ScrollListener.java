@@ -17,9 +17,8 @@ final class ScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         owner.callback.onScrolled(firstVisibleItem, visibleItemCount);
-        // Compares an adapter position against child indices, so the offset is reported only while
-        // at least firstVisibleItem + 1 children exist.
-        if (view.getChildAt(firstVisibleItem) != null) {
+        // Reported whenever a row is attached.
+        if (view.getChildAt(0) != null) {
             // Child 0 is the first attached row; its top (zero or negative when partly scrolled
             // off) feeds the page offset.
             final View child = view.getChildAt(0);

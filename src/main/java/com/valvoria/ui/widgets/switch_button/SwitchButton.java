@@ -28,11 +28,10 @@ public class SwitchButton extends RelativeLayout implements View.OnClickListener
         ViewTreeObserver.OnGlobalLayoutListener, ViewTreeObserver.OnPreDrawListener {
 
     /**
-     * Drag start and current x; -1 means no drag in progress, but both start at 0, so the first
-     * drag before any release never records a start.
+     * Drag start and current x; -1 means no drag in progress.
      */
-    int startX = 0;
-    int currentX = 0;
+    int startX = -1;
+    int currentX = -1;
     private final HorizontalScrollView scrollView;
     private final TextView onTextView, offTextView;
     private final FrameLayout thumbContainer;
@@ -242,8 +241,7 @@ public class SwitchButton extends RelativeLayout implements View.OnClickListener
             }
         }
 
-        // Listeners are added on every call; the pre-draw one removes itself, the global layout
-        // one never does.
+        // Both listeners remove themselves once done.
         this.getViewTreeObserver().addOnPreDrawListener(this);
         this.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
@@ -292,6 +290,7 @@ public class SwitchButton extends RelativeLayout implements View.OnClickListener
                 scrollView.pageScroll(FOCUS_RIGHT);
             }
             needsInitialScroll = false;
+            this.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
     }
 

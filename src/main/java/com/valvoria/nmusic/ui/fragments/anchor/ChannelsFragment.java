@@ -2,6 +2,8 @@ package com.valvoria.nmusic.ui.fragments.anchor;
 
 import android.content.res.Resources;
 
+import android.widget.TabHost;
+
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Channel;
 import com.valvoria.common.services.music.MusicObject;
@@ -11,16 +13,16 @@ import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOp
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.tabs.AbstractListAndGridTabFragment;
-import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment.TabHostEntryFactory;
+import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment$TabHostEntryFactory;
 
 /**
  * Tabs of channels whose list items carry a follow button; cell and aux-button clicks go to
- * itemActions.
+ * the navigator.
  */
 public class ChannelsFragment extends AbstractListAndGridTabFragment<Channel> implements AbstractGridAndListViewAdapter$OnCellItemClickListener {
 
 	@Override
-	protected final TabHostEntryFactory<Channel> createTabFactory() {
+	protected final TabsBasedFragment$TabHostEntryFactory<Channel> createTabFactory() {
 		return new ChannelsTabFactory(this);
 	}
 	
@@ -47,7 +49,7 @@ public class ChannelsFragment extends AbstractListAndGridTabFragment<Channel> im
 	@Override
 	public final void onCellClick(MusicObject object) {
 		Channel channel = (Channel) object;
-		itemActions.open(dataSource, channel, readOnly);
+		delegate.openMusicObject(dataSource, channel, readOnly);
 	}
 
 	/*
@@ -61,10 +63,10 @@ public class ChannelsFragment extends AbstractListAndGridTabFragment<Channel> im
 		switch(auxButton) {
 			case MORE_OPTIONS:
 				// Types not handled here leave res false, meaning the click was not consumed.
-				res = itemActions.showMoreOptions(channel, null);
+				res = delegate.showActionSheet(channel, null);
 				break;
 			case FOLLOW:
-				res = itemActions.toggleFollow(channel);
+				res = delegate.applyOfflineState(channel);
 				break;
 		}
 		return res;
@@ -115,6 +117,16 @@ public class ChannelsFragment extends AbstractListAndGridTabFragment<Channel> im
 		return null;
 	}
 	
+	/** Shows the tab of all channels. */
+	final void showAll() {
+		((TabHost) getView()).setCurrentTab(0);
+	}
+
+	/** Shows the tab of the followed channels. */
+	final void showPreferred() {
+		((TabHost) getView()).setCurrentTab(1);
+	}
+
 	static final int[] tabTitles = new int[] {
 			R.string.lbl_tab_all,
 			R.string.lbl_tab_preferred,

@@ -13,7 +13,7 @@ final class ChannelsSeePreferredOption extends MusicFragment$FragmentMenuOption 
   }
 
   @Override
-  public boolean isAvailable() {
+  public boolean isEnabled() {
     return true;
   }
 }

@@ -22,12 +22,12 @@ final class ChannelsSortMenuDelegate implements MusicFragment$FragmentMenuOption
   }
 
   @Override
-  public int onDeselected() {
+  public int getBadgeResId() {
     return 0;
   }
 
   @Override
-  public boolean isVisible() {
+  public boolean isAlwaysVisible() {
     return true;
   }
 }

@@ -31,11 +31,11 @@ final class ChannelsTabFactory implements TabsBasedFragment$TabHostEntryFactory<
         channelsFragment.dataType = MusicObject$DataType.ALL;
         // dataType is assigned before construction because the grid receives the fragment's
         // current value.
-        list = new ChannelsFragmentGrid(context, channelsFragment.dataObject, channelsFragment.dataSource, channelsFragment.dataType, ChannelsFragment.class.getSimpleName(), channelsFragment, channelsFragment.isMultiSelect(), channelsFragment.readOnly, channelsFragment.auxButtonType, channelsFragment.auxEnabled);
+        list = new ChannelsFragmentGrid(context, channelsFragment.dataObject, channelsFragment.dataSource, channelsFragment.dataType, ChannelsFragment.class.getSimpleName(), channelsFragment, channelsFragment.getDisplayWidth(), channelsFragment.readOnly, channelsFragment.auxButtonType, channelsFragment.auxEnabled);
         break;
       case 1:
         channelsFragment.dataType = MusicObject$DataType.FOLLOWING;
-        list = new ChannelsFragmentGrid(context, channelsFragment.dataObject, channelsFragment.dataSource, channelsFragment.dataType, ChannelsFragment.class.getSimpleName(), channelsFragment, channelsFragment.isMultiSelect(), channelsFragment.readOnly, channelsFragment.auxButtonType, channelsFragment.auxEnabled);
+        list = new ChannelsFragmentGrid(context, channelsFragment.dataObject, channelsFragment.dataSource, channelsFragment.dataType, ChannelsFragment.class.getSimpleName(), channelsFragment, channelsFragment.getDisplayWidth(), channelsFragment.readOnly, channelsFragment.auxButtonType, channelsFragment.auxEnabled);
         break;
     }
     return list;

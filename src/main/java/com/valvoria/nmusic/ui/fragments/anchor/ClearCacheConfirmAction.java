@@ -18,7 +18,7 @@ final class ClearCacheConfirmAction implements BackgroundTask {
   public boolean execute() {
     // Credentials are wiped and the session reset with a zero id before session data and cache are
     // cleared, leaving no logged-in state.
-    MusicService.setCredentials((String) null, (String) null);
+    MusicService.setSession((String) null, (String) null);
     // The current offline state is carried into the reset session rather than being reset with it.
     boolean offline = OfflineMode.isOffline();
     Application.getInstance();

@@ -1,6 +1,7 @@
 package com.valvoria.nmusic.ui.fragments.anchor;
 
 import com.valvoria.nmusic.ResultCallback;
+import com.valvoria.nmusic.ui.fragments.anchor.settings.SettingsPage;
 
 final class ClearCacheResultCallback implements ResultCallback {
   final SettingsClearCacheListener parent;
@@ -13,7 +14,7 @@ final class ClearCacheResultCallback implements ResultCallback {
   public void onResult(boolean success) {
     // The view reloads only when the cache clear succeeded; on failure it is left as is.
     if (success) {
-      parent.settingsFragment.contentView.reload();
+      SettingsPage.refresh();
     }
   }
 }

@@ -12,14 +12,12 @@ final class FavouritesEditMenuOption extends MusicFragment$FragmentMenuOption {
     final FavouritesFragment fragment;
 
     FavouritesEditMenuOption(FavouritesFragment favouritesFragment, MusicFragment$FragmentMenuOption$Delegate delegate) {
-        this.fragment = favouritesFragment;
-        // The field is set before the super call so it is already assigned if the superclass
-        // constructor calls isAvailable.
         super(R.id.menu_item_edit_selected, delegate);
+        this.fragment = favouritesFragment;
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isEnabled() {
         return this.fragment.isEditing();
     }
 }

@@ -16,8 +16,8 @@ final class FavouritesEditOption extends MusicFragment$FragmentMenuOption {
   }
 
   @Override
-  public boolean isAvailable() {
-    return ! favouritesFragment.isEditMode();
+  public boolean isEnabled() {
+    return ! favouritesFragment.isEditing();
   }
 
 }

@@ -7,12 +7,12 @@ final class FavouritesMenuOption extends FavouritesTypeOption {
      * The two ints are passed through unchanged to FavouritesTypeOption.
      */
     FavouritesMenuOption(FavouritesFragment favouritesFragment, int i, int i2) {
-        this.fragment = favouritesFragment;
         super(favouritesFragment, i, i2);
+        this.fragment = favouritesFragment;
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isEnabled() {
         // Always offered, whatever the editing state.
         return true;
     }

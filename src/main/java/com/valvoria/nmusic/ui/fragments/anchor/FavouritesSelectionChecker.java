@@ -6,7 +6,8 @@ import com.valvoria.nmusic.BackgroundTask;
 import java.util.Iterator;
 
 /**
- * Background task that removes every pending favourite pair through the music service.
+ * Background task that removes every pending favourite pair through the music service and
+ * takes it off the queue.
  */
 final class FavouritesSelectionChecker implements BackgroundTask {
     final FavouritesFragment fragment;
@@ -31,7 +32,8 @@ final class FavouritesSelectionChecker implements BackgroundTask {
                     break;
                 }
                 FavouritesItemPair favouritesItemPair = (FavouritesItemPair) it.next();
-                i2 = MusicService.removeFavourite(favouritesItemPair.first, favouritesItemPair.second) ? i + 1 : i;
+                i2 = MusicService.removeFromFavourites(favouritesItemPair.first, favouritesItemPair.second) ? i + 1 : i;
+                it.remove();
             }
             // True only when every removal succeeded; an empty list gives 0 == 0 and so counts as
             // success.

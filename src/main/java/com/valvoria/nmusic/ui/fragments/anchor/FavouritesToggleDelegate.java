@@ -18,12 +18,12 @@ final class FavouritesToggleDelegate implements MusicFragment$FragmentMenuOption
   @Override
   public int onSelected() {
     int icon = 0;
-    if (!favouritesFragment.isEditMode()) {
+    if (!favouritesFragment.isEditing()) {
       favouritesFragment
-        .setEditMode(favouritesFragment, !favouritesFragment.isEditMode());
+        .setEditMode(favouritesFragment, !favouritesFragment.isEditing());
       // View editing state is copied from the fragment after the flag is set, keeping the two in
       // sync.
-      favouritesFragment.contentView.setEditing(favouritesFragment.isEditMode());
+      favouritesFragment.contentView.setEditing(favouritesFragment.isEditing());
       Analytics.getInstance().trackScreen(favouritesFragment.getView().getContext(), favouritesFragment.getScreenName(Analytics.Tag.SCREEN_NAME));
       // Swaps the menu to the selected-edit item.
       icon = R.id.menu_item_edit_selected;
@@ -32,7 +32,7 @@ final class FavouritesToggleDelegate implements MusicFragment$FragmentMenuOption
   }
 
   @Override
-  public int onDeselected() {
+  public int getBadgeResId() {
     return 0;
   }
 
@@ -42,7 +42,7 @@ final class FavouritesToggleDelegate implements MusicFragment$FragmentMenuOption
   }
 
   @Override
-  public boolean isVisible() {
+  public boolean isAlwaysVisible() {
     return true;
   }
 }

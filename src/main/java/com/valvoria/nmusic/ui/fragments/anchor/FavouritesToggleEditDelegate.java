@@ -16,10 +16,10 @@ final class FavouritesToggleEditDelegate implements MusicFragment$FragmentMenuOp
   public int onSelected() {
     int icon = 0;
     // Only leaves edit mode; returns 0 without effect when not editing.
-    if (favouritesFragment.isEditMode()) {
+    if (favouritesFragment.isEditing()) {
       favouritesFragment
-        .setEditMode(favouritesFragment, !favouritesFragment.isEditMode());
-      favouritesFragment.contentView.setEditing(favouritesFragment.isEditMode());
+        .setEditMode(favouritesFragment, !favouritesFragment.isEditing());
+      favouritesFragment.contentView.setEditing(favouritesFragment.isEditing());
       Analytics.getInstance().trackScreen(favouritesFragment.getView().getContext(), favouritesFragment.getScreenName(Analytics.Tag.SCREEN_NAME));
       // Restores the plain edit item after editing ends.
       icon = R.id.menu_item_edit;
@@ -28,7 +28,7 @@ final class FavouritesToggleEditDelegate implements MusicFragment$FragmentMenuOp
   }
 
   @Override
-  public int onDeselected() {
+  public int getBadgeResId() {
     return 0;
   }
 
@@ -38,7 +38,7 @@ final class FavouritesToggleEditDelegate implements MusicFragment$FragmentMenuOp
   }
 
   @Override
-  public boolean isVisible() {
+  public boolean isAlwaysVisible() {
     return true;
   }
 }

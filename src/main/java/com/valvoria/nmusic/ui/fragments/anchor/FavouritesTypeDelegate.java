@@ -43,7 +43,7 @@ final class FavouritesTypeDelegate implements MusicFragment$FragmentMenuOption$D
   }
 
   @Override
-  public int onDeselected() {
+  public int getBadgeResId() {
     return 0;
   }
 
@@ -53,7 +53,7 @@ final class FavouritesTypeDelegate implements MusicFragment$FragmentMenuOption$D
   }
 
   @Override
-  public boolean isVisible() {
+  public boolean isAlwaysVisible() {
     return true;
   }
 }

@@ -64,13 +64,13 @@ public class ForYouFragment extends TrackSetDetailsFragment<MusicObject,ForYouFr
     public final void onCreateFragment(Bundle arguments) {
         // The listener is registered before the base setup runs, and onDestroyFragment removes it,
         // so a refresh can never reach a destroyed fragment.
-        PlayQueueAPI.addDataRefreshListener(this);
+        PlayQueueAPI.addStatusListener(this);
         super.onCreateFragment(arguments);
     }
 
     @Override
     public final void onDestroyFragment() {
-        PlayQueueAPI.removeDataRefreshListener(this);
+        PlayQueueAPI.removeStatusListener(this);
         super.onDestroyFragment();
     }
 

@@ -2,6 +2,8 @@ package com.valvoria.nmusic.ui.fragments.anchor;
 
 import android.content.res.Resources;
 
+import android.widget.TabHost;
+
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Genre;
 import com.valvoria.common.services.music.MusicObject;
@@ -11,7 +13,7 @@ import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOp
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.tabs.AbstractListAndGridTabFragment;
-import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment;
+import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment$TabHostEntryFactory;
 
 /**
  * A {@link AbstractListAndGridTabFragment}-based instantiation designed to present Genres.
@@ -55,7 +57,7 @@ public class GenresFragment extends AbstractListAndGridTabFragment<Genre> implem
     }
 
     @Override
-    protected final TabsBasedFragment.TabHostEntryFactory<Genre> createTabFactory() {
+    protected final TabsBasedFragment$TabHostEntryFactory<Genre> createTabFactory() {
         return new GenresTabFactory(this);
     }
 
@@ -73,16 +75,16 @@ public class GenresFragment extends AbstractListAndGridTabFragment<Genre> implem
         // The two own options come first and the inherited ones are copied after them; with three
         // inherited options the array has 5 slots, and they fill slots 2 to 4.
         final MusicFragment$FragmentMenuOption[] newOptions = new MusicFragment$FragmentMenuOption[(superOptions != null ? superOptions.length : 0) + 2];
-        newOptions[0] = new GenresSeeAllMenuOption(this,new GenresSeeAllDelegate(this));
-        newOptions[1] = new SeePreferredMenuOption(this, new GenresSeePreferredDelegate(this));
+        newOptions[0] = new GenresSeeAllMenuOption(this,new GenresMenuDelegate2(this));
+        newOptions[1] = new SeePreferredMenuOption(this, new GenresMenuDelegate(this));
         if (superOptions != null && superOptions.length > 0) for (int i = 0; i < superOptions.length; i++) newOptions[i + newOptions.length - superOptions.length] = superOptions[i];
         return newOptions;
     }
 
     @Override
-    public final void onItemClick(MusicObject item) {
+    public final void onCellClick(MusicObject item) {
         final Genre genre = (Genre)item;
-        musicActions.openItem(dataSource, genre, readOnly);
+        delegate.openMusicObject(dataSource, genre, readOnly);
     }
 
     @Override
@@ -92,12 +94,22 @@ public class GenresFragment extends AbstractListAndGridTabFragment<Genre> implem
         // Any other aux type leaves ok false, so the click is reported as not handled.
         switch (auxType) {
             case FOLLOW:
-                ok = musicActions.toggleFollow(genre);
+                ok = delegate.applyOfflineState(genre);
                 break;
             case MORE_OPTIONS:
-                ok = musicActions.showMoreOptions(genre, null);
+                ok = delegate.showActionSheet(genre, null);
                 break;
         }
         return ok;
+    }
+
+    /** Shows the tab of all genres. */
+    final void showAll() {
+        ((TabHost) getView()).setCurrentTab(0);
+    }
+
+    /** Shows the tab of the followed genres. */
+    final void showPreferred() {
+        ((TabHost) getView()).setCurrentTab(1);
     }
 }

@@ -20,18 +20,18 @@ final class GenresMenuDelegate implements MusicFragment$FragmentMenuOption$Deleg
 
     @Override
     public final int onSelected() {
-        GenresFragment.showPreferredGenres(genresFragment);
+        genresFragment.showPreferred();
         // Zero is returned instead of a menu item id.
         return 0;
     }
 
     @Override
-    public final int onLongSelected() {
+    public final int getBadgeResId() {
         return 0;
     }
 
     @Override
-    public final boolean isVisible() {
+    public final boolean isAlwaysVisible() {
         return true;
     }
 }

@@ -3,7 +3,7 @@ package com.valvoria.nmusic.ui.fragments.anchor;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption$Delegate;
 
 /**
- * Delegate for the genres search action.
+ * Delegate for the genres see-all action.
  */
 final class GenresMenuDelegate2 implements MusicFragment$FragmentMenuOption$Delegate {
     final GenresFragment fragment;
@@ -13,13 +13,13 @@ final class GenresMenuDelegate2 implements MusicFragment$FragmentMenuOption$Dele
     }
 
     @Override
-    public final int getSummaryResource() {
+    public final int getBadgeResId() {
         // 0 means no summary string resource.
         return 0;
     }
 
     @Override
-    public final boolean isVisible() {
+    public final boolean isAlwaysVisible() {
         return true;
     }
 
@@ -29,9 +29,9 @@ final class GenresMenuDelegate2 implements MusicFragment$FragmentMenuOption$Dele
     }
 
     @Override
-    public final int performAction() {
-        // Opens search; the returned 0 carries no result.
-        this.fragment.showSearch();
+    public final int onSelected() {
+        // Shows all genres; the returned 0 carries no result.
+        this.fragment.showAll();
         return 0;
     }
 }

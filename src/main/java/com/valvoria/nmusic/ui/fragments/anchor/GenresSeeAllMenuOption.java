@@ -11,14 +11,12 @@ final class GenresSeeAllMenuOption extends MusicFragment$FragmentMenuOption {
     final GenresFragment fragment;
 
     GenresSeeAllMenuOption(GenresFragment genresFragment, MusicFragment$FragmentMenuOption$Delegate delegate) {
-        // The field is set before super so it is assigned if the base constructor queries this
-        // option.
-        this.fragment = genresFragment;
         super(R.id.menu_item_see_all, delegate);
+        this.fragment = genresFragment;
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isEnabled() {
         return true;
     }
 }

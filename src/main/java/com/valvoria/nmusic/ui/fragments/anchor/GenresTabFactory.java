@@ -8,12 +8,12 @@ import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.anchor.genres.GenresFragmentGrid;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
-import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment.TabHostEntryFactory;
+import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment$TabHostEntryFactory;
 
 /**
  * Genres tab source: tab 0 shows all genres, tab 1 only followed genres.
  */
-final class GenresTabFactory implements TabHostEntryFactory<Genre> {
+final class GenresTabFactory implements TabsBasedFragment$TabHostEntryFactory<Genre> {
     final GenresFragment fragment;
 
     GenresTabFactory(GenresFragment genresFragment) {
@@ -22,9 +22,9 @@ final class GenresTabFactory implements TabHostEntryFactory<Genre> {
 
     @Override
     public final String getTabTitle(Context context, int i) {
-        // The index must be within tabTitles, otherwise an ArrayIndexOutOfBoundsException is
+        // The index must be within TAB_TITLES, otherwise an ArrayIndexOutOfBoundsException is
         // thrown.
-        return context.getResources().getString(GenresFragment.tabTitles[i]);
+        return context.getResources().getString(GenresFragment.TAB_TITLES[i]);
     }
 
     @Override
@@ -35,7 +35,7 @@ final class GenresTabFactory implements TabHostEntryFactory<Genre> {
 
     @Override
     public final int getTabCount() {
-        return GenresFragment.tabTitles.length;
+        return GenresFragment.TAB_TITLES.length;
     }
 
     @Override
@@ -47,11 +47,11 @@ final class GenresTabFactory implements TabHostEntryFactory<Genre> {
                 // dataType is set before building the grid because the grid constructor reads it
                 // from the fragment.
                 this.fragment.dataType = MusicObject$DataType.ALL;
-                abstractGridAndListView = new GenresFragmentGrid(context, this.fragment.dataObject, this.fragment.dataSource, this.fragment.dataType, GenresFragment.class.getSimpleName(), this.fragment, this.fragment.getListDelegate(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
+                abstractGridAndListView = new GenresFragmentGrid(context, this.fragment.dataObject, this.fragment.dataSource, this.fragment.dataType, GenresFragment.class.getSimpleName(), this.fragment, this.fragment.getDisplayWidth(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
                 break;
             case 1:
                 this.fragment.dataType = MusicObject$DataType.FOLLOWING;
-                abstractGridAndListView = new GenresFragmentGrid(context, this.fragment.dataObject, this.fragment.dataSource, this.fragment.dataType, GenresFragment.class.getSimpleName(), this.fragment, this.fragment.getListDelegate(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
+                abstractGridAndListView = new GenresFragmentGrid(context, this.fragment.dataObject, this.fragment.dataSource, this.fragment.dataType, GenresFragment.class.getSimpleName(), this.fragment, this.fragment.getDisplayWidth(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
                 break;
         }
         return abstractGridAndListView;

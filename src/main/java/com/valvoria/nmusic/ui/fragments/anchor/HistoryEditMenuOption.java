@@ -17,7 +17,7 @@ final class HistoryEditMenuOption extends MusicFragment$FragmentMenuOption {
      * Offered only outside edit mode, the mirror of HistoryEditSelectedMenuOption.
      */
     @Override
-    public final boolean isAvailable() {
+    public final boolean isEnabled() {
         return !historyFragment.isEditing();
     }
 }

@@ -17,7 +17,7 @@ final class HistoryEditSelectedMenuOption extends MusicFragment$FragmentMenuOpti
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isEnabled() {
         // Offered only while editing.
         return historyFragment.isEditing();
     }

@@ -38,12 +38,12 @@ final class HistoryEnterEditDelegate implements MusicFragment$FragmentMenuOption
     }
 
     @Override
-    public final int onLongSelected() {
+    public final int getBadgeResId() {
         return 0;
     }
 
     @Override
-    public final boolean isVisible() {
+    public final boolean isAlwaysVisible() {
         return true;
     }
 }

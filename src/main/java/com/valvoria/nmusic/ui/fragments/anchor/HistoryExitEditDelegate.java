@@ -32,12 +32,12 @@ final class HistoryExitEditDelegate implements MusicFragment$FragmentMenuOption$
     }
 
     @Override
-    public final int onLongSelected() {
+    public final int getBadgeResId() {
         return 0;
     }
 
     @Override
-    public final boolean isVisible() {
+    public final boolean isAlwaysVisible() {
         return true;
     }
 }

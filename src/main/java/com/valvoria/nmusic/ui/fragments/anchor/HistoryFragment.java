@@ -17,7 +17,7 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListVie
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.tabs.AbstractListAndGridTabFragment;
-import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment.TabHostEntryFactory;
+import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment$TabHostEntryFactory;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class HistoryFragment extends AbstractListAndGridTabFragment<HistoryEntry
     }
 
     @Override
-    protected final TabHostEntryFactory<HistoryEntry> createTabFactory() {
+    protected final TabsBasedFragment$TabHostEntryFactory<HistoryEntry> createTabFactory() {
         return new HistoryTabHostEntryFactory(this);
     }
 
@@ -99,21 +99,10 @@ public class HistoryFragment extends AbstractListAndGridTabFragment<HistoryEntry
     }
 
     /**
-     * Element entries are queued for removal together with any section whose count drops to zero;
-     * a confirmation dialog then does the clearing, so nothing is returned for adding.
+     * History entries cannot be added from here.
      */
     @Override
     public final ArrayList filterAddable(ArrayList all) {
-        ArrayList toRemove = new ArrayList<>();
-        for (HistoryEntry e : (ArrayList<HistoryEntry>) all) if (e.getEntryType() == HistoryEntry.EntryType.ELEMENT) {
-            if (e.mSection != null) {
-                // This decrements the shared section count during the scan, even before the user
-                // confirms.
-                if (--e.mSection.mEntriesForSection <= 0) toRemove.add(e.mSection);
-            }
-            toRemove.add(e);
-        }
-        confirmClear(toRemove);
         return null;
     }
 

@@ -7,7 +7,7 @@ import com.valvoria.common.services.music.HistoryEntry;
 /**
  * Single-tab factory for history; the tab bar is hidden and no title is given.
  */
-final class HistoryTabHostEntryFactory implements com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment.TabHostEntryFactory<HistoryEntry> {
+final class HistoryTabHostEntryFactory implements com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment$TabHostEntryFactory<HistoryEntry> {
     final HistoryFragment historyFragment;
 
     HistoryTabHostEntryFactory(HistoryFragment historyFragment) {

@@ -88,8 +88,8 @@ public class OfflineFragment extends TrackSetDetailsFragment<MusicObject,Offline
         // Re-enables the offline menu item when leaving, because onOfflineEntriesChanged may have
         // disabled it.
         if (!offline) {
-            final com.valvoria.ui.actionbar.menu.MenuController controls = ((MainActivity) getActivity()).getMenuController();
-            if (offlineMenuOption != null) controls.setItemEnabled(offlineMenuOption.itemId, true);
+            final com.valvoria.ui.menu.internal.ActionBarController controls = ((MainActivity) getActivity()).getMenuDelegate();
+            if (offlineMenuOption != null) controls.setItemEnabled(offlineMenuOption.titleResId, true);
         }
         super.onStop();
     }
@@ -101,9 +101,9 @@ public class OfflineFragment extends TrackSetDetailsFragment<MusicObject,Offline
         online = itemCount > 0;
         // The activity and its menu controller can be absent when entries change outside the
         // attached lifecycle.
-        if (!offline && getActivity() != null && ((MainActivity)getActivity()).getMenuController() != null) {
-            final com.valvoria.ui.actionbar.menu.MenuController controls = ((MainActivity) getActivity()).getMenuController();
-            if (offlineMenuOption != null) controls.setItemEnabled(offlineMenuOption.itemId, online);
+        if (!offline && getActivity() != null && ((MainActivity)getActivity()).getMenuDelegate() != null) {
+            final com.valvoria.ui.menu.internal.ActionBarController controls = ((MainActivity) getActivity()).getMenuDelegate();
+            if (offlineMenuOption != null) controls.setItemEnabled(offlineMenuOption.titleResId, online);
         }
     }
 }

@@ -17,12 +17,12 @@ final class OfflineMenuDelegate implements MusicFragment$FragmentMenuOption$Dele
 
   @Override
   public int onSelected() {
-    ((MainActivity) offlineFragment.getActivity()).getActivityModel().enterEditMode();
+    ((MainActivity) offlineFragment.getActivity()).getActivityModel().showOfflineEdition();
     return R.id.menu_item_edit_selected;
   }
 
   @Override
-  public int onDeselected() {
+  public int getBadgeResId() {
     return 0;
   }
 
@@ -32,7 +32,7 @@ final class OfflineMenuDelegate implements MusicFragment$FragmentMenuOption$Dele
   }
 
   @Override
-  public boolean isVisible() {
+  public boolean isAlwaysVisible() {
     // The item is shown only while the fragment's online flag is set.
     return offlineFragment.online;
   }

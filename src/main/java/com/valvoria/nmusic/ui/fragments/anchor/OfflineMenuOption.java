@@ -17,7 +17,7 @@ final class OfflineMenuOption extends MusicFragment$FragmentMenuOption {
   }
 
   @Override
-  public boolean isAvailable() {
+  public boolean isEnabled() {
     return true;
   }
 }

@@ -17,8 +17,8 @@ final class PlaylistsEditOption extends MusicFragment$FragmentMenuOption {
   }
 
   @Override
-  public boolean isAvailable() {
-    return ! playlistsFragment.isEditMode();
+  public boolean isEnabled() {
+    return ! playlistsFragment.isEditing();
   }
 
 }

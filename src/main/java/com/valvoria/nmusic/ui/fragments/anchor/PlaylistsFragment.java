@@ -20,7 +20,7 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListVie
 import java.util.ArrayList;
 import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 
-public class PlaylistsFragment extends FavouritesInnerFragment<Playlist> implements OnlineUserPlaylistsGridAndListView.EditionAwareDelegate, AbstractGridAndListViewAdapter$OnCellItemClickListener {
+public class PlaylistsFragment extends FavouritesInnerFragment<Playlist> implements AbstractGridAndListViewAdapter$OnCellItemClickListener {
 
     private UserDataGridAndListView<Playlist> playlistsGrid = null;
 
@@ -31,7 +31,7 @@ public class PlaylistsFragment extends FavouritesInnerFragment<Playlist> impleme
 
     @Override
     public final UserDataGridAndListView<Playlist> createGridAndListView(Context ctx) {
-        playlistsGrid = new OnlineUserPlaylistsGridAndListView(ctx, this, getViewHelper(), readOnly, this);
+        playlistsGrid = new OnlineUserPlaylistsGridAndListView(ctx, this, getDisplayWidth(), readOnly, this);
         return playlistsGrid;
     }
 
@@ -70,7 +70,7 @@ public class PlaylistsFragment extends FavouritesInnerFragment<Playlist> impleme
         // down. Removed items leave the caller's list and are returned in their original order.
         for (int position = 0; position < all.size(); ) {
             Playlist p = all.get(position);
-            if (MusicService.canRemove(p)) {
+            if (MusicService.deletePlaylist(p)) {
                 all.remove(position);
                 removable.add(p);
             }
@@ -102,9 +102,9 @@ public class PlaylistsFragment extends FavouritesInnerFragment<Playlist> impleme
     }
 
     @Override
-    public final void onItemClick(MusicObject item) {
+    public final void onCellClick(MusicObject item) {
         final Playlist p = (Playlist)item;
-        musicActions.openItem(dataSource, p, readOnly);
+        delegate.openMusicObject(dataSource, p, readOnly);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class PlaylistsFragment extends FavouritesInnerFragment<Playlist> impleme
         // Only MORE_OPTIONS is handled; other types return false.
         switch (auxType) {
             case MORE_OPTIONS:
-                ok = musicActions.showMoreOptions(p, null);
+                ok = delegate.showActionSheet(p, null);
         }
         return ok;
     }
@@ -132,7 +132,7 @@ public class PlaylistsFragment extends FavouritesInnerFragment<Playlist> impleme
 
     @Override
     public void onDestroy() {
-        musicActions.setEditMode(false);
+        MusicService.setEditionMode(false);
         super.onDestroy();
     }
 
@@ -140,7 +140,7 @@ public class PlaylistsFragment extends FavouritesInnerFragment<Playlist> impleme
     public final void onCreateFragment(Bundle arguments) {
         // Set before the base setup so the actions helper already matches the restored editing
         // state.
-        musicActions.setEditMode(isEditing());
+        MusicService.setEditionMode(isEditing());
         super.onCreateFragment(arguments);
     }
 
@@ -148,7 +148,7 @@ public class PlaylistsFragment extends FavouritesInnerFragment<Playlist> impleme
     public final void saveState(Bundle savedInstanceState) {
         // Edit mode is turned off in the actions helper whenever state is saved, whether or not
         // this screen is still editing.
-        musicActions.setEditMode(false);
+        MusicService.setEditionMode(false);
         super.saveState(savedInstanceState);
     }
 }

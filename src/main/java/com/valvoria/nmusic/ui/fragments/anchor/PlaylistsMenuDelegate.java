@@ -17,11 +17,8 @@ final class PlaylistsMenuDelegate implements MusicFragment$FragmentMenuOption$De
     int icon = 0;
     // Only enters edit mode; when already editing it does nothing and returns 0, so a repeated tap
     // never toggles edit mode back off.
-    if (! playlistsFragment.isEditMode()) {
-      playlistsFragment.setEditMode(playlistsFragment, ! playlistsFragment.isEditMode(), false);
-      // The content view is synced from the fragment's flag after setting it, so both agree on the
-      // new state.
-      playlistsFragment.contentView.setEditing(playlistsFragment.isEditMode());
+    if (! playlistsFragment.isEditing()) {
+      playlistsFragment.setEditMode(playlistsFragment, ! playlistsFragment.isEditing(), false);
       Analytics.getInstance().trackScreen(playlistsFragment.getView().getContext(),
         playlistsFragment.getScreenName(Analytics.Tag.SCREEN_NAME));
       // Tells the menu to swap in the selected-edit item now that editing is on.
@@ -31,7 +28,7 @@ final class PlaylistsMenuDelegate implements MusicFragment$FragmentMenuOption$De
   }
 
   @Override
-  public int onDeselected() {
+  public int getBadgeResId() {
     return 0;
   }
 
@@ -41,7 +38,7 @@ final class PlaylistsMenuDelegate implements MusicFragment$FragmentMenuOption$De
   }
 
   @Override
-  public boolean isVisible() {
+  public boolean isAlwaysVisible() {
     return true;
   }
 }

@@ -17,7 +17,7 @@ final class PlaylistsSelectOption extends MusicFragment$FragmentMenuOption {
   }
 
   @Override
-  public boolean isAvailable() {
-    return playlistsFragment.isEditMode();
+  public boolean isEnabled() {
+    return playlistsFragment.isEditing();
   }
 }

@@ -17,9 +17,8 @@ final class PlaylistsToggleDelegate implements MusicFragment$FragmentMenuOption$
     int icon = 0;
     // Mirror of PlaylistsMenuDelegate: this only leaves edit mode, and returns 0 without effect
     // when not editing.
-    if (playlistsFragment.isEditMode()) {
-      playlistsFragment.setEditMode(playlistsFragment, ! playlistsFragment.isEditMode(), false);
-      playlistsFragment.contentView.setEditing(playlistsFragment.isEditMode());
+    if (playlistsFragment.isEditing()) {
+      playlistsFragment.setEditMode(playlistsFragment, ! playlistsFragment.isEditing(), false);
       // getView() must be non-null, so this runs only while the fragment's view exists.
       Analytics.getInstance().trackScreen(playlistsFragment.getView().getContext(), playlistsFragment.getScreenName(Analytics.Tag.SCREEN_NAME));
       // Returns the plain edit item so the menu swaps back after leaving edit mode.
@@ -29,7 +28,7 @@ final class PlaylistsToggleDelegate implements MusicFragment$FragmentMenuOption$
   }
 
   @Override
-  public int onDeselected() {
+  public int getBadgeResId() {
     return 0;
   }
 
@@ -39,7 +38,7 @@ final class PlaylistsToggleDelegate implements MusicFragment$FragmentMenuOption$
   }
 
   @Override
-  public boolean isVisible() {
+  public boolean isAlwaysVisible() {
     return true;
   }
 }

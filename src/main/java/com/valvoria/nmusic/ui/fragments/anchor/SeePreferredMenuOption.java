@@ -20,7 +20,7 @@ final class SeePreferredMenuOption extends MusicFragment$FragmentMenuOption {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isEnabled() {
         return true;
     }
 }

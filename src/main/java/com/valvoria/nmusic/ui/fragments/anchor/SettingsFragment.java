@@ -74,8 +74,8 @@ public class SettingsFragment extends OneShotMusicFragment<MusicObject> implemen
     @Override
     public final void onDestroyFragment() {
         if (settingsPage != null) {
-            // release is static, so it acts on the class and not on this page instance.
-            SettingsPage.release();
+            // refresh is static, so it acts on the class and not on this page instance.
+            SettingsPage.refresh();
         }
     }
 

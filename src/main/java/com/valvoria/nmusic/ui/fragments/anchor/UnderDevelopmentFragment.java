@@ -43,7 +43,7 @@ public class UnderDevelopmentFragment extends AbstractListAndGridTabFragment<Med
     }
 
     @Override
-    protected final com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment.TabHostEntryFactory<MediaTrackSetObject> createTabFactory() {
+    protected final com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment$TabHostEntryFactory<MediaTrackSetObject> createTabFactory() {
         // No tab factory, so the base class gets null and builds no tab pages.
         return null;
     }

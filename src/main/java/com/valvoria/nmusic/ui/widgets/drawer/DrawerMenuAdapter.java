@@ -144,7 +144,7 @@ final public class DrawerMenuAdapter extends BaseAdapter
         }
         else
         {
-            throw new IllegalArgumentException ( String.format ( "Unknown type '%'s", entry.getType().name() ) );
+            throw new IllegalArgumentException ( String.format ( "Unknown type '%s'", entry.getType().name() ) );
         }
         return row;
     }

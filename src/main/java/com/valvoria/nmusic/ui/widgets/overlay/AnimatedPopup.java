@@ -79,8 +79,8 @@ final public class AnimatedPopup
 	final public void hide ()
 	{
 		showAnimator.cancel();
-		// Slides from the frame top to the negative of it, so with top 50 the bar ends at -50.
-		hideAnimator.start( visibleFrame.top, -visibleFrame.top);
+		// Slides from the frame top back to where show parked it, one bar height above the frame.
+		hideAnimator.start( visibleFrame.top, visibleFrame.top - (itemHeight + (margin * 2)));
 	}
 
 	final public void show ( Window window, PopupMessage message, PopupCallback listener )
@@ -104,7 +104,7 @@ final public class AnimatedPopup
 
 		hideAnimator = new SlideAnimator ( new AutoDismissController ( this ) );
 		showAnimator = new SlideAnimator ( new ManualPopupController ( this ) );
-		showAnimator.start ( 0.0F, visibleFrame.top );
+		showAnimator.start ( visibleFrame.top - height, visibleFrame.top );
 	}
 
 	/**

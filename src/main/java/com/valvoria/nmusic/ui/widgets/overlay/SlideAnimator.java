@@ -102,6 +102,7 @@ public final class SlideAnimator extends Handler
             points[stepCount - 1].y = y2;
 
             startTime = System.currentTimeMillis();
+            currentStep = 0;
             cancelled = false;
             sendEmptyMessage(MSG_STEP);
 
@@ -113,8 +114,7 @@ public final class SlideAnimator extends Handler
                 // The whole slide lasts 0.4 seconds
                 int calculated = (int) (elapsedSeconds * (stepCount / (double) 0.4F));
 
-                // currentStep only moves forward, and it is never reset, so a reused animator
-                // resumes past its points.
+                // currentStep only moves forward within one slide; start resets it.
                 if (calculated > currentStep)
                 {
                     currentStep = calculated;

@@ -88,14 +88,14 @@ public final class MediaPlayerControls extends BoundView<MusicObject> implements
         this.repeatMode =  PlayQueueAPI$StatusListener$RepeatMode.OFF;
 
 		// Each button is optional in the layout, so every lookup is null-checked before use.
-		play4uButton = (NinePatchButton)rootView.findViewById(R.id.image_button_play_4u);
+		play4uButton = (NinePatchButton)view.findViewById(R.id.image_button_play_4u);
 		if(play4uButton != null) {
 			play4uButton.setImageResource(play4uIconRes);
 			play4uButton.setSelected(OrcasApi.isPlayingFromRecommendations());
 			play4uButton.setOnClickListener(new Play4UClickListener(this));
 		}
 
-		previousButton = (NinePatchButton)rootView.findViewById(R.id.image_button_play_previous);
+		previousButton = (NinePatchButton)view.findViewById(R.id.image_button_play_previous);
 		if(previousButton != null) {
 			previousButton.setImageResource(previousIconRes);
 			previousButton.setOnClickListener(new PreviousClickListener(this));
@@ -104,7 +104,7 @@ public final class MediaPlayerControls extends BoundView<MusicObject> implements
 			previousButton.setEnabled(false);
 		}
 
-		playButton = (NinePatchButton)rootView.findViewById(R.id.image_button_play);
+		playButton = (NinePatchButton)view.findViewById(R.id.image_button_play);
 		if(playButton != null) {
 			if(playing) {
 				playButton.setImageResource(pauseIconRes);
@@ -116,14 +116,14 @@ public final class MediaPlayerControls extends BoundView<MusicObject> implements
 			playButton.setEnabled(false);
 		}
 
-		nextButton = (NinePatchButton)rootView.findViewById(R.id.image_button_play_next);
+		nextButton = (NinePatchButton)view.findViewById(R.id.image_button_play_next);
 		if(nextButton != null) {
 			nextButton.setImageResource(nextIconRes);
 			nextButton.setOnClickListener(new NextClickListener(this));
 			nextButton.setEnabled(false);
 		}
 
-		nowPlayingButton = (NinePatchButton)rootView.findViewById(R.id.image_button_now_playing);
+		nowPlayingButton = (NinePatchButton)view.findViewById(R.id.image_button_now_playing);
 		if(nowPlayingButton != null) {
 			nowPlayingButton.setImageResource(nowPlayingIconRes);
 			nowPlayingButton.setOnClickListener(nowPlayingClickListener());
@@ -133,14 +133,14 @@ public final class MediaPlayerControls extends BoundView<MusicObject> implements
             nowPlayingButton.setEnabled(MusicService.isActive());
 		}
 
-		coverImageView = (CachedImageView)rootView.findViewById(R.id.cached_image_view_cover);
+		coverImageView = (CachedImageView)view.findViewById(R.id.cached_image_view_cover);
 		if(coverImageView != null) {
 			((ViewGroup)coverImageView.getParent()).setOnClickListener(nowPlayingClickListener());
 			((ViewGroup)coverImageView.getParent()).setVisibility(View.GONE);
             coverImageView.setListener(new CoverImageListener(this));
 		}
 
-		progressBar = (ScrubBar)rootView.findViewById(R.id.scrub_bar_progress_bar);
+		progressBar = (ScrubBar)view.findViewById(R.id.scrub_bar_progress_bar);
 	}
 
 	private final View.OnClickListener nowPlayingClickListener() {
@@ -213,7 +213,7 @@ public final class MediaPlayerControls extends BoundView<MusicObject> implements
 	}
 
 	public final void setControlsVisible(boolean visible) {
-        rootView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
     @Override
@@ -225,10 +225,15 @@ public final class MediaPlayerControls extends BoundView<MusicObject> implements
 
     @Override
     public final void onShuffleChanged(boolean on) {
-        // The shuffle flag is stored into nowPlaying; onPlaybackStatus passes nowPlaying back in
-        // to refresh visibility.
-        nowPlaying = on;
+        this.shuffle = on;
+        updateNowPlaying();
+    }
 
+    /**
+     * Shows the now-playing state: the now-playing button (an arrow while now playing is shown),
+     * or else the cover of the current track.
+     */
+    final void updateNowPlaying() {
         // The now playing button is shown when the service is inactive or now playing is on, and
         // the cover frame is shown otherwise; the two are never visible together after this runs.
         if(!MusicService.isActive() || nowPlaying) {
@@ -291,7 +296,7 @@ public final class MediaPlayerControls extends BoundView<MusicObject> implements
         playButton.setEnabled(playing || MusicService.getQueueSize() > 0);
         nextButton.setEnabled(playing || MusicService.getQueueSize() > 0);
 
-        onShuffleChanged(nowPlaying);
+        updateNowPlaying();
 	}
 
     @Override
@@ -302,7 +307,7 @@ public final class MediaPlayerControls extends BoundView<MusicObject> implements
                 if(currentTrackDataId != 0) {
                     Track track = new Track(Long.toString(currentTrackDataId), currentTrackName, 0);
                     track.setAlbum(new Album(Long.toString(currentAlbumId), currentAlbumName, null, 0));
-                    String url = MusicService.getImageUrl(track);
+                    String url = MusicService.getWideImageUrl(track);
                     coverImageView.loadImageCached(url, CachedImageView.SAMPLE_SIZES);
                 }
                 else {
@@ -322,7 +327,7 @@ public final class MediaPlayerControls extends BoundView<MusicObject> implements
         currentTrackId = currentTrackDataId;
         currentQueueId = queueId;
         // Next is disabled on the last queue item, for example position 4 of size 5.
-        if(MusicService.getQueuePosition() + 1 >= MusicService.getQueueSize()) {
+        if(MusicService.getQueueIndex() + 1 >= MusicService.getQueueSize()) {
             nextButton.setEnabled(false);
         }
         else {

@@ -3,7 +3,7 @@ package com.valvoria.nmusic.ui.widgets.player;
 import android.view.View;
 
 /**
- * Flips the nowPlaying flag only if the callbacks agree; no view is updated here.
+ * Flips the nowPlaying flag only if the callbacks agree, then shows the new state.
  */
 final class NowPlayingClickListener implements android.view.View.OnClickListener {
 	final MediaPlayerControls controls;
@@ -23,5 +23,6 @@ final class NowPlayingClickListener implements android.view.View.OnClickListener
                 controls.nowPlaying = true;
             }
 		}
+		controls.updateNowPlaying();
 	}
 }

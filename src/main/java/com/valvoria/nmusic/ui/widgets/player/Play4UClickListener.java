@@ -24,7 +24,7 @@ final class Play4UClickListener implements android.view.View.OnClickListener {
             // If recommendations are already playing, no new playback starts and the button just
             // shows the current flag.
             if(!OrcasApi.isPlayingFromRecommendations()) {
-                MusicService.playFromSource(null, MusicObject$DataSource.FOR_YOU, "", null);
+                MusicService.playTrack(null, MusicObject$DataSource.FOR_YOU, "", null);
                 controls.play4uSelected = true;
             }
             controls.play4uButton.setSelected(controls.play4uSelected);

@@ -25,9 +25,9 @@ public final class ProgressPanel extends BoundView<MusicObject> implements PlayQ
 	public ProgressPanel(Context context, View containerView, ViewStub[] viewStubArray) {
 		super(context, containerView, viewStubArray, null);
 
-		this.elapsedTimeView = (TextView)rootView.findViewById(R.id.text_view_elapsed_time);
-		this.remainingTimeView = (TextView)rootView.findViewById(R.id.text_view_remaining_time);
-		this.scrubBar = (ScrubBar)rootView.findViewById(R.id.scrub_bar);
+		this.elapsedTimeView = (TextView)view.findViewById(R.id.text_view_elapsed_time);
+		this.remainingTimeView = (TextView)view.findViewById(R.id.text_view_remaining_time);
+		this.scrubBar = (ScrubBar)view.findViewById(R.id.scrub_bar);
 
 		// The listener is attached before setProgress, so these initial sets arrive with fromUser
 		// false and do not seek.

@@ -41,34 +41,34 @@ public abstract class AlbumOrPlaylistDetailsHeader$Header<D extends MusicObject>
 			// stored favourites rather than the incoming object.
 			this.musicObject.setFavourite(MusicService.isFavourite(this.musicObject));
 		}
-		this.title = (TextView) rootView.findViewById(R.id.text_view_title);
-		this.subtitle = (TextView) rootView.findViewById(R.id.text_view_subtitle);
+		this.title = (TextView) view.findViewById(R.id.text_view_title);
+		this.subtitle = (TextView) view.findViewById(R.id.text_view_subtitle);
 		this.coverImage.setOnClickListener(new HeaderCoverClickListener(this, delegate));
-		this.playButton = (HeaderButton) rootView.findViewById(R.id.header_button_play);
+		this.playButton = (HeaderButton) view.findViewById(R.id.header_button_play);
 		playButton.setOnClickListener(new PlayClickListener(this, delegate));
 		playButton.setVisibility(View.VISIBLE);
-		this.favouriteButton = (HeaderButton) rootView.findViewById(R.id.header_button_favourite);
+		this.favouriteButton = (HeaderButton) view.findViewById(R.id.header_button_favourite);
 		favouriteButton.setOnClickListener(new FavouriteClickListener(this, delegate));
 		// Favourite, share and more options are both hidden and disabled when offline, so a
 		// leftover click cannot reach the delegate.
 		favouriteButton.setVisibility(offline ? View.GONE : View.VISIBLE);
 		favouriteButton.setEnabled(!offline);
-		final HeaderButton shareButton = (HeaderButton) rootView.findViewById(R.id.header_button_share);
+		final HeaderButton shareButton = (HeaderButton) view.findViewById(R.id.header_button_share);
 		shareButton.setOnClickListener(new ShareClickListener(this, delegate));
 		shareButton.setVisibility(offline ? View.GONE : View.VISIBLE);
 		shareButton.setEnabled(!offline);
-		this.moreOptionsButton = (HeaderButton) rootView.findViewById(R.id.header_button_more_options);
+		this.moreOptionsButton = (HeaderButton) view.findViewById(R.id.header_button_more_options);
 		moreOptionsButton.setOnClickListener(new MoreOptionsClickListener(this, delegate));
 		moreOptionsButton.setVisibility(offline ? View.GONE : View.VISIBLE);
 		moreOptionsButton.setEnabled(!offline);
-		this.editButton = (HeaderButton) rootView.findViewById(R.id.header_button_edit);
+		this.editButton = (HeaderButton) view.findViewById(R.id.header_button_edit);
 		// The edit button always starts hidden. Subclasses may make it visible, but its enabled
 		// state still follows the offline flag.
 		editButton.setVisibility(View.GONE);
 		editButton.setEnabled(!offline);
-		((ImageView) rootView.findViewById(R.id.image_view_type)).setVisibility(View.GONE);
-		((ImageView) rootView.findViewById(R.id.image_view_collaborative)).setVisibility(View.GONE);
-		this.backgroundImage = (CachedImageView) rootView.findViewById(R.id.cached_image_view_header_top_background);
+		((ImageView) view.findViewById(R.id.image_view_type)).setVisibility(View.GONE);
+		((ImageView) view.findViewById(R.id.image_view_collaborative)).setVisibility(View.GONE);
+		this.backgroundImage = (CachedImageView) view.findViewById(R.id.cached_image_view_header_top_background);
 		// Blur is turned on once here, so every background image loaded later is blurred.
 		backgroundImage.enableBlur();
 	}
@@ -96,7 +96,7 @@ public abstract class AlbumOrPlaylistDetailsHeader$Header<D extends MusicObject>
 		}
 		else
 		{
-			coverImage.loadImageWithResource(MusicService.getCoverImage(this.musicObject), styleResId,
+			coverImage.loadImageWithResource(MusicService.getWideImageUrl(this.musicObject), styleResId,
 					CachedImageView.SAMPLE_SIZES);
 			favouriteButton.setSelected(this.musicObject.isFavourite());
 		}

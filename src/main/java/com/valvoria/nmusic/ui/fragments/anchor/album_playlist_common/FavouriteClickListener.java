@@ -6,7 +6,7 @@ import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeader$FullDelegate;
 
 /**
- * Forwards favourite taps and updates the button only when the delegate reports a change.
+ * Toggles the favourite state through the delegate and syncs the button with it.
  */
 final class FavouriteClickListener implements View.OnClickListener
 {
@@ -31,12 +31,17 @@ final class FavouriteClickListener implements View.OnClickListener
 	@SuppressWarnings("unchecked")
 	public final void onClick(final View v)
 	{
-		// A true result means the favourite flag on the object was updated, so the button is
-		// synced from the object.
-		if (((TrackSetDetailsHeader$FullDelegate<MusicObject>) delegate).onFavouriteClick(header.musicObject))
+		// Toggles the favourite state, then syncs the button from the delegate.
+		final TrackSetDetailsHeader$FullDelegate<MusicObject> fullDelegate = (TrackSetDetailsHeader$FullDelegate<MusicObject>) delegate;
+		if (fullDelegate.isFavourite(header.musicObject))
 		{
-			header.favouriteButton.setSelected(header.musicObject.isFavourite());
+			fullDelegate.onUnfollow(header.musicObject);
 		}
+		else
+		{
+			fullDelegate.onFollow(header.musicObject);
+		}
+		header.favouriteButton.setSelected(fullDelegate.isFavourite(header.musicObject));
 	}
 
 }

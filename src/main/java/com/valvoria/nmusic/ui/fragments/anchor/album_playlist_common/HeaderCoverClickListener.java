@@ -32,7 +32,7 @@ final class HeaderCoverClickListener implements View.OnClickListener
 	@SuppressWarnings("unchecked")
 	public final void onClick(final View v)
 	{
-		((TrackSetDetailsHeader$FullDelegate<MusicObject>) delegate).onCoverClick(header.musicObject);
+		((TrackSetDetailsHeader$FullDelegate<MusicObject>) delegate).onPlay(header.musicObject);
 	}
 
 }

@@ -3,6 +3,7 @@ package com.valvoria.nmusic.ui.fragments.anchor.album_playlist_common;
 import android.view.View;
 
 import com.valvoria.common.services.music.MusicObject;
+import com.valvoria.nmusic.ui.activities.MusicActivity;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeader$FullDelegate;
 
 /**
@@ -32,7 +33,8 @@ final class MoreOptionsClickListener implements View.OnClickListener
 	@SuppressWarnings("unchecked")
 	public final void onClick(final View v)
 	{
-		((TrackSetDetailsHeader$FullDelegate<MusicObject>) delegate).onMoreOptionsClick(header.musicObject);
+		// The options sheet is the navigator's, reached through the activity that shows the header.
+		((MusicActivity) v.getContext()).getActivityModel().showActionSheet(header.musicObject, null);
 	}
 
 }

@@ -31,7 +31,7 @@ final class PlayClickListener implements View.OnClickListener
 	@SuppressWarnings("unchecked")
 	public final void onClick(final View v)
 	{
-		((TrackSetDetailsHeader$FullDelegate<MusicObject>) delegate).onPlayClick(header.musicObject);
+		((TrackSetDetailsHeader$FullDelegate<MusicObject>) delegate).onPlay(header.musicObject);
 	}
 
 }

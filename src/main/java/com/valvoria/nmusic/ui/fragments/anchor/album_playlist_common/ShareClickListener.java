@@ -32,7 +32,7 @@ final class ShareClickListener implements View.OnClickListener
 	@SuppressWarnings("unchecked")
 	public final void onClick(final View v)
 	{
-		((TrackSetDetailsHeader$FullDelegate<MusicObject>) delegate).onShareClick(header.musicObject);
+		((TrackSetDetailsHeader$FullDelegate<MusicObject>) delegate).onShare(header.musicObject);
 	}
 
 }

@@ -7,11 +7,12 @@ import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.common.services.music.MusicObject$MusicObjectType;
+import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.Track;
 
 /**
- * Forwards album page events to the owning fragment and its page; it holds no state of its own
- * beyond the fragment reference.
+ * Forwards album page events to the owning fragment, its navigator and MusicService; it holds no
+ * state of its own beyond the fragment reference.
  */
 final class AlbumDetailsDelegate2 implements AlbumDetailsPage$Delegate {
     final AlbumDetailsFragment fragment;
@@ -22,55 +23,53 @@ final class AlbumDetailsDelegate2 implements AlbumDetailsPage$Delegate {
 
     @Override
     public void onAlbumUpdated(final Album album) {
-        // The album is stored on the fragment first, so that the header binding and the title
-        // lookup read the new album and not the old one.
+        // The album is stored on the fragment first, so that the header binding reads the new
+        // album and not the old one.
         this.fragment.musicObject = album;
-        this.fragment.header.bind(this.fragment.getActivity(), album);
-        // The title is recomputed after every update, because it depends on the album that was
-        // just stored.
-        this.fragment.page.updateTitle(this.fragment.getTitle((Resources) null));
+        this.fragment.header.updateObject(this.fragment.getActivity(), album);
     }
 
     @Override
     public void onDataSourceChanged(MusicObject$DataSource source, MusicObject musicObject) {
-        this.fragment.page.showDataSource(source, musicObject, this.fragment.offline);
+        this.fragment.delegate.openMusicObject(source, musicObject, this.fragment.offline);
     }
 
     @Override
     public void onDataChanged(MusicObject$MusicObjectType objectType, MusicObject$DataSource source, MusicObject$DataType dataType, MusicObject musicObject) {
-        this.fragment.page.showData(objectType, source, dataType, musicObject);
+        this.fragment.delegate.openSeeAll(objectType, source, dataType, musicObject);
     }
 
     @Override
     public void onTrackSelected(Track track) {
         // Plays the album the fragment currently holds, starting at the chosen track.
-        this.fragment.page.playAlbum(this.fragment.musicObject, track);
+        MusicService.playAlbumTrack(this.fragment.musicObject, track, null, this.fragment.offline, false);
     }
 
     @Override
-    public void onItemClick(Object albumObject) {
+    public void onItemClick(Album albumObject) {
         // The cast throws ClassCastException if the list ever hands over anything other than an
         // Album.
         final Album album = (Album) albumObject;
         // A null track plays the whole album rather than starting at a given track.
-        this.fragment.page.playAlbum(album, null);
+        MusicService.playAlbumTrack(album, null, null, this.fragment.offline, false);
     }
 
     @Override
-    public void onItemAction(Object albumObject) {
+    public void onItemAction(Album albumObject) {
         final Album album = (Album) albumObject;
-        this.fragment.page.handleAlbumAction(album, null);
+        this.fragment.delegate.showActionSheet(album, null);
     }
 
     @Override
-    public boolean canRemove(Object albumObject) {
+    public boolean canRemove(Album albumObject) {
         final Album album = (Album) albumObject;
-        return this.fragment.page.canRemoveAlbum(album);
+        // Only a favourite album can be removed, from the favourites.
+        return MusicService.isFavourite(album);
     }
 
     @Override
-    public void onItemRemoved(Object albumObject) {
+    public void onItemRemoved(Album albumObject) {
         final Album album = (Album) albumObject;
-        this.fragment.page.removeAlbum(album);
+        MusicService.removeFromFavourites(album, null);
     }
 }

@@ -1,8 +1,11 @@
 package com.valvoria.nmusic.ui.fragments.anchor.albums;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.content.res.Resources;
 import android.os.Bundle;
+
+import com.airtel.ng.android.music.R;
 
 import com.valvoria.common.services.music.Album;
 import com.valvoria.common.services.music.MusicObject;
@@ -17,7 +20,7 @@ import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA;
  * Album detail screen. It creates the album header and the track page from arguments set in
  * newInstance.
  */
-public class AlbumDetailsFragment extends TrackSetDetailsFragment
+public class AlbumDetailsFragment extends TrackSetDetailsFragment<Album, AlbumDetailsHeader$Header>
 {
 
     /*
@@ -34,10 +37,10 @@ public class AlbumDetailsFragment extends TrackSetDetailsFragment
         final AlbumDetailsFragment fragment = new AlbumDetailsFragment();
         // The key is the simple class name; createMusicObject and getAlbum read the album back
         // under the same key.
-        fragment.putArgument(Album.class.getSimpleName(), album);
-        fragment.putBooleanArgument("reload", reload);
-        fragment.putBooleanArgument("offline", offline);
-        fragment.putBooleanArgument("hasCoverOverlay", showOverlay);
+        fragment.withSerializable(Album.class.getSimpleName(), album);
+        fragment.withBoolean("reload", reload);
+        fragment.withBoolean("offline", offline);
+        fragment.withBoolean("hasCoverOverlay", showOverlay);
         /*
          * Return the fragment.
          */
@@ -45,7 +48,7 @@ public class AlbumDetailsFragment extends TrackSetDetailsFragment
     }
 
     @Override
-    protected final MusicObject createMusicObject(final Bundle args)
+    protected final Album createMusicObject(final Bundle args)
     {
 		/*
 		 * Return the album.
@@ -54,7 +57,7 @@ public class AlbumDetailsFragment extends TrackSetDetailsFragment
     }
 
     @Override
-    protected final String getAnalyticsName(final Analytics.Tag tag)
+    protected final String getScreenName(final Analytics.Tag tag)
     {
         // Only the screen name tag is mapped; every other tag gets null.
         switch (tag)
@@ -111,7 +114,11 @@ public class AlbumDetailsFragment extends TrackSetDetailsFragment
         /*
          * Initialize the header.
          */
-        return new AlbumDetailsHeader(context, (Album) musicObject, new AlbumDetailsDelegate(this), getHeaderStyle(), offline);
+        // A missing attribute gives a width of 0, which the header treats as no minimum width.
+        final TypedArray attributes = context.obtainStyledAttributes(new int[] {R.attr.details_cover_placeholder_width});
+        final int width = attributes.getDimensionPixelSize(0, 0);
+        attributes.recycle();
+        return new AlbumDetailsHeader(context, (Album) musicObject, new AlbumDetailsDelegate(this), width, offline);
     }
 
     @Override
@@ -127,7 +134,7 @@ public class AlbumDetailsFragment extends TrackSetDetailsFragment
         /*
          * Return the page.
          */
-        return new AlbumDetailsPage(context, (Album) musicObject, header.getFirstView(), new AlbumPageDelegate(this), offline);
+        return new AlbumDetailsPage(context, (Album) musicObject, header.getFirstView(), new AlbumDetailsDelegate2(this), offline);
     }
 
     @Override

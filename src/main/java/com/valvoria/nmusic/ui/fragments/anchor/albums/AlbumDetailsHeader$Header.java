@@ -11,7 +11,7 @@ import com.valvoria.nmusic.ui.fragments.anchor.album_playlist_common.AlbumOrPlay
 /**
  * Album header holder. The title shows the main artist and the subtitle shows the album name.
  */
-public class AlbumDetailsHeader$Header extends AlbumOrPlaylistDetailsHeader$Header
+public class AlbumDetailsHeader$Header extends AlbumOrPlaylistDetailsHeader$Header<Album>
 {
 
 	public AlbumDetailsHeader$Header(final Album album, final View view, final AlbumDetailsHeader$Delegate delegate,
@@ -21,7 +21,7 @@ public class AlbumDetailsHeader$Header extends AlbumOrPlaylistDetailsHeader$Head
 	}
 
 	@Override
-	public final void bind(final Context context, final MusicObject musicObject)
+	public final void bind(final Context context, final Album musicObject)
 	{
 		// The base bind runs first so that this.musicObject holds the new album before the fields
 		// below read it.

@@ -7,7 +7,7 @@ import com.valvoria.common.services.music.Album;
 import com.valvoria.nmusic.ui.fragments.anchor.album_playlist_common.AlbumOrPlaylistDetailsHeader;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeaderViewHolder;
 
-public class AlbumDetailsHeader extends AlbumOrPlaylistDetailsHeader
+public class AlbumDetailsHeader extends AlbumOrPlaylistDetailsHeader<Album, AlbumDetailsHeader$Header>
 {
 
 	/**
@@ -20,11 +20,11 @@ public class AlbumDetailsHeader extends AlbumOrPlaylistDetailsHeader
 	}
 
 	@Override
-	protected final TrackSetDetailsHeaderViewHolder createHolder(final View holderView)
+	protected final AlbumDetailsHeader$Header createHolder(final View holderView)
 	{
 		// The holder is built from the object and delegate the base class stored, cast back to the
 		// album types.
-		return new AlbumDetailsHeader$Header((Album) object, holderView, (AlbumDetailsHeader$Delegate) delegate, offline);
+		return new AlbumDetailsHeader$Header((Album) musicObject, holderView, (AlbumDetailsHeader$Delegate) delegate, offline);
 	}
 
 }

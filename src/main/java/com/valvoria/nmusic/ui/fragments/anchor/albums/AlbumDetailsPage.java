@@ -44,7 +44,7 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 		 * Initialize the adapter.
 		 */
 		final AlbumDetailsPage$AlbumsDetailsAdapter adapter = new AlbumDetailsPage$AlbumsDetailsAdapter(context,
-				getClass().getSimpleName(), new AlbumTrackClickListener(this), offline,
+				getClass().getSimpleName(), new AlbumTrackClickListener(this), flag,
 				new AlbumMissingRowsDelegate(this, context));
 		// An incomplete album is not populated here; restoreState requests it, and onAlbumLoaded
 		// populates it later.
@@ -70,7 +70,7 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 		final boolean haveAlbums = album.getOtherReleasesCount() > 0;
 		// Online, the row target is the album's total track count, for example 12 rows for a 12
 		// track album. Offline, it is only what the adapter already holds.
-		final int targetVisibleCount = offline ? adapter.getVisibleCount() : album.getTotalTracks();
+		final int targetVisibleCount = flag ? adapter.getVisibleCount() : album.getTotalTracks();
 		// Rows are added only when the count differs, which keeps repeated populate calls from
 		// duplicating rows.
 		if (adapter.getTrackRowCount() != targetVisibleCount)
@@ -83,7 +83,7 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 		/*
 		 * Append the statistics and copyright rows.
 		 */
-		if (!offline)
+		if (!flag)
 		{
 			adapter.addStatisticsRow(getListContext(), (MediaTrackSetObject) musicObject);
 			adapter.addCopyrightRow(getListContext(), ((Album) musicObject).getCopyright());
@@ -91,7 +91,7 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 		/*
 		 * Rebuild the shelves when the shelf count does not match the other releases.
 		 */
-		if (adapter.countShelfRows() != (haveAlbums ? 1 : 0) && !offline)
+		if (adapter.countShelfRows() != (haveAlbums ? 1 : 0) && !flag)
 		{
 			/*
 			 * Add the shelf to the list.
@@ -127,12 +127,12 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 	}
 
 	@Override
-	protected final int getItemCount(final MusicObject musicObject)
+	protected final int getLayoutType(final MusicObject musicObject)
 	{
 		/*
 		 * Offline pages start with no items, otherwise use the total track count.
 		 */
-		return offline ? 0 : ((Album) musicObject).getTotalTracks();
+		return flag ? 0 : ((Album) musicObject).getTotalTracks();
 	}
 
 	@Override
@@ -192,7 +192,7 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 	}
 
 	@Override
-	protected final boolean requestTracks(final MusicObject musicObject,
+	protected final boolean loadTracks(final MusicObject musicObject,
 			final TrackContentDelegate delegate)
 	{
 		return requestAlbumTracks((Album) musicObject, delegate);
@@ -202,7 +202,7 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 	{
 		boolean retval = false;
 		// An album that has an offline entry loads from storage even on an online page.
-		if (offline || album.getOfflineEntry() != null)
+		if (flag || album.getOfflineEntry() != null)
 		{
 			/*
 			 * Load tracks from offline storage.
@@ -221,7 +221,7 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 	}
 
 	@Override
-	public final void onTracksChanged(final ArrayList tracks, final int pageIndex)
+	public final void onContentLoaded(final ArrayList tracks, final int pageIndex)
 	{
 		/*
 		 * Add new list of tracks.
@@ -243,13 +243,13 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 	}
 
 	@Override
-	public final void onRequestComplete(final int hashCode)
+	public final void onSucceeded(final int hashCode)
 	{
-		super.onRequestComplete(hashCode);
+		super.onSucceeded(hashCode);
 		// Only completions tagged with this page's hashCode are handled here.
 		if (hashCode == AlbumDetailsPage.this.hashCode())
 		{
-			if (offline)
+			if (flag)
 			{
 				/*
 				 * Use the loaded tracks as the album's track count.
@@ -291,13 +291,13 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 				/*
 				 * If the details is for a offline item, show the message.
 				 */
-				if (offline)
+				if (flag)
 				{
 					final Resources resources = getListContext().getResources();
 					/*
 					 * Create and show a dialog.
 					 */
-					Dialogs.createSingleButtonDialog(getListContext(), resources.getString(R.string.lbl_offline_offline_details_notice_incomplete_item_will_be_downloaded_title), resources.getString(R.string.lbl_offline_offline_details_notice_incomplete_item_will_be_downloaded_msg), resources.getString(R.string.lbl_btn_ok), new AlbumNoOpDialogClickListener(this)).show();
+					Dialogs.createSingleButtonDialog(getListContext(), resources.getString(R.string.lbl_offline_offline_details_notice_incomplete_item_will_be_downloaded_title), resources.getString(R.string.lbl_offline_offline_details_notice_incomplete_item_will_be_downloaded_msg), resources.getString(R.string.lbl_btn_ok), new NoOpDialogClickListener(this)).show();
 				}
 				/*
 				 * Remove the header row and show the offline message instead.
@@ -310,7 +310,7 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 	}
 
 	@Override
-	public final void onAlbumLoaded(final JsonCacheObject cacheObject)
+	public final void onEntryLoaded(final Album cacheObject)
 	{
 		final Album cacheAlbum = (Album) cacheObject;
 		try
@@ -348,7 +348,7 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 		// it again.
 		if (((Album) musicObject).isComplete() == false)
 		{
-			adapter.clearData();
+			adapter.clearItems();
 		}
 		else
 		{

@@ -2,12 +2,12 @@ package com.valvoria.nmusic.ui.fragments.anchor.albums;
 
 import android.content.Context;
 
-import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA1Adapter.MissingRowsDelegate;
+import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA1Adapter$MissingRowsDelegate;
 
 /**
  * Reloads the album's tracks whenever the adapter reports a different number of missing rows.
  */
-final class AlbumMissingRowsDelegate implements MissingRowsDelegate {
+final class AlbumMissingRowsDelegate implements TrackSetDetailsPageA1Adapter$MissingRowsDelegate {
     final AlbumDetailsPage page;
     final Context context;
 

@@ -26,7 +26,7 @@ final class AlbumTrackClickListener implements OnClickListener {
         if (this.page.musicObject != null && this.page.adapter != null && this.page.adapter.getVisibleCount() > 0) {
             if (track != null) {
                 // Passes the adapter's filter text, so playback follows the filtered track list.
-                MusicService.play((Album) this.page.musicObject, track, this.page.adapter.getFilterText(), this.page.flag, true);
+                MusicService.playAlbumTrack((Album) this.page.musicObject, track, this.page.adapter.getFilterText(), this.page.flag, true);
             }
         }
     }

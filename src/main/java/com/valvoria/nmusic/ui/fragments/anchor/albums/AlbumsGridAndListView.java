@@ -130,10 +130,10 @@ public class AlbumsGridAndListView extends AbstractGridAndListView<Album> implem
     }
 
     /* (non-Javadoc)
-     * @see com.valvoria.common.services.music.AlbumContentDelegate#updateAlbums(java.util.ArrayList, int)
+     * @see com.valvoria.common.services.music.AlbumContentDelegate#onContentLoaded(java.util.ArrayList, int)
      */
     @Override
-    public final void updateAlbums(ArrayList<Album> aNewlyAddedAlbums, int a还剩余) {
+    public final void onContentLoaded(ArrayList<Album> aNewlyAddedAlbums, int a还剩余) {
         // Every adapter (list and grid) gets the same batch so that both views stay in step when
         // the user switches between them. The second argument is not used here.
         for (AbstractGridAndListViewAdapter<Album> iAdapter : getAdapters()) {
@@ -154,14 +154,14 @@ public class AlbumsGridAndListView extends AbstractGridAndListView<Album> implem
         if (aRequestingParent != null) {
             MusicObject$MusicObjectType iType = aRequestingParent.getMusicObjectType();
             if (iType == MusicObject$MusicObjectType.ARTIST) {
-                return (MusicService.requestArtistAlbums(this,
+                return (MusicService.loadArtistAlbums(this,
                         (Artist) aRequestingParent,
                         aDataType,
                         getRequestId()));
             } else if (iType ==  MusicObject$MusicObjectType.GENRE) {
                 // Genre and channel requests take no data type, so aDataType has no effect for
                 // those parents.
-                return (MusicService.requestGenreAlbums(this,
+                return (MusicService.loadGenreAlbums(this,
                         (Genre) aRequestingParent,
                         getRequestId()));
             } else if (iType ==  MusicObject$MusicObjectType.ALBUM) {
@@ -170,7 +170,7 @@ public class AlbumsGridAndListView extends AbstractGridAndListView<Album> implem
                         aDataType,
                         getRequestId()));
             } else if (iType ==  MusicObject$MusicObjectType.CHANNEL) {
-                return (MusicService.requestChannelAlbums(this,
+                return (MusicService.loadChannelAlbums(this,
                         (Channel) aRequestingParent,
                         getRequestId()));
             } else {
@@ -182,6 +182,6 @@ public class AlbumsGridAndListView extends AbstractGridAndListView<Album> implem
             }
         }
         // Without a parent, albums are requested by data source and data type alone.
-        return (MusicService.requestAlbums(aDataSource, aDataType, this, getRequestId()));
+        return (MusicService.loadAlbums(aDataSource, aDataType, this, getRequestId()));
     }
 }

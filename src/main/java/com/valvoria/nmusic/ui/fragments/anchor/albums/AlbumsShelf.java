@@ -25,11 +25,11 @@ public class AlbumsShelf extends AlbumsShelfAbstract {
     }
 
     /**
-     * Requests albums starting at aOffset; results arrive through updateAlbums.
+     * Requests albums starting at aOffset; results arrive through onContentLoaded.
      */
     @Override
     protected boolean hasItemAt(int aOffset) {
-        return (MusicService.requestAlbums(dataSource,
+        return (MusicService.loadAlbums(dataSource,
                 dataType,
                 this,
                 aOffset));

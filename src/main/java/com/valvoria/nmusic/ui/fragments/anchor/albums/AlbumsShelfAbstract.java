@@ -41,11 +41,11 @@ AlbumContentDelegate {
 	/*
 	 * (non-Javadoc)
 	 *
-	 * @see com.valvoria.common.services.music.AlbumContentDelegate#updateAlbums
+	 * @see com.valvoria.common.services.music.AlbumContentDelegate#onContentLoaded
 	 * (java.util.ArrayList, int)
 	 */
 	@Override
-	public void updateAlbums(ArrayList<Album> aNewlyAddedAlbums, int aMissingCount) {
+	public void onContentLoaded(ArrayList<Album> aNewlyAddedAlbums, int aMissingCount) {
 		// Adds albums only until the shelf holds its maximum count.
 		boolean iNeedNotify = false;
 		for (Album iAlbum : aNewlyAddedAlbums) {
@@ -97,6 +97,6 @@ AlbumContentDelegate {
 		// The return value of getContext() is not used; the adapter is built from tag and data
 		// source only.
 		getContext();
-		return (new AlbumsShelfAdapter(tag, dataSource));
+		return (new AlbumsShelfAdapter(key, dataSource));
 	}
 }

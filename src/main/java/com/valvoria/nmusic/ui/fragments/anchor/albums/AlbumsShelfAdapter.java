@@ -31,9 +31,9 @@ public class AlbumsShelfAdapter extends AbstractCoverAdapter {
 	}
 
 	@Override
-	protected final String getKey(MusicObject aMusicObject) {
-		// Albums are keyed through MusicService.getKey.
-		return (MusicService.getKey((Album) aMusicObject));
+	protected final String getCoverUrl(MusicObject aMusicObject) {
+		// The album's cover comes from its wide image URL.
+		return (MusicService.getWideImageUrl((Album) aMusicObject));
 	}
 
 	public AlbumsShelfAdapter(String aTag,

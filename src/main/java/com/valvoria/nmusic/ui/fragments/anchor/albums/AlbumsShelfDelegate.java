@@ -19,13 +19,13 @@ final class AlbumsShelfDelegate implements AlbumsShelfAbstract$Delegate {
     }
 
     @Override
-    public void onDataSourceSelected(MusicObject$DataSource source, MusicObject musicObject) {
+    public void onItemClicked(MusicObject$DataSource source, MusicObject musicObject) {
         // The cast throws if the shelf reports a music object that is not an Album.
         this.page.delegate.onDataSourceChanged(source, (Album) musicObject);
     }
 
     @Override
-    public void onDataSelected(MusicObject$MusicObjectType objectType, MusicObject$DataSource source, MusicObject$DataType dataType) {
+    public void onSeeAllClicked(MusicObject$MusicObjectType objectType, MusicObject$DataSource source, MusicObject$DataType dataType) {
         // Uses the album fixed at construction, not whatever object the page currently holds.
         this.page.delegate.onDataChanged(objectType, source, dataType, this.album);
     }

@@ -2,12 +2,12 @@ package com.valvoria.nmusic.ui.fragments.anchor.albums;
 
 import android.content.DialogInterface;
 
-import com.valvoria.nmusic.DialogClickListener;
+import com.valvoria.nmusic.ButtonClickListener;
 
 /**
  * Dialog listener that does nothing, for buttons that only need to close the dialog.
  */
-final class NoOpDialogClickListener implements DialogClickListener {
+final class NoOpDialogClickListener implements ButtonClickListener {
     final AlbumDetailsPage page;
 
     NoOpDialogClickListener(final AlbumDetailsPage albumDetailsPage) {

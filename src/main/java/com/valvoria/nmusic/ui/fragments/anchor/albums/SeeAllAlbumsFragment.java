@@ -34,16 +34,16 @@ public class SeeAllAlbumsFragment extends AbstractListAndGridTabFragment<Album> 
 
     public static final SeeAllAlbumsFragment newInstance(MusicObject$DataSource aDataSource) {
         // The source is stored by enum name under "data_source"; no data type or object is set.
-        return ((SeeAllAlbumsFragment) new SeeAllAlbumsFragment().putStringArgument("data_source", aDataSource.name()));
+        return ((SeeAllAlbumsFragment) new SeeAllAlbumsFragment().withString("data_source", aDataSource.name()));
     }
 
     public static final SeeAllAlbumsFragment newInstanceForObject(MusicObject$DataType aDataType,
             MusicObject aMusicObject) {
         // The type is stored by name under "data_type" and the parent object under "data"; no data
-        // source is set, which steers getAnalyticsName to the object branch.
-        return ((SeeAllAlbumsFragment) ((SeeAllAlbumsFragment) new SeeAllAlbumsFragment().putStringArgument("data_type",
+        // source is set, which steers getScreenName to the object branch.
+        return ((SeeAllAlbumsFragment) ((SeeAllAlbumsFragment) new SeeAllAlbumsFragment().withString("data_type",
                 aDataType.name()))
-                .putObjectArgument("data", aMusicObject));
+                .withSerializable("data", aMusicObject));
     }
 
     public SeeAllAlbumsFragment() {
@@ -63,7 +63,15 @@ public class SeeAllAlbumsFragment extends AbstractListAndGridTabFragment<Album> 
     }
 
     @Override
-    protected final String getAnalyticsName(Analytics.Tag aTag) {
+    public final String getSubtitle(Resources iResources) {
+        // The label of the current tab; none while no tab is shown.
+        final int iTab = getCurrentTab();
+        final int[] iLabels = getTabLabels(dataSource);
+        return (((iTab >= 0) && (iTab < iLabels.length)) ? iResources.getString(iLabels[iTab]) : null);
+    }
+
+    @Override
+    protected final String getScreenName(Analytics.Tag aTag) {
         switch (aTag) {
             case SCREEN_NAME:
                 if (dataSource != null) {
@@ -107,13 +115,13 @@ public class SeeAllAlbumsFragment extends AbstractListAndGridTabFragment<Album> 
      * (non-Javadoc)
      *
      * @see com.valvoria.nmusic.ui.fragments.base.common.lists.
-     * AbstractGridAndListViewAdapter$OnCellItemClickListener#onItemClick(com.
+     * AbstractGridAndListViewAdapter$OnCellItemClickListener#onCellClick(com.
      * valvoria.common.services.music.MusicObject)
      */
     @Override
-    public final void onItemClick(MusicObject aItem) {
+    public final void onCellClick(MusicObject aItem) {
         // Opens the album with the fragment's own source and read-only flag, not the item's.
-        actionDelegate.openAlbum(
+        delegate.openMusicObject(
                 dataSource,
                 (Album) aItem,
                 readOnly);
@@ -134,9 +142,9 @@ public class SeeAllAlbumsFragment extends AbstractListAndGridTabFragment<Album> 
         Album iAlbum = (Album) aItem;
         switch (aButtonType) {
             case MORE_OPTIONS:
-                return (actionDelegate.showMoreOptions(iAlbum, null));
+                return (delegate.showActionSheet(iAlbum, null));
             case FOLLOW:
-                return (actionDelegate.follow(iAlbum));
+                return (delegate.applyOfflineState(iAlbum));
         }
         // Aux button types other than MORE_OPTIONS and FOLLOW are reported as not handled.
         return (false);
@@ -147,7 +155,6 @@ public class SeeAllAlbumsFragment extends AbstractListAndGridTabFragment<Album> 
         return (new SeeAllAlbumsTabFactory(this));
     }
 
-    @Override
     public final String getEmptyMessage(Resources aResources) {
         return (null);
     }

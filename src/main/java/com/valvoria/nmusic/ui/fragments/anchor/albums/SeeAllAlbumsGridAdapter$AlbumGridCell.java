@@ -38,7 +38,7 @@ public class SeeAllAlbumsGridAdapter$AlbumGridCell extends
 	}
 
 	@Override
-	protected void bind(Context aContext,
+	protected void bindItem(Context aContext,
 			MusicObject aMusicObject,
 			boolean aUnused, boolean aFavorited) {
 		// The cast assumes the grid only holds Album objects; anything else throws
@@ -66,7 +66,7 @@ public class SeeAllAlbumsGridAdapter$AlbumGridCell extends
 	}
 
 	@Override
-	protected final boolean isSelectable(MusicObject aMusicObject) {
+	protected final boolean canSelectItem(MusicObject aMusicObject) {
 		return (false);
 	}
 

@@ -26,12 +26,12 @@ public class SeeAllAlbumsGridAdapter extends AbstractListViewGridAdapter {
     }
 
     @Override
-    protected final String getKey(MusicObject aMusicObject) {
-        return (MusicService.getKey((Album) aMusicObject));
+    protected final String getItemTitle(MusicObject aMusicObject) {
+        return (MusicService.getWideImageUrl((Album) aMusicObject));
     }
 
     @Override
-    protected final boolean isSelectable(MusicObject aMusicObject) {
+    protected final boolean canSelectItem(MusicObject aMusicObject) {
         return (false);
     }
 

@@ -53,7 +53,7 @@ public class SeeAllAlbumsListAdapter$AlbumRow extends AbstractListViewAdapter$Li
     }
 
     @Override
-    protected void bind(Context aContext,
+    protected void bindRowDetails(Context aContext,
             int aRowPosition,
             MusicObject aMusicObject,
             boolean aFavorited) {
@@ -67,7 +67,7 @@ public class SeeAllAlbumsListAdapter$AlbumRow extends AbstractListViewAdapter$Li
     }
 
     @Override
-    protected final boolean isSelectable(MusicObject aMusicObject) {
+    protected final boolean canSelectItem(MusicObject aMusicObject) {
         return (false);
     }
 

@@ -15,17 +15,17 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewAdapte
 public class SeeAllAlbumsListAdapter extends AbstractListViewAdapter {
 
 	@Override
-	protected AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Album> applyFilter() {
+	protected AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Album> createRowFactory() {
 		return (new SeeAllAlbumsListViewFactory(this));
 	}
 
 	@Override
-	protected final String getKey(MusicObject aMusicObject) {
-		return (MusicService.getKey((Album) aMusicObject));
+	protected final String getItemTitle(MusicObject aMusicObject) {
+		return (MusicService.getWideImageUrl((Album) aMusicObject));
 	}
 
 	@Override
-	protected final boolean isSelectable(MusicObject aMusicObject) {
+	protected final boolean canSelectItem(MusicObject aMusicObject) {
 		return (false);
 	}
 

@@ -8,13 +8,13 @@ import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
-import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment.TabHostEntryFactory;
+import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment$TabHostEntryFactory;
 
 /**
  * Builds the tabs for the see-all albums screen; the tab count comes from the labels for the
  * fragment's data source.
  */
-final class SeeAllAlbumsTabFactory implements TabHostEntryFactory<Album> {
+final class SeeAllAlbumsTabFactory implements TabsBasedFragment$TabHostEntryFactory<Album> {
     final SeeAllAlbumsFragment fragment;
 
     SeeAllAlbumsTabFactory(final SeeAllAlbumsFragment seeAllAlbumsFragment) {
@@ -45,14 +45,14 @@ final class SeeAllAlbumsTabFactory implements TabHostEntryFactory<Album> {
                 // When a data object is set, the list is built from that object and the fragment's
                 // data type, defaulting to ALL; the data source is not passed.
                 if (this.fragment.dataObject != null) {
-                    return new AlbumsGridAndListView(context, this.fragment.dataObject, this.fragment.dataType != null ? this.fragment.dataType : MusicObject$DataType.ALL, this.fragment, this.fragment.getDisplayMode(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
+                    return new AlbumsGridAndListView(context, this.fragment.dataObject, this.fragment.dataType != null ? this.fragment.dataType : MusicObject$DataType.ALL, this.fragment, this.fragment.getDisplayWidth(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
                 }
                 // Without a data object the list is built from the data source, always with ALL.
-                return new AlbumsGridAndListView(context, this.fragment.dataObject, this.fragment.dataSource, MusicObject$DataType.ALL, this.fragment, this.fragment.getDisplayMode(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
+                return new AlbumsGridAndListView(context, this.fragment.dataObject, this.fragment.dataSource, MusicObject$DataType.ALL, this.fragment, this.fragment.getDisplayWidth(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
             case 1:
-                return new AlbumsGridAndListView(context, this.fragment.dataObject, this.fragment.dataSource, MusicObject$DataType.TOP, this.fragment, this.fragment.getDisplayMode(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
+                return new AlbumsGridAndListView(context, this.fragment.dataObject, this.fragment.dataSource, MusicObject$DataType.TOP, this.fragment, this.fragment.getDisplayWidth(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
             case 2:
-                return new AlbumsGridAndListView(context, this.fragment.dataObject, this.fragment.dataSource, MusicObject$DataType.NEW, this.fragment, this.fragment.getDisplayMode(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
+                return new AlbumsGridAndListView(context, this.fragment.dataObject, this.fragment.dataSource, MusicObject$DataType.NEW, this.fragment, this.fragment.getDisplayWidth(), this.fragment.readOnly, this.fragment.auxButtonType, this.fragment.auxEnabled);
             // Indexes above 2 produce no list, so getTabCount should never exceed three.
             default:
                 return null;

@@ -66,13 +66,13 @@ extends TrackSetDetailsHeaderViewHolder<D> {
         // When the overlay container holds the title, the subtitle is the text_view_title inside
         // buttons_layout. Otherwise the root's text_view_title itself shows the follower subtitle
         // and titleView stays null.
-        ViewGroup container = (ViewGroup) rootView.findViewById(R.id.relative_layout_overlay);
+        ViewGroup container = (ViewGroup) view.findViewById(R.id.relative_layout_overlay);
         titleView = container != null ? (TextView) container.findViewById(R.id.text_view_title) : null;
         if (titleView != null) {
-            subtitleView = (TextView) ((ViewGroup) rootView.findViewById(R.id.buttons_layout)).findViewById(R.id.text_view_title);
+            subtitleView = (TextView) ((ViewGroup) view.findViewById(R.id.buttons_layout)).findViewById(R.id.text_view_title);
         }
         else {
-            subtitleView = (TextView) rootView.findViewById(R.id.text_view_title);
+            subtitleView = (TextView) view.findViewById(R.id.text_view_title);
         }
         // Indices 0 to 2 follow the order of this attribute array. A missing attribute yields 0.
         TypedArray ta = root.getContext().obtainStyledAttributes(
@@ -87,23 +87,23 @@ extends TrackSetDetailsHeaderViewHolder<D> {
         }
         // These buttons must exist in every layout used here, because they are dereferenced
         // without null checks.
-        followButton = (HeaderButton) rootView.findViewById(R.id.header_button_follow);
+        followButton = (HeaderButton) view.findViewById(R.id.header_button_follow);
         followButton.setVisibility(View.VISIBLE);
         followButton.setOnClickListener(new FollowClickListener(this, delegate, musicObject));
-        infoButton = (HeaderButton) rootView.findViewById(R.id.header_button_info);
+        infoButton = (HeaderButton) view.findViewById(R.id.header_button_info);
         infoButton.setVisibility(View.VISIBLE);
         infoButton.setOnClickListener(new InfoClickListener(this, delegate));
-        shareButton = (HeaderButton) rootView.findViewById(R.id.header_button_share);
+        shareButton = (HeaderButton) view.findViewById(R.id.header_button_share);
         shareButton.setVisibility(View.VISIBLE);
         shareButton.setOnClickListener(new ShareClickListener(this, delegate));
-        favouritesButton = (HeaderButton) rootView.findViewById(R.id.header_button_add_to_favourites);
+        favouritesButton = (HeaderButton) view.findViewById(R.id.header_button_add_to_favourites);
         favouritesButton.setVisibility(View.VISIBLE);
         favouritesButton.setOnClickListener(new FavouritesClickListener(this, delegate, musicObject));
 
-        ((HeaderButton) rootView.findViewById(R.id.header_button_live_radio)).setVisibility(View.GONE);
+        ((HeaderButton) view.findViewById(R.id.header_button_live_radio)).setVisibility(View.GONE);
 
         // The background image is optional. When present, it is blurred.
-        coverImage2 = (CachedImageView) rootView.findViewById(R.id.cached_image_view_header_top_background);
+        coverImage2 = (CachedImageView) view.findViewById(R.id.cached_image_view_header_top_background);
         if (coverImage2 != null) {
             coverImage2.enableBlur();
         }

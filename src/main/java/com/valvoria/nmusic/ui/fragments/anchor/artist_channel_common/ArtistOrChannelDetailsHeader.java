@@ -51,10 +51,10 @@ extends TrackSetDetailsHeader<D, H> {
     protected final View createHolderView(Context context) {
         // The wide layout is used only for objects with a wide image when not in selected mode.
         if (musicObject.getMusicObjectType() == MusicObject$MusicObjectType.ARTIST) {
-            useWideLayout = ((Artist) musicObject).hasWideImage() && !selected;
+            useWideLayout = ((Artist) musicObject).hasWideImage() && !enabled;
         }
         else if (musicObject.getMusicObjectType() == MusicObject$MusicObjectType.CHANNEL) {
-            useWideLayout = ((Channel) musicObject).hasWideImage() && !selected;
+            useWideLayout = ((Channel) musicObject).hasWideImage() && !enabled;
         }
         // The view is inflated with a null parent, so it is not attached here.
         return useWideLayout ?

@@ -3,7 +3,7 @@ package com.valvoria.nmusic.ui.fragments.anchor.artist_channel_common;
 import android.view.View;
 
 /**
- * Forwards the click to the delegate's onFollow with the currently bound object.
+ * Forwards the click to the delegate's onShare with the currently bound object.
  */
 final class ShareClickListener implements View.OnClickListener
 {
@@ -16,7 +16,7 @@ final class ShareClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		delegate.onFollow(header.musicObject);
+		delegate.onShare(header.musicObject);
 	}
 	
 	final ArtistOrChannelDetailsHeader$Header header;

@@ -15,14 +15,14 @@ final class AlbumsShelfDelegate implements AlbumsShelfAbstract$Delegate {
     }
 
     @Override
-    public final void onAlbumClicked(MusicObject$DataSource source, MusicObject musicObject) {
+    public final void onItemClicked(MusicObject$DataSource source, MusicObject musicObject) {
         // The cast to Album throws if the shelf delivers any other object type.
-        this.page.delegate.onItemClicked(source, (Album) musicObject);
+        ((ArtistDetailsPage$Delegate) this.page.delegate).onItemClicked(source, (Album) musicObject);
     }
     
     @Override
-    public final void onShelfMoreClicked(MusicObject$MusicObjectType musicObjectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+    public final void onSeeAllClicked(MusicObject$MusicObjectType musicObjectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
         // The shelf supplies no object, so the page's artist is passed as the data.
-        this.page.delegate.onMoreClicked(musicObjectType, dataSource, dataType, this.page.artist);        
+        ((ArtistDetailsPage$Delegate) this.page.delegate).onMoreClicked(musicObjectType, dataSource, dataType, this.page.musicObject);        
     }
 }

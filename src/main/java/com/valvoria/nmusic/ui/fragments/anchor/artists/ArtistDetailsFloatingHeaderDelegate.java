@@ -13,46 +13,36 @@ final class ArtistDetailsFloatingHeaderDelegate implements ArtistDetailsFloating
     ArtistDetailsFloatingHeaderDelegate(ArtistDetailsPage page) {this.page = page;}
 
     /**
-     * Taps on the floating header are ignored.
+     * The info action of the floating header is ignored.
      */
     @Override
-    public final void onHeaderTap(MusicObject musicObject) {
+    public final void onInfoClick(Artist musicObject) {
     }
 
     @Override
-    public final void onPlay(MusicObject musicObject) {
+    public final void onPlay(Artist musicObject) {
         Artist artist = (Artist) musicObject;        
-        this.page.delegate.onPlay(artist);
+        ((ArtistDetailsPage$Delegate) this.page.delegate).onPlay(artist);
     }
     
     @Override
-    public final void onShuffle(MusicObject musicObject) {
+    public final void onShare(Artist musicObject) {
         Artist artist = (Artist) musicObject;
-        ((ArtistDetailsPage$Delegate) this.page.delegate).onArtistLoaded(artist);
+        ((ArtistDetailsPage$Delegate) this.page.delegate).onShare(artist);
     }
 
-    @Override
-    public final void onStartRadio(MusicObject musicObject) {
-        Artist artist = (Artist) musicObject;
-        this.page.delegate.onArtistMoreOptions(artist);
-    }
     
     @Override
-    public final boolean onFollowToggled(MusicObject musicObject) {
+    public final boolean shouldFollow(Artist musicObject) {
         Artist artist = (Artist) musicObject;
         return ((ArtistDetailsPage$Delegate) this.page.delegate).canLoad(artist);
     }
 
     @Override
-    public final boolean onLikeToggled(MusicObject musicObject) {
+    public final boolean isFavourite(Artist musicObject) {
         Artist artist = (Artist) musicObject;
         // Returns the delegate's result unchanged.
-        return this.page.delegate.onLikeToggled(artist);
+        return ((ArtistDetailsPage$Delegate) this.page.delegate).onLikeToggled(artist);
     }
     
-    @Override
-    public final void onAddToPlaylist(MusicObject musicObject) {
-        Artist artist = (Artist) musicObject;
-        this.page.delegate.onArtistClicked(artist);
-    }
 }

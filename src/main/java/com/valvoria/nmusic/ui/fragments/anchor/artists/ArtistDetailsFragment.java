@@ -29,7 +29,7 @@ extends TrackSetDetailsFragment<Artist, ArtistDetailsHeader$Header> {
     public static final ArtistDetailsFragment newInstance(Artist artist,
                                                           boolean offline) {
         return (ArtistDetailsFragment) ((ArtistDetailsFragment) new ArtistDetailsFragment()
-                .withSerializableArgument(Artist.class.getSimpleName(), artist)).withBooleanArgument("reload", offline);
+                .withSerializable(Artist.class.getSimpleName(), artist)).withBoolean("reload", offline);
     }
 
     public ArtistDetailsFragment() {
@@ -37,7 +37,7 @@ extends TrackSetDetailsFragment<Artist, ArtistDetailsHeader$Header> {
     }
 
     @Override
-    protected final String getAnalyticsScreenName(Analytics.Tag tag) {
+    protected final String getScreenName(Analytics.Tag tag) {
         switch (tag) {
             case SCREEN_NAME:
                 return "ArtistDetails";
@@ -83,13 +83,13 @@ extends TrackSetDetailsFragment<Artist, ArtistDetailsHeader$Header> {
             musicObject = (Artist) getArguments().get(Artist.class.getSimpleName());
         }
         page = new ArtistDetailsPage(context, (Artist) musicObject,
-                                     ArtistPageSources.defaultSource(),
+                                     header.getFirstView(),
                                      new ArtistDetailsPageDelegate(this), offline);
         return page;
     }
 
     @Override
-    protected final MusicObject createMusicObject(Bundle savedInstanceState) {
+    protected final Artist createMusicObject(Bundle savedInstanceState) {
         // Expects the artist under the same key used in newInstance. A null bundle would throw
         // here.
         return (Artist) savedInstanceState.getSerializable(Artist.class.getSimpleName());

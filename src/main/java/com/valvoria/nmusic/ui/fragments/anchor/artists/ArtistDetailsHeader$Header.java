@@ -20,7 +20,7 @@ extends ArtistOrChannelDetailsHeader$Header<Artist> {
                                       boolean useLongFollowerText) {
         // Hides the live radio button again after the base constructor, for artist headers.
         super(musicObject, root, delegate, minimumCoverWidth, useLongFollowerText);
-        ((HeaderButton) rootView.findViewById(R.id.header_button_live_radio)).setVisibility(View.GONE);
+        ((HeaderButton) view.findViewById(R.id.header_button_live_radio)).setVisibility(View.GONE);
     }
 
     @Override
@@ -43,11 +43,11 @@ extends ArtistOrChannelDetailsHeader$Header<Artist> {
                 // The long-text mode loads the wide cover with the banner placeholder. Otherwise
                 // it loads the best cover with styleResId.
                 if (useLongFollowerText) {
-                    coverImage.loadImageWithResource(MusicService.getWideCoverImageUrl(this.musicObject), placeholderResId,
+                    coverImage.loadImageWithResource(MusicService.getChannelOrArtistImageUrl(this.musicObject), placeholderResId,
                                                      CachedImageView.FALLBACK_SIZES);
                 }
                 else {
-                    coverImage.loadImageWithResource(MusicService.getBestCoverImageUrl(this.musicObject), styleResId,
+                    coverImage.loadImageWithResource(MusicService.getWideImageUrl(this.musicObject), styleResId,
                                                      CachedImageView.SAMPLE_SIZES);
                 }
             }
@@ -66,6 +66,6 @@ extends ArtistOrChannelDetailsHeader$Header<Artist> {
 
     @Override
     public final boolean isInFavourites(Artist item) {
-        return MusicService.isInFavourites(item);
+        return MusicService.isFavourite(item);
     }
 }

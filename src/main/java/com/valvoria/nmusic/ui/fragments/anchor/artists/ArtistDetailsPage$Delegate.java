@@ -10,6 +10,10 @@ import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA3$Del
  */
 public interface ArtistDetailsPage$Delegate extends TrackSetDetailsPageA3$Delegate<Artist> {
     Context getArtistContext(Artist artist);
-    void onArtistLoaded(Artist artist);
+    void onShare(Artist artist);
+
+    boolean onLikeToggled(Artist artist);
+
+    void onPlay(Artist artist);
     boolean canLoad(Artist artist);
 }

@@ -83,12 +83,12 @@ public class ArtistDetailsPage extends TrackSetDetailsPageA3 implements ArtistSi
 
 	private boolean fetchArtist(Artist artist) {
 		// Returns the service's result. The trailing 2 is passed through unchanged.
-		return MusicService.loadArtistTracks(artist, MusicObject$DataSource.ARTIST, null, this, 2);
+		return MusicService.loadTracks(artist, MusicObject$DataSource.ARTIST, null, this, 2);
 	}
 
 	@Override
 	protected final TrackSetDetailsHeader<Artist, ArtistDetailsFloatingHeader$Header> createHeader(Context context) {
-		return new ArtistDetailsFloatingHeader(context, (Artist) musicObject, new ArtistDetailsFloatingHeaderDelegate(this), isPlayingArtist);
+		return new ArtistDetailsFloatingHeader(context, (Artist) musicObject, new ArtistDetailsFloatingHeaderDelegate(this), flag);
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class ArtistDetailsPage extends TrackSetDetailsPageA3 implements ArtistSi
 	}
 
 	@Override
-	public final void onEntryLoaded(JsonCacheObject entry) {
+	public final void onEntryLoaded(Artist entry) {
 		Artist artist				= (Artist) entry;
 
 		try {
@@ -132,7 +132,7 @@ public class ArtistDetailsPage extends TrackSetDetailsPageA3 implements ArtistSi
 			if (context != null) {
 				// Clearing first makes the shelf count zero, so addShelves always rebuilds when
 				// the artist has any counted content.
-				adapter.clearShelves();
+				adapter.removeMediaShelf();
 				addShelves(context, artist, true);
 				fetchArtist((Artist) musicObject);
 				adapter.notifyDataSetChanged();

@@ -15,6 +15,6 @@ final class ArtistDetailsPageClickListener implements TrackSetDetailsPageAAdapte
     public final void onObjectTypeClicked(MusicObject$MusicObjectType childType) {
         // The data source is always ARTIST and the data type null; the page's artist is passed as
         // the data.
-        this.page.delegate.onMoreClicked(childType, MusicObject$DataSource.ARTIST, null, this.page.artist);
+        ((ArtistDetailsPage$Delegate) this.page.delegate).onMoreClicked(childType, MusicObject$DataSource.ARTIST, null, this.page.musicObject);
     }
 }

@@ -58,7 +58,7 @@ public class ArtistDiscographyShelf extends AlbumsShelfAbstract {
 	}
 
 	@Override
-	public final void updateAlbums(ArrayList<Album> albums, int count) {
+	public final void onContentLoaded(ArrayList<Album> albums, int count) {
 		// When an album is set, the album with the same id is left out of the shelf; album is
 		// never set in this class, so every album is added.
 		if (album != null) {

@@ -8,8 +8,8 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAd
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory;
 
 /**
- * Builds artist grid cells for a SeeAllArtistsGridAdapter. The adapter's cell width, aux button
- * type, data source and offline flag are read each time a cell is created.
+ * Builds artist grid cells for a SeeAllArtistsGridAdapter. The adapter's grid spec, listener, aux button
+ * type and expandable flag are read each time a cell is created.
  */
 final class ArtistGridCellFactory implements AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory {
     final SeeAllArtistsGridAdapter adapter;
@@ -20,7 +20,7 @@ final class ArtistGridCellFactory implements AbstractListViewGridAdapter.GridRow
 
     @Override
     public final AbstractListViewGridAdapter.GridCell<Artist> createCell(Context context) {
-        return new SeeAllArtistsGridAdapter$ArtistGridCell(context, adapter.cellWidth, adapter.auxButtonType, adapter, adapter.dataSource, adapter.offline);
+        return new SeeAllArtistsGridAdapter$ArtistGridCell(context, adapter.gridViewSpec, adapter.cellItemClickListener, adapter, adapter.auxButtonType, adapter.expandable);
     }
 
     @Override
@@ -33,6 +33,6 @@ final class ArtistGridCellFactory implements AbstractListViewGridAdapter.GridRow
     @Override
     public final MusicObject getItem(int position) {
         // Throws ClassCastException if the item at position is not an Artist.
-        return (Artist) adapter.itemAt(position);
+        return (Artist) adapter.getItem2(position);
     }
 }

@@ -7,8 +7,8 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewAdapte
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewAdapter$ListRowViewHolder$ViewFactory;
 
 /**
- * Creates list rows for SeeAllArtistsListAdapter. The adapter is passed twice, and its data
- * source, aux button type and offline flag are read per row.
+ * Creates list rows for SeeAllArtistsListAdapter. The adapter is passed twice, and its aux
+ * button type, listener and expandable flag are read per row.
  */
 final class ArtistRowFactory implements AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Artist> {
     final SeeAllArtistsListAdapter adapter;
@@ -19,6 +19,6 @@ final class ArtistRowFactory implements AbstractListViewAdapter$ListRowViewHolde
 
     @Override
     public final AbstractListViewAdapter$ListRow<Artist> createRow(Context context) {
-        return new SeeAllArtistsListAdapter$ArtistRow(adapter, context, adapter.dataSource, adapter.auxButtonType, adapter, adapter.offline);
+        return new SeeAllArtistsListAdapter$ArtistRow(adapter, context, adapter.auxButtonType, adapter.cellItemClickListener, adapter, adapter.expandable);
     }
 }

@@ -15,13 +15,13 @@ final class ArtistTrackClickListener implements TrackSetDetailsPageA3Adapter$OnT
     @Override
     public final void onTrackClicked(Track track) {
         // Plain clicks go to the page delegate without starting playback here.
-        this.page.delegate.onTrackClicked(track);
+        ((ArtistDetailsPage$Delegate) this.page.delegate).onTrackSelected(track);
     }
     
     @Override
     public final void onTrackLongClicked(Track track) {
         // A long click plays the track in the context of the page's artist, honouring
         // page.autoPlay.
-        MusicService.playArtistTrack((Artist) this.page.artist, track, this.page.autoPlay);
+        MusicService.playArtistTrack((Artist) this.page.musicObject, track, this.page.flag);
     }
 }

@@ -47,7 +47,7 @@ public class ArtistsGridAndListView extends AbstractGridAndListView<Artist> impl
 	}
 
 	@Override
-	public final void onArtistContentLoaded(ArrayList<Artist> artists, int step) {
+	public final void onContentLoaded(ArrayList<Artist> artists, int step) {
 		ArrayList<AbstractGridAndListViewAdapter<Artist>> adapters	= getAdapters();
 
 		for (AbstractGridAndListViewAdapter<Artist> adapter : adapters) {

@@ -24,9 +24,9 @@ public abstract class ArtistsShelfAbstract extends CoversShelf implements Artist
 	}
 
 	@Override
-	public final void onArtistContentLoaded(ArrayList<Artist> artists, int total) {
+	public final void onContentLoaded(ArrayList<Artist> artists, int total) {
 		((CoversShelfAdapter) listAdapter).addAll(artists);
-		((CoversShelfAdapter) listAdapter).refresh();
+		((CoversShelfAdapter) listAdapter).notifyDataSetChanged();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class ArtistsShelfAdapter extends AbstractCoverAdapter {
 
 	@Override
 	protected final String getCoverUrl(MusicObject obj) {
-		return MusicService.getArtistCoverUrl((Artist) obj);
+		return MusicService.getWideImageUrl((Artist) obj);
 	}
 
 	@Override

@@ -14,14 +14,14 @@ final class ArtistsSimilarsShelfDelegate implements ArtistsSimilarsShelf$Delegat
     }
 
     @Override
-    public final void onArtistClicked(MusicObject$DataSource source, MusicObject musicObject) {
+    public final void onItemClicked(MusicObject$DataSource source, MusicObject musicObject) {
         // The cast to Artist throws if the shelf delivers any other object type.
-        this.page.delegate.onItemClicked(source, (Artist) musicObject);
+        ((ArtistDetailsPage$Delegate) this.page.delegate).onItemClicked(source, (Artist) musicObject);
     }
     
     @Override
-    public final void onShelfMoreClicked(MusicObject$MusicObjectType objectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+    public final void onSeeAllClicked(MusicObject$MusicObjectType objectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
         // The shelf supplies no object, so the page's artist is passed as the data.
-        this.page.delegate.onMoreClicked(objectType, dataSource, dataType, this.page.artist);
+        ((ArtistDetailsPage$Delegate) this.page.delegate).onMoreClicked(objectType, dataSource, dataType, this.page.musicObject);
     }
 }

@@ -39,7 +39,7 @@ public class ArtistsVideosShelf extends CoversShelf implements TrackContentDeleg
 	public final String getTitle(Resources res) { return res.getString(R.string.lbl_shelf_videos); }
 
 	@Override
-	public final void onTrackContentLoaded(ArrayList<Track> tracks, int total) {
+	public final void onContentLoaded(ArrayList<Track> tracks, int total) {
 		((CoversShelfAdapter) listAdapter).addAll(tracks);
 		((CoversShelfAdapter) listAdapter).notifyDataSetChanged();
 	}

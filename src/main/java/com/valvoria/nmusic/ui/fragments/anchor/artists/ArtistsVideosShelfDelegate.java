@@ -17,16 +17,16 @@ final class ArtistsVideosShelfDelegate implements ArtistsVideosShelf$Delegate {
     }
 
     @Override
-    public final void onTrackClicked(MusicObject$DataSource source, MusicObject musicObject) {
+    public final void onItemClicked(MusicObject$DataSource source, MusicObject musicObject) {
         // The cast to Track throws if the shelf delivers any other object type.
-        this.page.delegate.onItemClicked(source, (Track) musicObject);
+        ((ArtistDetailsPage$Delegate) this.page.delegate).onItemClicked(source, (Track) musicObject);
     }
     
     /**
      * Falls back to the artist source when the shelf gives none.
      */
     @Override
-    public final void onShelfMoreClicked(MusicObject$MusicObjectType type, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
-        this.page.delegate.onMoreClicked(type, dataSource == null? MusicObject$DataSource.ARTIST: dataSource, dataType, this.page.artist);
+    public final void onSeeAllClicked(MusicObject$MusicObjectType type, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+        ((ArtistDetailsPage$Delegate) this.page.delegate).onMoreClicked(type, dataSource == null? MusicObject$DataSource.ARTIST: dataSource, dataType, this.page.musicObject);
     }    
 }

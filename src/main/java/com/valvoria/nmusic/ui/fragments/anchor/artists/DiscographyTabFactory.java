@@ -48,16 +48,16 @@ final class DiscographyTabFactory implements TabsBasedFragment$TabHostEntryFacto
     public final AbstractGridAndListView<Album> createList(Context context, int position) {
         AlbumsGridAndListView albumsGridAndListView;
         // Position selects the data type: 0 ALL, 1 ALBUMS, 2 EPS_AND_SINGLES. Any other position
-        // returns null. All tabs share the fragment's object, header, width and offline flag.
+        // returns null. All tabs share the fragment's object, width, read-only and aux flags.
         switch (position) {
             case 0:
-                albumsGridAndListView = new AlbumsGridAndListView(context, fragment.dataObject, fragment.dataSource, MusicObject$DataType.ALL, fragment, fragment.getDisplayWidth(), fragment.header, fragment.auxButtonType, fragment.offline);
+                albumsGridAndListView = new AlbumsGridAndListView(context, fragment.dataObject, fragment.dataSource, MusicObject$DataType.ALL, fragment, fragment.getDisplayWidth(), fragment.readOnly, fragment.auxButtonType, fragment.auxEnabled);
                 break;
             case 1:
-                albumsGridAndListView = new AlbumsGridAndListView(context, fragment.dataObject, fragment.dataSource, MusicObject$DataType.ALBUMS, fragment, fragment.getDisplayWidth(), fragment.header, fragment.auxButtonType, fragment.offline);
+                albumsGridAndListView = new AlbumsGridAndListView(context, fragment.dataObject, fragment.dataSource, MusicObject$DataType.ALBUMS, fragment, fragment.getDisplayWidth(), fragment.readOnly, fragment.auxButtonType, fragment.auxEnabled);
                 break;
             case 2:
-                albumsGridAndListView = new AlbumsGridAndListView(context, fragment.dataObject, fragment.dataSource, MusicObject$DataType.EPS_AND_SINGLES, fragment, fragment.getDisplayWidth(), fragment.header, fragment.auxButtonType, fragment.offline);
+                albumsGridAndListView = new AlbumsGridAndListView(context, fragment.dataObject, fragment.dataSource, MusicObject$DataType.EPS_AND_SINGLES, fragment, fragment.getDisplayWidth(), fragment.readOnly, fragment.auxButtonType, fragment.auxEnabled);
                 break;
             default:
                 albumsGridAndListView = null;

@@ -27,11 +27,11 @@ public class SeeAllArtistsFragment extends AbstractListAndGridTabFragment<Artist
 
 	public static final SeeAllArtistsFragment newInstance(MusicObject$DataSource dataSource) {
 		// Only the data source is stored, so dataType and dataObject stay unset for this form.
-		return (SeeAllArtistsFragment) (new SeeAllArtistsFragment()).putArgument("data_source", dataSource.name());
+		return (SeeAllArtistsFragment) (new SeeAllArtistsFragment()).withString("data_source", dataSource.name());
 	}
 
 	public static final SeeAllArtistsFragment newInstance(MusicObject$DataType dataType, MusicObject dataObject) {
-		return (SeeAllArtistsFragment) ((SeeAllArtistsFragment) (new SeeAllArtistsFragment()).putArgument("data_type", dataType.name())).putArgument("data", dataObject);
+		return (SeeAllArtistsFragment) ((SeeAllArtistsFragment) (new SeeAllArtistsFragment()).withString("data_type", dataType.name())).withSerializable("data", dataObject);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class SeeAllArtistsFragment extends AbstractListAndGridTabFragment<Artist
 
 
 	@Override
-	protected final String getAnalyticsValue(Analytics.Tag tag) {
+	protected final String getScreenName(Analytics.Tag tag) {
 		String val	= null;
 
 		switch (tag) {
@@ -72,8 +72,8 @@ public class SeeAllArtistsFragment extends AbstractListAndGridTabFragment<Artist
 	}
 
 	@Override
-	public final void onCellItemClick(MusicObject item) {
-		actionDelegate.openArtist(dataSource, (Artist) item, readOnly);
+	public final void onCellClick(MusicObject item) {
+		delegate.openMusicObject(dataSource, (Artist) item, readOnly);
 	}
 
 	@Override
@@ -88,8 +88,8 @@ public class SeeAllArtistsFragment extends AbstractListAndGridTabFragment<Artist
 
 		switch (extraButton) {
 		// Returns what the action delegate reports; other button types report false.
-		case MORE_OPTIONS		: val = actionDelegate.showArtistOptions((Artist) item, null); break;
-		case FOLLOW				: val = actionDelegate.toggleFollow((Artist) item); break;
+		case MORE_OPTIONS		: val = delegate.showActionSheet((Artist) item, null); break;
+		case FOLLOW				: val = delegate.applyOfflineState((Artist) item); break;
 		default					: break;
 		}
 

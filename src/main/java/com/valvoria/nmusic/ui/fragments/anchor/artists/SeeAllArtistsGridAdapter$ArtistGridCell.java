@@ -37,7 +37,7 @@ public class SeeAllArtistsGridAdapter$ArtistGridCell extends AbstractListViewGri
     }
 
     @Override
-    public final void bindMusicObject(Context context, MusicObject musicObject, boolean readOnly, boolean auxEnabled) {
+    public final void bindItem(Context context, MusicObject musicObject, boolean readOnly, boolean auxEnabled) {
         Artist artist = (Artist) musicObject;
         this.titleView.setText(artist.getName());
         // With followers disabled the subtitle is set to null, so a recycled cell never keeps an
@@ -65,11 +65,11 @@ public class SeeAllArtistsGridAdapter$ArtistGridCell extends AbstractListViewGri
     private static boolean isFollowing(Artist artist) {
         // From bindMusicObject this is reached only with the flag set, so it always uses
         // isOfflineAvailable there. checkFollowing can also reach the isLoaded branch.
-        return SeeAllArtistsGridAdapter$ArtistGridCell.followersEnabled ? MusicService.isOfflineAvailable(artist) : MusicService.isLoaded(artist);
+        return SeeAllArtistsGridAdapter$ArtistGridCell.followersEnabled ? MusicService.isFollowed(artist) : MusicService.isFavourite(artist);
     }
 
     @Override
-    protected final boolean checkFollowing(MusicObject musicObject) {
+    protected final boolean canSelectItem(MusicObject musicObject) {
         return SeeAllArtistsGridAdapter$ArtistGridCell.isFollowing((Artist) musicObject);
     }
 }

@@ -43,14 +43,14 @@ public class SeeAllArtistsGridAdapter extends AbstractListViewGridAdapter {
     }
     
     @Override
-    protected final String getDisplayKey(MusicObject artist) {
+    protected final String getItemTitle(MusicObject artist) {
         // The cast assumes every item in this adapter is an Artist; any other MusicObject throws
         // ClassCastException.
         return MusicService.getWideImageUrl((Artist) artist);
     }
     
     @Override
-    protected final boolean isSelectable(MusicObject album) {
+    protected final boolean canSelectItem(MusicObject album) {
         // Artist cells are never selectable, whatever isMultiSelect was passed to the constructor.
         return false;
     }

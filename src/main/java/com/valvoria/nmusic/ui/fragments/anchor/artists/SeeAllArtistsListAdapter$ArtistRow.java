@@ -24,7 +24,7 @@ public class SeeAllArtistsListAdapter$ArtistRow extends AbstractListViewAdapter$
     }
 
     @Override
-    protected final boolean isSelectable(MusicObject cloudTrack) {
+    protected final boolean canSelectItem(MusicObject cloudTrack) {
         // Artist rows are never selectable.
         return false;
     }
@@ -35,7 +35,7 @@ public class SeeAllArtistsListAdapter$ArtistRow extends AbstractListViewAdapter$
     }
 
     @Override
-    protected final void bindMusicObject(Context applicationContext, int position, MusicObject musicObject, boolean showAuxItem) {
+    protected final void bindRowDetails(Context applicationContext, int position, MusicObject musicObject, boolean showAuxItem) {
         Artist artist = (Artist) musicObject;
         // A null item clears the title instead of throwing; casting null to Artist itself does not
         // fail.

@@ -25,20 +25,20 @@ public class SeeAllArtistsListAdapter extends AbstractListViewAdapter {
     }
 
     @Override
-    protected final AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Artist> applyFilter() {
+    protected final AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Artist> createRowFactory() {
         // A new row factory bound to this adapter is created on every call.
         return new ArtistRowFactory(this);
     }
 
     @Override
-    protected final String getDisplayKey(MusicObject artist) {
+    protected final String getItemTitle(MusicObject artist) {
         // Uses the same wide image URL key as the grid adapter. The cast throws for any non-Artist
         // item.
         return MusicService.getWideImageUrl((Artist) artist);
     }
 
     @Override
-    protected final boolean isSelectable(MusicObject album) {
+    protected final boolean canSelectItem(MusicObject album) {
         // Rows are never selectable, whatever multiSelectable was passed.
         return false;
     }

@@ -45,7 +45,7 @@ final class SeeAllArtistsTabHostEntryFactory implements TabsBasedFragment$TabHos
                                                   this.fragment.dataSource, 
                                                   this.fragment.dataType, 
                                                   this.fragment, 
-                                                  this.fragment.isMultiSelect(), 
+                                                  this.fragment.getDisplayWidth(), 
                                                   this.fragment.readOnly, 
                                                   this.fragment.auxButtonType, 
                                                   this.fragment.auxEnabled);

@@ -6,6 +6,7 @@ import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Album;
 import com.valvoria.common.services.music.Artist;
 import com.valvoria.common.services.music.MusicObject;
+import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.util.CountFormatter;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
@@ -36,9 +37,11 @@ public class SeeAllDiscographyFragment extends AbstractListAndGridTabFragment<Al
      *              a new fragment instance.
      */
     public final static SeeAllDiscographyFragment newInstance(Artist artist) {
-        // The artist is stored as a Serializable under the key "data"; code that reads it back
-        // must use the same key.
-        return (SeeAllDiscographyFragment) new SeeAllDiscographyFragment().withSerializable("data", artist);
+        // The artist is stored as a Serializable under the key "data" and the source as "data_source";
+        // code that reads them back must use the same keys.
+        SeeAllDiscographyFragment fragment = new SeeAllDiscographyFragment();
+        fragment.withString("data_source", MusicObject$DataSource.ARTIST.name());
+        return (SeeAllDiscographyFragment) fragment.withSerializable("data", artist);
     }
 
     /**
@@ -67,11 +70,11 @@ public class SeeAllDiscographyFragment extends AbstractListAndGridTabFragment<Al
     }
 
     @Override
-    public final void onItemClick(MusicObject album) {
+    public final void onCellClick(MusicObject album) {
     	
         // The fragment's own data source and readOnly flag go with the album, so it opens in the
         // same mode.
-        delegate.onAlbumClicked(this.dataSource, (Album) album, this.readOnly);
+        delegate.openMusicObject(this.dataSource, (Album) album, this.readOnly);
     }
 
     @Override
@@ -81,9 +84,9 @@ public class SeeAllDiscographyFragment extends AbstractListAndGridTabFragment<Al
         // and FOLLOW return false.
         switch (auxButton) {
             case MORE_OPTIONS:
-                return delegate.showAlbumOptions(data, null);
+                return delegate.showActionSheet(data, null);
             case FOLLOW:
-                return delegate.toggleFollow(data);
+                return delegate.applyOfflineState(data);
             default:
                 return false;
         }
@@ -95,7 +98,7 @@ public class SeeAllDiscographyFragment extends AbstractListAndGridTabFragment<Al
     }
     
     @Override
-    public final String getTabTitle(Resources res) {
+    public final String getSubtitle(Resources res) {
         int tabNo = this.getCurrentTab();
         // A tab number of -1, or 3 and above, gives null instead of an
         // ArrayIndexOutOfBoundsException.

@@ -12,7 +12,7 @@ import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeaderView
 /**
  * Floating variant of the channel details header, with its own layout.
  */
-public class ChannelDetailsFloatingHeader extends TrackSetDetailsHeader {
+public class ChannelDetailsFloatingHeader extends TrackSetDetailsHeader<Channel, ChannelDetailsFloatingHeader$Header> {
     public ChannelDetailsFloatingHeader(Context context, Channel channel, ChannelDetailsFloatingHeader$Delegate delegate, boolean offline) {
         super(context, channel, (short) 1, delegate, 0, offline);
     }
@@ -25,7 +25,7 @@ public class ChannelDetailsFloatingHeader extends TrackSetDetailsHeader {
     }
 
     @Override
-    protected final TrackSetDetailsHeaderViewHolder createHolder(View view) {
+    protected final ChannelDetailsFloatingHeader$Header createHolder(View view) {
         // The casts hold because the constructor only accepts a Channel and a
         // ChannelDetailsFloatingHeader$Delegate.
         return new ChannelDetailsFloatingHeader$Header((Channel) this.musicObject, view, (ChannelDetailsFloatingHeader$Delegate) this.delegate, this.resId);

@@ -18,7 +18,7 @@ import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA;
 /**
  * Detail screen for one Channel, read from the arguments under the Channel class's simple name.
  */
-public class ChannelDetailsFragment extends TrackSetDetailsFragment {
+public class ChannelDetailsFragment extends TrackSetDetailsFragment<Channel, ChannelDetailsHeader$Header> {
     ChannelDetailsPage detailsPage = null;
 
     /**
@@ -37,7 +37,7 @@ public class ChannelDetailsFragment extends TrackSetDetailsFragment {
     }
 
     @Override
-    protected final MusicObject createMusicObject(Bundle args) {
+    protected final Channel createMusicObject(Bundle args) {
         return (Channel) args.getSerializable(Channel.class.getSimpleName());
     }
 

@@ -26,7 +26,7 @@ final class ChannelDetailsFragmentPageDelegate implements ChannelDetailsPage$Del
         // object are opened as items.
         if(musicObject instanceof Track && !((Track)musicObject).isVideo())
         {
-            MusicService.a((Channel)fragment.channel, (Track)musicObject);
+            MusicService.playChannelTrack((Channel)fragment.channel, (Track)musicObject);
         }
         else
         {

@@ -11,20 +11,20 @@ import com.valvoria.nmusic.ui.fragments.anchor.artist_channel_common.ArtistOrCha
 import com.valvoria.ui.views.CachedImageView;
 import com.valvoria.ui.widgets.HeaderButton;
 
-public class ChannelDetailsHeader$Header extends ArtistOrChannelDetailsHeader$Header {
+public class ChannelDetailsHeader$Header extends ArtistOrChannelDetailsHeader$Header<Channel> {
     public ChannelDetailsHeader$Header(Channel artist, View view, ChannelDetailsHeader$Delegate delegate, int resId, boolean useLongFollowerText) {
         super(artist, view, delegate, resId, useLongFollowerText);
         // Channels always hide the live radio and favourites buttons. The live button's listener
         // stays attached while it is GONE.
-        HeaderButton liveToggleButton = (HeaderButton) this.rootView.findViewById(R.id.header_button_live_radio);
+        HeaderButton liveToggleButton = (HeaderButton) this.view.findViewById(R.id.header_button_live_radio);
         liveToggleButton.setVisibility(View.GONE);
         liveToggleButton.setOnClickListener(new ChannelDetailsHeaderClickListener(this, delegate));
         this.favouritesButton.setVisibility(View.GONE);
     }
 
     @Override
-    public final void bindData(Context context, MusicObject musicObject) {
-        super.bindData(context, (Channel) musicObject);
+    public final void bind(Context context, Channel musicObject) {
+        super.bind(context, (Channel) musicObject);
         // Image loading is skipped when no channel is bound or the layout has no cover image.
         if (this.musicObject != null && this.coverImage != null) {
             // When true, the channel or artist image loads with placeholder and default sizes.
@@ -38,22 +38,21 @@ public class ChannelDetailsHeader$Header extends ArtistOrChannelDetailsHeader$He
     }
 
     @Override
-    public final boolean isLiveRadio(MusicObject musicObject) {
-        return MusicService.isOfflineAvailable((Channel) musicObject);
+    public final boolean isInFavourites(Channel musicObject) {
+        return MusicService.isFavourite(musicObject);
     }
 
     @Override
-    public final boolean canFollow(MusicObject musicObject) {
-        // A channel can never be followed from this header.
-        return false;
+    public final boolean isFollowed(Channel musicObject) {
+        return MusicService.isFollowed(musicObject);
     }
 
     @Override
     public final int getFollowerCount() {
         int count = ((Channel) this.musicObject).getNumberOfFollowers();
-        // When the channel is available offline the shown count is one above the stored count; for
+        // When the user follows the channel the shown count is one above the stored count; for
         // example, 41 is shown as 42.
-        if (MusicService.isOfflineAvailable((Channel) this.musicObject)) {
+        if (MusicService.isFollowed((Channel) this.musicObject)) {
             return count + 1;
         }
         return count;

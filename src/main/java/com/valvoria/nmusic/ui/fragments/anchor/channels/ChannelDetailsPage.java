@@ -24,7 +24,7 @@ import java.util.Iterator;
 
 /**
  * Channel details page: a header row, then playlist, album and video shelves and a track shelf.
- * Full channel info arrives through onDataLoaded.
+ * Full channel info arrives through onEntryLoaded.
  */
 public class ChannelDetailsPage extends TrackSetDetailsPageA3 implements ChannelSingleEntryDelegate {
     public ChannelDetailsPage(Context context, Channel channel, View headerView, ChannelDetailsPage$Delegate delegate, boolean offline) {
@@ -54,7 +54,7 @@ public class ChannelDetailsPage extends TrackSetDetailsPageA3 implements Channel
 
     private void populateShelves(Context context, Channel channel, TrackSetDetailsPageA3Adapter adapter, boolean forceRefresh) {
         // An incomplete channel gets no shelves and no track shelf here. They are built when
-        // onDataLoaded delivers the complete channel.
+        // onEntryLoaded delivers the complete channel.
         if (channel.isComplete()) {
             // Shelves are only rebuilt when the playlist/album shelf count differs from what the adapter shows
             boolean shelvesChanged = ((channel.getPlaylistsCount() > 0 ? 1 : 0) + (channel.getAlbumsCount() > 0 ? 1 : 0)) != this.adapter.countShelfRows();
@@ -81,7 +81,7 @@ public class ChannelDetailsPage extends TrackSetDetailsPageA3 implements Channel
             }
             // The track shelf is added whether or not the shelf set was rebuilt.
             addTrackShelf();
-            // Only the onDataLoaded path notifies; createAdapter returns a freshly built adapter.
+            // Only the onEntryLoaded path notifies; createAdapter returns a freshly built adapter.
             if (forceRefresh) {
                 adapter.notifyDataSetChanged();
             }
@@ -91,7 +91,7 @@ public class ChannelDetailsPage extends TrackSetDetailsPageA3 implements Channel
     @Override
     public final void restoreState(Bundle savedState) {
         // Full channel info is requested before the base restore, with this page as the receiver
-        // for onDataLoaded.
+        // for onEntryLoaded.
         if (!((Channel) this.musicObject).isComplete()) {
             MusicService.loadChannelInfo((Channel) this.musicObject, (ChannelSingleEntryDelegate) this, 1);
         }
@@ -100,23 +100,23 @@ public class ChannelDetailsPage extends TrackSetDetailsPageA3 implements Channel
 
     @Override
     public final void saveState(Bundle outState) {
-        MusicService.setListener(this);
+        MusicService.removeDelegate(this);
         super.saveState(outState);
     }
 
     @Override
-    protected final boolean isDataAvailable(MusicObject data, TrackContentDelegate delegate) {
+    protected final boolean loadTracks(MusicObject data, TrackContentDelegate delegate) {
         return loadDetails((Channel) data);
     }
 
     @Override
     public final void onStop() {
-        MusicService.setListener(this);
+        MusicService.removeDelegate(this);
         super.onStop();
     }
 
     @Override
-    public final void onDataLoaded(JsonCacheObject data) {
+    public final void onEntryLoaded(Channel data) {
         Channel channel = (Channel) data;
         // Any Exception or Error raised while rebuilding is caught and ignored, and the page keeps
         // whatever state it had reached.
@@ -138,7 +138,7 @@ public class ChannelDetailsPage extends TrackSetDetailsPageA3 implements Channel
 
     private boolean loadDetails(Channel data) {
         // Loads tracks for the CHANNEL source with this page as receiver. The result feeds
-        // isDataAvailable.
+        // loadTracks.
         return MusicService.loadTracks(data, MusicObject$DataSource.CHANNEL, null, this, 1);
     }
 }

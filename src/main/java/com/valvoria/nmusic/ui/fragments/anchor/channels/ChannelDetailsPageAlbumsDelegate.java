@@ -17,7 +17,7 @@ final class ChannelDetailsPageAlbumsDelegate implements AlbumsShelfAbstract$Dele
     ChannelDetailsPageAlbumsDelegate(ChannelDetailsPage channelDetailsPage) { this.page = channelDetailsPage; }
 
     @Override
-    public final void onAlbumClicked(MusicObject$DataSource dataSource, MusicObject musicObject)
+    public final void onItemClicked(MusicObject$DataSource dataSource, MusicObject musicObject)
     {
         // Casts to Album, so other objects throw ClassCastException.
         page.delegate.onDataSourceChanged(dataSource, (Album)musicObject);
@@ -27,6 +27,6 @@ final class ChannelDetailsPageAlbumsDelegate implements AlbumsShelfAbstract$Dele
     public final void onSeeAllClicked(MusicObject$MusicObjectType musicObjectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType)
     {
         // The page channel is read at click time, so it follows later channel changes.
-        page.delegate.onDataChanged(musicObjectType, dataSource, dataType, page.channel);
+        page.delegate.onDataChanged(musicObjectType, dataSource, dataType, page.musicObject);
     }
 }

@@ -16,6 +16,6 @@ final class ChannelDetailsPageClickListener implements TrackSetDetailsPageAAdapt
      * Caller and shelf are null; the fragment delegate ignores the caller anyway.
      */
     @Override
-    public final void onObjectTypeClicked(MusicObject$MusicObjectType type) { page.delegate.onDataChanged(type, null, null, page.channel); }
+    public final void onObjectTypeClicked(MusicObject$MusicObjectType type) { page.delegate.onDataChanged(type, null, null, page.musicObject); }
 
 }

@@ -17,7 +17,7 @@ final class ChannelDetailsPagePlaylistsDelegate implements PlaylistsShelf$Delega
     ChannelDetailsPagePlaylistsDelegate(ChannelDetailsPage channelDetailsPage) { this.page = channelDetailsPage; }
 
     @Override
-    public final void onPlaylistClicked(MusicObject$DataSource dataSource, MusicObject musicObject)
+    public final void onItemClicked(MusicObject$DataSource dataSource, MusicObject musicObject)
     {
         // Casts to Playlist, so other objects throw ClassCastException.
         page.delegate.onDataSourceChanged(dataSource, (Playlist)musicObject);
@@ -27,6 +27,6 @@ final class ChannelDetailsPagePlaylistsDelegate implements PlaylistsShelf$Delega
     public final void onSeeAllClicked(MusicObject$MusicObjectType musicObjectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType)
     {
         // The page channel is read at click time, so it follows later channel changes.
-        page.delegate.onDataChanged(musicObjectType, dataSource, dataType, page.channel);
+        page.delegate.onDataChanged(musicObjectType, dataSource, dataType, page.musicObject);
     }
 }

@@ -16,7 +16,7 @@ final class ChannelDetailsPageVideosDelegate implements ChannelVideosShelf$Deleg
     ChannelDetailsPageVideosDelegate(ChannelDetailsPage channelDetailsPage) { this.page = channelDetailsPage; }
 
     @Override
-    public final void onVideoClicked(MusicObject$DataSource dataSource, MusicObject musicObject)
+    public final void onItemClicked(MusicObject$DataSource dataSource, MusicObject musicObject)
     {
         // Casts to Track; video tracks skip the audio path and open as items.
         page.delegate.onDataSourceChanged(dataSource, (Track)musicObject);
@@ -26,6 +26,6 @@ final class ChannelDetailsPageVideosDelegate implements ChannelVideosShelf$Deleg
     public final void onSeeAllClicked(MusicObject$MusicObjectType musicObjectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType)
     {
         // See-all is scoped to the page channel as read at click time.
-        page.delegate.onDataChanged(musicObjectType, dataSource, dataType, page.channel);
+        page.delegate.onDataChanged(musicObjectType, dataSource, dataType, page.musicObject);
     }
 }

@@ -31,15 +31,15 @@ public class ChannelListAdapter$ChannelRow
   }
   
   @Override
-  protected final void bindView(Context context, int cell, MusicObject musicObject, boolean updateEnabled)
+  protected final void bindRowDetails(Context context, int cell, MusicObject musicObject, boolean updateEnabled)
   {
     Channel channel = (Channel)musicObject;
     this.titleView.setText(channel != null ? channel.getName() : null);
   }
   
   @Override
-  protected final boolean isFollowed(MusicObject musicObject)
+  protected final boolean canSelectItem(MusicObject musicObject)
   {
-    return MusicService.isChannelFollowed((Channel)musicObject);
+    return MusicService.isFollowed((Channel)musicObject);
   }
 }

@@ -28,20 +28,20 @@ public class ChannelListAdapter
    * Every call builds a new factory bound to this adapter.
    */
   @Override
-  protected final AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Channel> applyFilter()
+  protected final AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Channel> createRowFactory()
   {
     return new ChannelListAdapterViewFactory(this);
   }
   
   @Override
-  protected final boolean isSelectable(MusicObject musicObject)
+  protected final boolean canSelectItem(MusicObject musicObject)
   {
     return false;
   }
   
   @Override
-  protected final String getTitle(MusicObject musicObject)
+  protected final String getItemTitle(MusicObject musicObject)
   {
-    return MusicService.getChannelTitle((Channel)musicObject);
+    return MusicService.getWideImageUrl((Channel)musicObject);
   }
 }

@@ -38,7 +38,7 @@ public class ChannelPlaylistsShelf2
     // This stops the button from copying the shelf's pressed or selected state, so its selected
     // flag shows only the follow state.
     this.followButton.setDuplicateParentStateEnabled(false);
-    this.followButton.setSelected(MusicService.isChannelFollowed(this.channel));
+    this.followButton.setSelected(MusicService.isFollowed(this.channel));
     this.followButton.setOnClickListener(new ChannelFollowClickListener(this, auxButtonDelegate, channel));
   }
   
@@ -66,7 +66,7 @@ public class ChannelPlaylistsShelf2
   public final AbstractShelf<Playlist, CoversShelfAdapter<Playlist>> updateViews(Context context)
   {
     AbstractShelf<Playlist, CoversShelfAdapter<Playlist>> localAbstractShelf = super.updateViews(context);
-    this.followButton.setSelected(MusicService.isChannelFollowed(this.channel));
+    this.followButton.setSelected(MusicService.isFollowed(this.channel));
     return localAbstractShelf;
   }
 }

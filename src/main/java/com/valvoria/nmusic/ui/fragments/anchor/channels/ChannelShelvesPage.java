@@ -188,7 +188,7 @@ public class ChannelShelvesPage
   }
   
   @Override
-  public final void onChannelsLoaded(ArrayList<Channel> channels, int requestId)
+  public final void onContentLoaded(ArrayList<Channel> channels, int requestId)
   {
     populateShelves(channels);
   }

@@ -23,7 +23,7 @@ final class ChannelShelvesPagePlaylistsDelegate implements PlaylistsShelf$Delega
     }
 
     @Override
-    public final void onPlaylistClicked(MusicObject$DataSource dataSource, MusicObject musicObject)
+    public final void onItemClicked(MusicObject$DataSource dataSource, MusicObject musicObject)
     {
         // Playlists always open with offline set to false.
         page.channelActions.openItem(dataSource, (Playlist) musicObject, false);

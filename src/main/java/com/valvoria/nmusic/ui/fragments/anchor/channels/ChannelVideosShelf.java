@@ -55,7 +55,7 @@ public class ChannelVideosShelf
   }
   
   @Override
-  public final void onTracksLoaded(ArrayList<Track> list, int requestId)
+  public final void onContentLoaded(ArrayList<Track> list, int requestId)
   {
     ((CoversShelfAdapter)this.listAdapter).addAll(list);
     ((CoversShelfAdapter)this.listAdapter).notifyDataSetChanged();

@@ -72,7 +72,7 @@ public class ChannelsFragmentGrid
     // Followed channels are filtered out of the full channel list once loaded
     if (dataType == MusicObject$DataType.FOLLOWING) {
       // There is no separate followed-channels request; ALL is loaded and filtered in
-      // onChannelsLoaded.
+      // onContentLoaded.
       canEdit = MusicService.loadChannels(MusicObject$DataType.ALL, this, getRequestId());
     } else {
       canEdit = MusicService.loadChannels(dataType, this, getRequestId());
@@ -115,14 +115,14 @@ public class ChannelsFragmentGrid
   }
   
   @Override
-  public final void onChannelsLoaded(ArrayList<Channel> items, int requestId)
+  public final void onContentLoaded(ArrayList<Channel> items, int requestId)
   {
     if (this.dataType == MusicObject$DataType.FOLLOWING)
     {
       // Keep only the channels the user follows
       int i = 0;
       while (i < items.size()) {
-        if (!MusicService.isChannelFollowed((Channel)items.get(i))) {
+        if (!MusicService.isFollowed((Channel)items.get(i))) {
           items.remove(i);
         } else {
           i++;
@@ -148,9 +148,9 @@ public class ChannelsFragmentGrid
   }
   
   @Override
-  public final void onDataLoaded(int requestId)
+  public final void onSucceeded(int requestId)
   {
-    super.onDataLoaded(requestId);
+    super.onSucceeded(requestId);
     if (this.placeholderView2 != null) {
       // This has the same empty-check as in onResult, applied once loading ends.
       this.placeholderView2.setVisibility(getActiveAdapter().getFilteredItems().size() > 0 ? 8 : 0);

@@ -50,7 +50,7 @@ public class ChannelsGridAdapter$ChannelGridCell extends AbstractListViewGridAda
         // -- INITIALIZATION
         int followers = channel.getNumberOfFollowers();
         // Add currentUser if he is following the channel
-        if(MusicService.c(channel))
+        if(MusicService.isFollowed(channel))
             ++followers;
 
         // -- SUBTITLE (FOLLOWERS)
@@ -79,6 +79,6 @@ public class ChannelsGridAdapter$ChannelGridCell extends AbstractListViewGridAda
      * count.
      */
     @Override
-    protected final boolean isFollowed(MusicObject musicObject) { return MusicService.c((Channel)musicObject); }
+    protected final boolean canSelectItem(MusicObject musicObject) { return MusicService.isFollowed((Channel)musicObject); }
 
 }

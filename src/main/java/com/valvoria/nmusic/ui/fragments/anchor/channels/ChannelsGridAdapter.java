@@ -50,14 +50,14 @@ public class ChannelsGridAdapter extends AbstractListViewGridAdapter
      * that separately.
      */
     @Override
-    protected final boolean isFollowed(MusicObject musicObject) { return false; }
+    protected final boolean canSelectItem(MusicObject musicObject) { return false; }
 
     /**
      * Every item is cast to Channel, so a non-Channel MusicObject throws ClassCastException.
      */
     @Override
-    protected final String getSubtitle(MusicObject musicObject) {
-        return MusicService.a((Channel)musicObject);
+    protected final String getItemTitle(MusicObject musicObject) {
+        return MusicService.getWideImageUrl((Channel)musicObject);
     }
 
 }

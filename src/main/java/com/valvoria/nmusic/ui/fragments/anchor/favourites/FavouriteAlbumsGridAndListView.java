@@ -30,7 +30,7 @@ public class FavouriteAlbumsGridAndListView extends UserDataAlbumsGridAndListVie
 
     @Override
     protected final boolean canEditData(MusicObject dataObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
-        return MusicService.registerRequestListener(this, hashCode());
+        return MusicService.loadFavouriteAlbums(this, hashCode());
     }
 
     @Override

@@ -33,7 +33,7 @@ public class FavouriteAlbumsInnerFragment extends FavouritesInnerFragment<Album>
     @Override
     public final UserDataGridAndListView<Album> createGridAndListView(Context context) {
         gridAndListView = new FavouriteAlbumsGridAndListView(context, this,
-                getRequestId(), readOnly, auxButtonType, auxEnabled);
+                getDisplayWidth(), readOnly, auxButtonType, auxEnabled);
         return gridAndListView;
     }
 
@@ -53,9 +53,9 @@ public class FavouriteAlbumsInnerFragment extends FavouritesInnerFragment<Album>
     }
 
     @Override
-    public final void onItemClick(MusicObject dataObject) {
+    public final void onCellClick(MusicObject dataObject) {
         Album album = (Album) dataObject;
-        actionHandler.openDetails(dataSource, album, readOnly);
+        delegate.openMusicObject(dataSource, album, readOnly);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class FavouriteAlbumsInnerFragment extends FavouritesInnerFragment<Album>
         boolean handled = false;
         switch (auxButtonType) {
             case MORE_OPTIONS:
-                handled = actionHandler.showOptions(album, null);
+                handled = delegate.showActionSheet(album, null);
                 break;
             default:
                 break;

@@ -27,7 +27,7 @@ public class FavouriteArtistsGridAndListView extends UserDataArtistsGridAndListV
 
     @Override
     protected final boolean canEditData(MusicObject dataObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
-        return MusicService.registerRequestListener(this, hashCode());
+        return MusicService.loadFavouriteArtists(this, hashCode());
     }
 
     @Override

@@ -33,7 +33,7 @@ public class FavouriteArtistsInnerFragment extends FavouritesInnerFragment<Artis
     @Override
     public final UserDataGridAndListView<Artist> createGridAndListView(Context context) {
         gridAndListView = new FavouriteArtistsGridAndListView(context, this,
-                getRequestId(), readOnly, auxButtonType, auxEnabled);
+                getDisplayWidth(), readOnly, auxButtonType, auxEnabled);
         return gridAndListView;
     }
 
@@ -53,9 +53,9 @@ public class FavouriteArtistsInnerFragment extends FavouritesInnerFragment<Artis
     }
 
     @Override
-    public final void onItemClick(MusicObject dataObject) {
+    public final void onCellClick(MusicObject dataObject) {
         Artist artist = (Artist) dataObject;
-        actionHandler.openDetails(dataSource, artist, readOnly);
+        delegate.openMusicObject(dataSource, artist, readOnly);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class FavouriteArtistsInnerFragment extends FavouritesInnerFragment<Artis
         boolean handled = false;
         switch (auxButtonType) {
             case MORE_OPTIONS:
-                handled = actionHandler.showOptions(artist, null);
+                handled = delegate.showActionSheet(artist, null);
                 break;
             default:
                 break;

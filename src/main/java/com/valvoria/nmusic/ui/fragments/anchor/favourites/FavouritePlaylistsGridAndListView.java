@@ -27,7 +27,7 @@ public class FavouritePlaylistsGridAndListView extends UserDataPlaylistsGridAndL
 
     @Override
     protected final boolean canEditData(MusicObject dataObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
-        return MusicService.registerRequestListener(this, hashCode());
+        return MusicService.loadFavouritePlaylists(this, hashCode());
     }
 
     @Override

@@ -33,7 +33,7 @@ public class FavouritePlaylistsInnerFragment extends FavouritesInnerFragment<Pla
     @Override
     public final UserDataGridAndListView<Playlist> createGridAndListView(Context context) {
         gridAndListView = new FavouritePlaylistsGridAndListView(context, this,
-                getRequestId(), readOnly, auxButtonType, auxEnabled);
+                getDisplayWidth(), readOnly, auxButtonType, auxEnabled);
         return gridAndListView;
     }
 
@@ -53,9 +53,9 @@ public class FavouritePlaylistsInnerFragment extends FavouritesInnerFragment<Pla
     }
 
     @Override
-    public final void onItemClick(MusicObject dataObject) {
+    public final void onCellClick(MusicObject dataObject) {
         Playlist playlist = (Playlist) dataObject;
-        actionHandler.openDetails(dataSource, playlist, readOnly);
+        delegate.openMusicObject(dataSource, playlist, readOnly);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class FavouritePlaylistsInnerFragment extends FavouritesInnerFragment<Pla
         boolean handled = false;
         switch (auxButtonType) {
             case MORE_OPTIONS:
-                handled = actionHandler.showOptions(playlist, null);
+                handled = delegate.showActionSheet(playlist, null);
                 break;
             default:
                 break;

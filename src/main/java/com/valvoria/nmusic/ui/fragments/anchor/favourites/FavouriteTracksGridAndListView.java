@@ -27,7 +27,7 @@ public class FavouriteTracksGridAndListView extends UserDataTracksGridAndListVie
 
     @Override
     protected final boolean canEditData(MusicObject dataObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
-        return MusicService.registerRequestListener(this, hashCode());
+        return MusicService.loadFavouriteTracks(this, hashCode());
     }
 
     @Override

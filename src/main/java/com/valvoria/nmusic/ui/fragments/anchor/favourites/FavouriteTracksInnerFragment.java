@@ -35,7 +35,7 @@ public class FavouriteTracksInnerFragment extends FavouritesInnerFragment<Track>
     @Override
     public final UserDataGridAndListView<Track> createGridAndListView(Context context) {
         gridAndListView = new FavouriteTracksGridAndListView(context, this,
-                getRequestId(), readOnly, auxButtonType, auxEnabled);
+                getDisplayWidth(), readOnly, auxButtonType, auxEnabled);
         return gridAndListView;
     }
 
@@ -55,7 +55,7 @@ public class FavouriteTracksInnerFragment extends FavouritesInnerFragment<Track>
     }
 
     @Override
-    public final void onItemClick(MusicObject dataObject) {
+    public final void onCellClick(MusicObject dataObject) {
         Track track = (Track) dataObject;
         MusicService.playTrack(this.dataObject, MusicObject$DataSource.FAVOURITES, gridAndListView.getFilterText(), track);
     }
@@ -66,7 +66,7 @@ public class FavouriteTracksInnerFragment extends FavouritesInnerFragment<Track>
         boolean handled = false;
         switch (auxButtonType) {
             case MORE_OPTIONS:
-                handled = actionHandler.showTrackOptions(this.dataObject, track);
+                handled = delegate.showActionSheet(this.dataObject, track);
                 break;
             default:
                 break;

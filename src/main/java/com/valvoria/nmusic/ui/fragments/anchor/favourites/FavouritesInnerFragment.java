@@ -62,27 +62,27 @@ public abstract class FavouritesInnerFragment<D extends MusicObject> extends Use
     public void restoreState(Bundle bundle) {
         super.restoreState(bundle);
 
-        MusicService.registerListener(this);
+        MusicService.addOperationResultListener(this);
         UserDataGridAndListView<D> udgalv = getGridAndListView();
         if (udgalv != null) {
-            MusicService.registerRequestListener(this, udgalv.getRequestId());
+            MusicService.addCatalogEntryListener(this, udgalv.getRequestId());
         }
 
         // Detached fragments skip the menu update. Under the tracks scope, the list and thumbnail
         // menu items are disabled; otherwise menu states are reset.
         if (getActivity() != null) {
-            String selectedScopeTitle = ((MainActivity) getActivity()).getActivityModel().getSelectedScope().getScopeTitle(getResources());
+            String selectedScopeTitle = ((MainActivity) getActivity()).getActivityModel().getSubtitle(getResources());
             if (selectedScopeTitle != null && selectedScopeTitle.equalsIgnoreCase(getString(R.string.lbl_menu_tracks))) {
-                actionHandler.setMenuItemStates(new int[] {R.id.menu_item_list, R.id.menu_item_thumbnails}, new boolean[] {false, false});
+                ((MainActivity) getActivity()).getActivityModel().setEnabledStates(new int[] {R.id.menu_item_list, R.id.menu_item_thumbnails}, new boolean[] {false, false});
             } else {
-                actionHandler.setMenuItemStates(null, null);
+                ((MainActivity) getActivity()).getActivityModel().setEnabledStates(null, null);
             }
         }
     }
 
     @Override
     public void saveState(Bundle bundle) {
-        MusicService.unregisterListener(this);
+        MusicService.removeOperationResultListener(this);
         handler.removeCallbacks(refreshRunnable);
         super.saveState(bundle);
     }
@@ -113,12 +113,12 @@ public abstract class FavouritesInnerFragment<D extends MusicObject> extends Use
 
     @Override
     public final void release() {
-        MusicService.unregisterListener(this);
+        MusicService.removeOperationResultListener(this);
         handler.removeCallbacks(refreshRunnable);
 
         UserDataGridAndListView<D> udgalv = getGridAndListView();
         if (udgalv != null) {
-            MusicService.unregisterRequestListener(this, udgalv.getRequestId());
+            MusicService.removeCatalogEntryListener(this, udgalv.getRequestId());
         }
         super.release();
     }

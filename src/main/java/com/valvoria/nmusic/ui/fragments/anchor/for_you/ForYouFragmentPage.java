@@ -105,8 +105,8 @@ public class ForYouFragmentPage extends TrackSetDetailsPageA3<MusicObject, ForYo
 	}
 
 	@Override
-	public final void onTracksChanged(ArrayList<Track> tracks, int reason) {
-		super.onTracksChanged(tracks, reason);
+	public final void onContentLoaded(ArrayList<Track> tracks, int reason) {
+		super.onContentLoaded(tracks, reason);
 		if (header2 != null) {
 			header2.updateTracks(adapter.getTracks(), true, false);
 		}
@@ -119,7 +119,7 @@ public class ForYouFragmentPage extends TrackSetDetailsPageA3<MusicObject, ForYo
 		final ForYouSummary summary = ((ForYouFragmentPage$Delegate) delegate).getSummary();
 		if (summary != null && summary.getTotalCount() > 0) {
 			// Loads every For You data type at once, with this page as the callback.
-			return MusicService.loadData(null, MusicObject$DataSource.FOR_YOU, MusicObject$DataType.ALL, this, 0);
+			return MusicService.loadTracks(null, MusicObject$DataSource.FOR_YOU, MusicObject$DataType.ALL, this, 0);
 		}
 		return false;
 	}

@@ -378,11 +378,11 @@ public class ForYouHeaderWidget extends ItemBase implements View.OnClickListener
         // If this was a real track collection and the selected index is valid,
         // load these images.
         if ((tracks.size() > 0) && (selectedIndex >= 0) && ((null == slideAnimation) || (!slideAnimation.hasStarted()))) {
-            coverImage.loadImageCached(MusicService.getArtwork(tracks.get(selectedIndex)), CachedImageView.SAMPLE_SIZES);
+            coverImage.loadImageCached(MusicService.getWideImageUrl(tracks.get(selectedIndex)), CachedImageView.SAMPLE_SIZES);
             coverImage.invalidate();
 
             Track t = (selectedIndex + 1) < tracks.size() ? tracks.get(selectedIndex + 1) : null;
-            floatingCover.loadImageCached(MusicService.getArtwork(t), CachedImageView.SAMPLE_SIZES);
+            floatingCover.loadImageCached(MusicService.getWideImageUrl(t), CachedImageView.SAMPLE_SIZES);
             floatingCover.invalidate();
         }
     }
@@ -392,16 +392,16 @@ public class ForYouHeaderWidget extends ItemBase implements View.OnClickListener
      */
     final void animateNext() {
         // Load the current track's artwork into the top most cover
-        coverImage.loadImageCached(MusicService.getArtwork(tracks.get(selectedIndex)), CachedImageView.SAMPLE_SIZES);
+        coverImage.loadImageCached(MusicService.getWideImageUrl(tracks.get(selectedIndex)), CachedImageView.SAMPLE_SIZES);
         coverImage.invalidate();
 
         // The second row of items on the panel should start moving
         Track t = (selectedIndex + 1) < tracks.size() ? tracks.get(selectedIndex + 1) : null;
-        floatingCover.loadImageCached(MusicService.getArtwork(t), CachedImageView.SAMPLE_SIZES);
+        floatingCover.loadImageCached(MusicService.getWideImageUrl(t), CachedImageView.SAMPLE_SIZES);
         floatingCover.invalidate();
 
         t = (selectedIndex + 2) < tracks.size() ? tracks.get(selectedIndex + 2) : null;
-        helperCover.loadImageCached(MusicService.getArtwork(t), CachedImageView.SAMPLE_SIZES);
+        helperCover.loadImageCached(MusicService.getWideImageUrl(t), CachedImageView.SAMPLE_SIZES);
         helperCover.invalidate();
 
         if ((null != slideAnimation) && (slideAnimation.hasStarted())) {
@@ -454,12 +454,12 @@ public class ForYouHeaderWidget extends ItemBase implements View.OnClickListener
             return;
         }
 
-        coverImage.loadImageCached(MusicService.getArtwork(tracks.get(selectedIndex)), CachedImageView.SAMPLE_SIZES);
+        coverImage.loadImageCached(MusicService.getWideImageUrl(tracks.get(selectedIndex)), CachedImageView.SAMPLE_SIZES);
         coverImage.invalidate();
         AnimationProxy.wrap(coverImage).setAlpha(1f);
 
         Track t = (selectedIndex + 1) < tracks.size() ? tracks.get(selectedIndex + 1) : null;
-        floatingCover.loadImageCached(MusicService.getArtwork(t), CachedImageView.SAMPLE_SIZES);
+        floatingCover.loadImageCached(MusicService.getWideImageUrl(t), CachedImageView.SAMPLE_SIZES);
         floatingCover.invalidate();
 
         slideAnimation = null;
@@ -541,16 +541,16 @@ public class ForYouHeaderWidget extends ItemBase implements View.OnClickListener
                 // Over here, the bottom most cover is loaded with the artwork that will
                 // replace the top most cover later on.
                 t = (selectedIndex + 1 < tracks.size()) ? tracks.get(selectedIndex + 1) : null;
-                helperCover.loadImageCached(MusicService.getArtwork(t), CachedImageView.SAMPLE_SIZES);
+                helperCover.loadImageCached(MusicService.getWideImageUrl(t), CachedImageView.SAMPLE_SIZES);
                 helperCover.invalidate();
 
                 // The top most cover shows the previous track
                 t = (selectedIndex - 1 >= 0) ? tracks.get(selectedIndex - 1) : null;
-                coverImage.loadImageCached(MusicService.getArtwork(t), CachedImageView.SAMPLE_SIZES);
+                coverImage.loadImageCached(MusicService.getWideImageUrl(t), CachedImageView.SAMPLE_SIZES);
                 coverImage.invalidate();
 
                 // The floating cover shows the current track
-                floatingCover.loadImageCached(MusicService.getArtwork(tracks.get(selectedIndex)), CachedImageView.SAMPLE_SIZES);
+                floatingCover.loadImageCached(MusicService.getWideImageUrl(tracks.get(selectedIndex)), CachedImageView.SAMPLE_SIZES);
                 floatingCover.invalidate();
 
                 if ((null != slideAnimation) && (slideAnimation.hasStarted())) {

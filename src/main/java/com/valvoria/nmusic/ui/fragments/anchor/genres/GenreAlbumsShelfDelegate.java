@@ -19,7 +19,7 @@ final class GenreAlbumsShelfDelegate implements AlbumsShelfAbstract$Delegate {
     }
 
     @Override
-    public final void onAlbumClicked(MusicObject$DataSource dataSource,
+    public final void onItemClicked(MusicObject$DataSource dataSource,
                                      MusicObject item) {
         // The item must be an Album, or the cast throws.
         page.delegate.onDataSourceChanged(dataSource, (Album) item);

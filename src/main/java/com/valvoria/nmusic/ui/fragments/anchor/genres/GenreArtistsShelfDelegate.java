@@ -18,7 +18,7 @@ final class GenreArtistsShelfDelegate implements GenreArtistsShelf$Delegate {
     }
 
     @Override
-    public final void onArtistClicked(
+    public final void onItemClicked(
             MusicObject$DataSource dataSource, MusicObject item) {
         // The item must be an Artist, or the cast throws.
         page.delegate.onDataSourceChanged(dataSource, (Artist) item);

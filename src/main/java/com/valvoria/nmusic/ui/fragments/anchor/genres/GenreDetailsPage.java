@@ -85,6 +85,6 @@ public class GenreDetailsPage extends TrackSetDetailsPageA3
     protected final boolean loadTracks(MusicObject musicobject, TrackContentDelegate trackcontentdelegate)
     {
         // Tracks load from the start, offset 0, with this page receiving results.
-        return MusicService.loadGenreTracks((Genre)musicobject, MusicObject$DataSource.GENRE, null, this, 0);
+        return MusicService.loadTracks((Genre)musicobject, MusicObject$DataSource.GENRE, null, this, 0);
     }
 }

@@ -21,7 +21,7 @@ final class GenreTrackClickListener implements TrackSetDetailsPageA3Adapter$OnTr
 
     @Override
     public final void onTrackLongClicked(Track track) {
-        MusicService.handleGenreTrackLongClick((Genre) page.genre, track,
+        MusicService.playGenreTrack((Genre) page.genre, track,
                 page.requestId);
     }
 }

@@ -56,8 +56,8 @@ public class GenresFragmentGrid extends AbstractGridAndListView<Genre> implement
         // The blank-slate icon comes from a theme attribute, so it follows the active theme; the
         // TypedArray is recycled once both values are read.
         TypedArray a = context.obtainStyledAttributes(new int[]{R.attr.bsib_mobile_genres_blank_slate_icon});
-        placeholderView2.a(a.getResourceId(0, 0));
-        placeholderView2.a(context.getResources().getString(R.string.lbl_genres_blank_slate_msg));
+        placeholderView2.setIconResource(a.getResourceId(0, 0));
+        placeholderView2.setMessage(context.getResources().getString(R.string.lbl_genres_blank_slate_msg));
         a.recycle();}
     }
 
@@ -129,14 +129,14 @@ public class GenresFragmentGrid extends AbstractGridAndListView<Genre> implement
     }
 
     @Override
-    public final void onGenresLoaded(ArrayList<Genre> genres, int requestId
+    public final void onContentLoaded(ArrayList<Genre> genres, int requestId
     ) {
         // The list passed in is changed in place, so any other holder of the same list sees the
         // removals too.
         if (dataType == MusicObject$DataType.FOLLOWING) {
             // Keep only the genres the user follows
             for (int index = 0; index < genres.size(); ) {
-                if(!MusicService.isGenreFollowed(genres.get(index))) {
+                if(!MusicService.isFollowed(genres.get(index))) {
                     genres.remove(index);
                 } else {
                     index++;
@@ -178,7 +178,7 @@ public class GenresFragmentGrid extends AbstractGridAndListView<Genre> implement
     }
 
     @Override
-    public final void onLoadSucceeded(int selection) {
-        super.onLoadSucceeded(selection);
+    public final void onSucceeded(int selection) {
+        super.onSucceeded(selection);
     }
 }

@@ -34,7 +34,7 @@ public class GenresGridAdapter$GenreGridCell extends AbstractListViewGridAdapter
         }
 
         @Override
-        public final void bindCell(Context context, MusicObject item,
+        public final void bindItem(Context context, MusicObject item,
                                    boolean isLastItem, boolean isFirstItemSinceScrolling) {
             Genre genre = (Genre) item;
             titleView.setText(genre.getName());
@@ -43,7 +43,7 @@ public class GenresGridAdapter$GenreGridCell extends AbstractListViewGridAdapter
             // own follow is shown. For example, a reported count of 0 for a followed genre is
             // shown as the singular one-follower text.
             int followers = genre.getNumberOfFollowers();
-            if(MusicService.isGenreFollowed(genre)) {
+            if(MusicService.isFollowed(genre)) {
                 followers++;
             }
             // Exactly one follower uses its own string; any larger count is formatted into the
@@ -63,7 +63,7 @@ public class GenresGridAdapter$GenreGridCell extends AbstractListViewGridAdapter
         }
 
         @Override
-        protected final boolean isFollowed(MusicObject musicObject) {
-            return MusicService.isGenreFollowed((Genre) musicObject);
+        protected final boolean canSelectItem(MusicObject musicObject) {
+            return MusicService.isFollowed((Genre) musicObject);
         }
 }

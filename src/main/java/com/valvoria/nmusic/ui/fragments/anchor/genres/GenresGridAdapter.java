@@ -40,15 +40,15 @@ public class GenresGridAdapter extends AbstractListViewGridAdapter {
     }
 
     @Override
-    protected final boolean isFollowable(MusicObject item) {
+    protected final boolean canSelectItem(MusicObject item) {
         // This adapter always reports items as not followable; follow state in cells is read
         // through isFollowed instead.
         return false;
     }
 
     @Override
-    protected final String getSubtitle(MusicObject item) {
-        return MusicService.getGenreSubtitle(
+    protected final String getItemTitle(MusicObject item) {
+        return MusicService.getWideImageUrl(
                 (Genre) item, displayMode);
     }
 }

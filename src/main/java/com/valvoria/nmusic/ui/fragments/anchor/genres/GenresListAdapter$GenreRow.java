@@ -38,7 +38,7 @@ public class GenresListAdapter$GenreRow extends AbstractListViewAdapter$ListRow 
         }
 
         @Override
-        protected final void bindRow(Context context, int position, MusicObject item,
+        protected final void bindRowDetails(Context context, int position, MusicObject item,
                                      boolean isFirstItemSinceScrolling) {
             Genre genre = (Genre) item;
             titleView.setText(genre.getName());
@@ -46,7 +46,7 @@ public class GenresListAdapter$GenreRow extends AbstractListViewAdapter$ListRow 
         }
 
         @Override
-        protected final boolean isFollowed(MusicObject musicObject) {
-            return MusicService.isGenreFollowed((Genre) musicObject);
+        protected final boolean canSelectItem(MusicObject musicObject) {
+            return MusicService.isFollowed((Genre) musicObject);
         }
 }

@@ -31,21 +31,21 @@ public class GenresListAdapter extends AbstractListViewAdapter {
     }
 
     @Override
-    protected final AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Genre> applyFilter() {
+    protected final AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Genre> createRowFactory() {
         // Despite its name, this override supplies the factory for genre rows.
         return new GenresListRowFactory(this);
     }
 
     @Override
-    protected final boolean isFollowable(MusicObject item) {
+    protected final boolean canSelectItem(MusicObject item) {
         // Rows are never treated as followable here; follow state is read through the row's
         // isFollowed.
         return false;
     }
 
     @Override
-    protected final String getSubtitle(MusicObject item) {
-        return MusicService.getGenreSubtitle((Genre) item,
+    protected final String getItemTitle(MusicObject item) {
+        return MusicService.getWideImageUrl((Genre) item,
                 displayMode);
     }
 }

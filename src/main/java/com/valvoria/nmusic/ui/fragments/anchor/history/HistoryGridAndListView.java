@@ -83,7 +83,6 @@ public class HistoryGridAndListView extends UserDataGridAndListView<HistoryEntry
     protected final boolean hasTwoDeleteButtons()
     { return true; }
 
-    @Override
     protected final boolean isDisclaimerEnabled()
     { return false; }
 
@@ -116,9 +115,9 @@ public class HistoryGridAndListView extends UserDataGridAndListView<HistoryEntry
     }
 
     @Override
-    public final void onLoadStarted(int requestID)
+    public final void onStarted(int requestID)
     {
-        super.onLoadStarted(requestID);
+        super.onStarted(requestID);
 
         // Hidden while loading so the blank slate does not flash before results arrive.
         if (this.placeholderView2 != null)
@@ -126,9 +125,9 @@ public class HistoryGridAndListView extends UserDataGridAndListView<HistoryEntry
     }
 
     @Override
-    public final void onLoadFinished(int requestID)
+    public final void onFailed(int requestID)
     {
-        super.onLoadFinished(requestID);
+        super.onFailed(requestID);
 
         // Shown only if the load ended with no rows; a non-empty list leaves it hidden.
         if ((this.placeholderView2 != null) && (((HistoryListAdapter) this.getListAdapter()).getCount() == 0))
@@ -136,16 +135,16 @@ public class HistoryGridAndListView extends UserDataGridAndListView<HistoryEntry
     }
 
     @Override
-    public final void onLoadSucceeded(int responseCode)
+    public final void onSucceeded(int responseCode)
     {
-        super.onLoadSucceeded(responseCode);
+        super.onSucceeded(responseCode);
 
         if ((this.placeholderView2 != null) && (((HistoryListAdapter) this.getListAdapter()).getCount() == 0))
             this.placeholderView2.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onEntriesLoaded(ArrayList<HistoryEntry> elementList, int totalCount)
+    public final void onContentLoaded(ArrayList<HistoryEntry> elementList, int totalCount)
     {
         // Entries arrive in display order: each SECTION precedes its ELEMENTs, and elements before
         // the first section get no section and are not counted.
@@ -172,7 +171,7 @@ public class HistoryGridAndListView extends UserDataGridAndListView<HistoryEntry
         HistoryListAdapter listAdapter = (HistoryListAdapter) this.getListAdapter();
         // Items are set only after the section links are filled in, so the adapter never sees
         // half-linked entries.
-        listAdapter.setItems(elementList);
+        listAdapter.addItems(elementList);
         listAdapter.notifyDataSetChanged();
     }
 

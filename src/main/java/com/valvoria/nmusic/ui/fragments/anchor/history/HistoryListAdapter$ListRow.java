@@ -50,7 +50,7 @@ public class HistoryListAdapter$ListRow extends AbstractListViewAdapter$ListRow
     { return (0); }
 
     @Override
-    protected final void bindRow(Context context, int i, MusicObject musicObject, boolean selectable)
+    protected final void bindRowDetails(Context context, int i, MusicObject musicObject, boolean selectable)
     {
         final HistoryEntry item = (HistoryEntry) musicObject;
 
@@ -94,7 +94,7 @@ public class HistoryListAdapter$ListRow extends AbstractListViewAdapter$ListRow
                 // A track element is expected to carry a track with a main artist; either being
                 // null throws here.
                 this.subtitleView.setText(item.getTrack().getMainArtist().getName());
-                this.coverOverlay.setTrack(item.getTrack());
+                this.coverOverlay.updateStatus(item.getTrack());
 
                 ((LinearLayout.LayoutParams) this.rowLayout.getLayoutParams()).height = this.rowHeight;
 
@@ -103,7 +103,7 @@ public class HistoryListAdapter$ListRow extends AbstractListViewAdapter$ListRow
     }
 
     @Override
-    protected final boolean isSelectable(MusicObject musicObject)
+    protected final boolean canSelectItem(MusicObject musicObject)
     {
         return (false);
     }

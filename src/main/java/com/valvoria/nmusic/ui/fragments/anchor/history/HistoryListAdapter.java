@@ -25,19 +25,22 @@ public class HistoryListAdapter extends AbstractListViewAdapter
     }
 
     @Override
-    protected final String getTrackKey(MusicObject musicObject)
+    protected final String getItemTitle(MusicObject musicObject)
     {
         HistoryEntry he = (HistoryEntry) musicObject;
         // Section headers and entries without a track have no track key and yield null; otherwise
         // the key comes from the music service for the track.
-        return (he.getEntryType() != HistoryEntry.EntryType.SECTION) ? (he.getTrack() != null) ? MusicService.getTrackKey((MusicObject) he.getTrack()) : null : null;
+        return (he.getEntryType() != HistoryEntry.EntryType.SECTION) ? (he.getTrack() != null) ? MusicService.getWideImageUrl((MusicObject) he.getTrack()) : null : null;
     }
 
+    final boolean isCoverHidden()
+    { return (!this.coverOverlayEnabled); }
+
     @Override
-    protected final boolean isSelectable(MusicObject musicObject)
+    protected final boolean canSelectItem(MusicObject musicObject)
     { return (false); }
 
     @Override
-    protected final AbstractListViewAdapter$ListRowViewHolder$ViewFactory<HistoryEntry> applyFilter()
+    protected final AbstractListViewAdapter$ListRowViewHolder$ViewFactory<HistoryEntry> createRowFactory()
     { return (new HistoryRowFactory(this)); }
 }

@@ -19,7 +19,7 @@ final class AlbumsShelfDelegate implements AlbumsShelfAbstract$Delegate {
 	}
 
 	@Override
-	public final void onAlbumClicked(MusicObject$DataSource dataSource, MusicObject musicObject) {
+	public final void onItemClicked(MusicObject$DataSource dataSource, MusicObject musicObject) {
 		// Every object this shelf reports is expected to be an Album; the cast fails otherwise.
 		Album album = (Album) musicObject;
 		page.delegate.onDataSourceChanged(dataSource, album);

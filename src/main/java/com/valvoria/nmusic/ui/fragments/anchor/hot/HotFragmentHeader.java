@@ -53,7 +53,7 @@ public class HotFragmentHeader extends TrackSetDetailsHeader<MusicObject, TrackS
 		// Each holder's origin view is assumed to be the carousel itself; the cast fails if the
 		// layout root changes.
 		for (TrackSetDetailsHeaderViewHolder holder : holders) {
-			((WideBannerMultipleViews) holder.originView).clearBanners();
+			((WideBannerMultipleViews) holder.view).clearBanners();
 		}
 	}
 	
@@ -64,9 +64,9 @@ public class HotFragmentHeader extends TrackSetDetailsHeader<MusicObject, TrackS
 		// here can already report clicks.
 		for (TrackSetDetailsHeaderViewHolder holder : holders) {
 			//noinspection ResourceType
-			WideBannerMultipleViews bannerCarouselView = (WideBannerMultipleViews) holder.originView.findViewById(R.id.wide_banners_multiple_views);
+			WideBannerMultipleViews bannerCarouselView = (WideBannerMultipleViews) holder.view.findViewById(R.id.wide_banners_multiple_views);
 			bannerCarouselView.setOnBannerClickListener(this);
-			bannerCarouselView.restoreState(restoreState, MusicObject$DataSource.HOT, null, layoutResId);
+			bannerCarouselView.restoreState(restoreState, MusicObject$DataSource.HOT, null, resId);
 		}
 		// The base state is restored last, after every carousel is wired and restored.
 		super.restoreState(restoreState);
@@ -82,7 +82,7 @@ public class HotFragmentHeader extends TrackSetDetailsHeader<MusicObject, TrackS
 		// directly; both expect the same view.
 		for (TrackSetDetailsHeaderViewHolder holder : holders) {
 			//noinspection ResourceType
-			((WideBannerMultipleViews) holder.originView.findViewById(R.id.wide_banners_multiple_views)).refreshBanners();
+			((WideBannerMultipleViews) holder.view.findViewById(R.id.wide_banners_multiple_views)).refreshBanners();
 		}
 	}
 	
@@ -93,7 +93,7 @@ public class HotFragmentHeader extends TrackSetDetailsHeader<MusicObject, TrackS
 		// The base state is written first, then each carousel adds its own entries to the same
 		// bundle.
 		for (TrackSetDetailsHeaderViewHolder holder : holders) {
-			((WideBannerMultipleViews) holder.originView).saveState(saveState);
+			((WideBannerMultipleViews) holder.view).saveState(saveState);
 		}
 	}
 }

@@ -30,8 +30,8 @@ public class HotFragmentLandscapeHeader$LandscapeHeader extends AlbumOrPlaylistD
         // The offline state is read once, when the holder is built.
         super(null, originView, delegate, OfflineMode.isOffline());
         this.context = context;
-        ((ImageView) this.originView.findViewById(R.id.permament_placeholder_view)).setVisibility(View.VISIBLE);
-        videoOverlay = (ImageView) this.originView.findViewById(R.id.video_overlay);
+        ((ImageView) this.view.findViewById(R.id.permament_placeholder_view)).setVisibility(View.VISIBLE);
+        videoOverlay = (ImageView) this.view.findViewById(R.id.video_overlay);
         // The texts are cleared until the first banner is bound.
         title.setText("");
         subtitle.setText("");
@@ -49,7 +49,7 @@ public class HotFragmentLandscapeHeader$LandscapeHeader extends AlbumOrPlaylistD
         title.setText(banner.getName());
         subtitle.setText(banner.getDescription());
         // The banner is cast to MusicObject to get its image URL.
-        coverImage.loadImageWithResource(MusicService.getImageUrl((MusicObject) banner), 0, CachedImageView.SAMPLE_SIZES);
+        coverImage.loadImageWithResource(MusicService.getWideImageUrl((MusicObject) banner), 0, CachedImageView.SAMPLE_SIZES);
 
         // Only album, playlist and track banners enable the play button; other types leave it
         // disabled.

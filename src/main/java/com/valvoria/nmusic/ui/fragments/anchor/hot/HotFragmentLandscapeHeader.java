@@ -40,7 +40,7 @@ public class HotFragmentLandscapeHeader extends TrackSetDetailsHeader<MusicObjec
 	protected int bannerIndex;
 
 	protected HotFragmentLandscapeHeader() {
-		super(null, null, 0, null, 0, false);
+		super(null, null, (short) 0, null, 0, false);
 	}
 
 	AutoScrollHandler autoScrollHandler;
@@ -56,11 +56,11 @@ public class HotFragmentLandscapeHeader extends TrackSetDetailsHeader<MusicObjec
 		
 		// This object's hashCode is the request code, so callbacks from other requests are
 		// ignored.
-		MusicService.requestBanners(this, MusicObject$DataSource.HOT, null, this.hashCode());
+		MusicService.loadBanners(this, MusicObject$DataSource.HOT, null, this.hashCode());
 	}
 	
 	@Override
-	public final void onBannersLoaded(ArrayList<Banner> banners, int requestCode) {
+	public final void onContentLoaded(ArrayList<Banner> banners, int requestCode) {
 		
 		// The result belongs to another requester.
 		if (requestCode != this.hashCode()) {
@@ -98,14 +98,14 @@ public class HotFragmentLandscapeHeader extends TrackSetDetailsHeader<MusicObjec
 
 	protected final void showBanner(boolean animate) {
 
-		// bannerIndex must be within banners; startAutoScroll and the handler keep it there.
+		// bannerIndex must be within banners; onSucceeded and the handler keep it there.
 		for (TrackSetDetailsHeaderViewHolder<MusicObject> holder : holders) {
 			((HotFragmentLandscapeHeader$LandscapeHeader) holder).showBanner(banners.get(bannerIndex), animate);
 		}
 	}
 	
 	@Override
-	public final void onBannersLoadFailed(int requestCode) {
+	public final void onFailed(int requestCode) {
 		
 		if (requestCode != this.hashCode()) {
 			return;
@@ -124,11 +124,11 @@ public class HotFragmentLandscapeHeader extends TrackSetDetailsHeader<MusicObjec
 		
 		// The delegate is removed on save, so results arriving after the state is saved are not
 		// delivered here.
-		MusicService.removeBannerDelegate(this);
+		MusicService.removeDelegate(this);
 	}
 	
 	@Override
-	public final void onBannersLoadCancelled(int requestCode) {
+	public final void onStarted(int requestCode) {
 		
 		if (requestCode != this.hashCode()) {
 			return;
@@ -140,7 +140,7 @@ public class HotFragmentLandscapeHeader extends TrackSetDetailsHeader<MusicObjec
 	long lastSwitchTime;
 
 	@Override
-	public final void startAutoScroll(int requestCode) {
+	public final void onSucceeded(int requestCode) {
 		
 		if (requestCode != this.hashCode()) {
 			return;

@@ -82,8 +82,8 @@ public class HotFragmentPage extends TrackSetDetailsPageA3<MusicObject, TrackSet
 	}
 
 	@Override
-	protected final boolean loadContent(MusicObject musicObject, TrackContentDelegate contentDelegate) {
+	protected final boolean loadTracks(MusicObject musicObject, TrackContentDelegate contentDelegate) {
 		// The parameters are ignored; the hot source with data type ALL is always requested.
-		return MusicService.requestContent(null, MusicObject$DataSource.HOT, MusicObject$DataType.ALL, this, 0);
+		return MusicService.loadTracks(null, MusicObject$DataSource.HOT, MusicObject$DataType.ALL, this, 0);
 	}
 }

@@ -19,7 +19,7 @@ final class PlaylistsShelfDelegate implements PlaylistsShelf$Delegate {
 	}
 
 	@Override
-	public final void onPlaylistClicked(MusicObject$DataSource dataSource, MusicObject musicObject) {
+	public final void onItemClicked(MusicObject$DataSource dataSource, MusicObject musicObject) {
 		// Every object this shelf reports is expected to be a Playlist; the cast fails otherwise.
 		Playlist playlist = (Playlist) musicObject;
 		page.delegate.onDataSourceChanged(dataSource, playlist);

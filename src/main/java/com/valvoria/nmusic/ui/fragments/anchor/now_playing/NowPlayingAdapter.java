@@ -15,7 +15,6 @@ import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.ui.fragments.anchor.tracks.AbstractTrackListRow;
 import com.valvoria.nmusic.ui.fragments.anchor.tracks.AbstractTrackListRow.OnClickListener;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageAbstractAdapter;
-import com.valvoria.ui.SpacingItem;
 import com.valvoria.ui.widgets.CoverOverlayView;
 
 import java.util.ArrayList;
@@ -104,7 +103,7 @@ public class NowPlayingAdapter extends TrackSetDetailsPageAbstractAdapter implem
     }
 
     public final void addSpacerFooter() {
-        addItem(new SpacingItem(4, R.attr.now_playing_footer_spacing_height));
+        addItem(new com.valvoria.ui.SpacerItem(4, R.attr.now_playing_footer_spacing_height));
     }
 
     /**

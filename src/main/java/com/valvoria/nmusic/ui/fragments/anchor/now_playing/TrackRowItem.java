@@ -55,7 +55,7 @@ final class TrackRowItem implements ListItem {
         if (convertView == null) {
             // The result is discarded; the row constructor asks LayoutSelector again for itself.
             LayoutSelector.getInstance().getLayout(0);
-            convertView = new NowPlayingAdapter$NowPlayingTrackListRow(context, adapter).rowView;
+            convertView = new NowPlayingAdapter$NowPlayingTrackListRow(context, adapter).view;
             ((EditableTrackListRow) convertView.getTag()).applyDividerStyle();
         }
 
@@ -69,7 +69,7 @@ final class TrackRowItem implements ListItem {
 
         EditableTrackListRow tag = (EditableTrackListRow) convertView.getTag();
 
-        tag.bind(context, trackIndex, track);
+        tag.bindView(context, trackIndex, track);
         String subtitle = null;
 
         // Build the "artist - album" subtitle if track is non-null.

@@ -26,11 +26,11 @@ final class AlbumsShelfListener implements AlbumsShelfAbstract$Delegate
     }
     
     @Override
-    public final void onAlbumSelected(final MusicObject$DataSource dataSource, final MusicObject object)
+    public final void onItemClicked(final MusicObject$DataSource dataSource, final MusicObject object)
     {
         // The cast assumes the albums shelf only reports Album objects; any other type throws
         // ClassCastException.
-        m_page.delegate.openAlbum(dataSource, (Album) object);
+        m_page.delegate.onDataSourceChanged(dataSource, (Album) object);
     }
     
     @Override
@@ -38,6 +38,6 @@ final class AlbumsShelfListener implements AlbumsShelfAbstract$Delegate
     {
         // Passing null as the parent object lists all matching albums rather than one item's
         // contents.
-        m_page.delegate.showObjectList(objectType, dataSource, dataType, null);
+        m_page.delegate.onDataChanged(objectType, dataSource, dataType, null);
     }
 }

@@ -29,16 +29,16 @@ final class ApplyChangesResultListener implements ResultCallback
         {
             // Success shows the fragment's delayed dialog directly; failure shows an alert whose
             // only button leads to the same dialog.
-            m_parent.owner.showDelayedDialog();
+            m_parent.fragment.showDelayedDialog();
         }
         else
         {
             // The alert has no second button, so OK is the only way forward and always reaches the
             // retry listener.
             Dialogs.createAlertDialog(
-                    m_parent.owner.getActivity(), m_parent.owner.getString(R.string.lbl_offline_edit_notice_apply_changes_failure_title),
-                    m_parent.owner.getString(R.string.lbl_offline_edit_notice_apply_changes_failure_msg),
-                    new DialogButton(m_parent.owner.getString(R.string.lbl_btn_ok), new ApplyChangesRetryListener(this)), null)
+                    m_parent.fragment.getActivity(), m_parent.fragment.getString(R.string.lbl_offline_edit_notice_apply_changes_failure_title),
+                    m_parent.fragment.getString(R.string.lbl_offline_edit_notice_apply_changes_failure_msg),
+                    new DialogButton(m_parent.fragment.getString(R.string.lbl_btn_ok), new ApplyChangesRetryListener(this)), null)
                     .show();
         }
     }

@@ -29,6 +29,6 @@ final class ApplyChangesRetryListener implements ButtonClickListener
     {
         // Reaches the fragment through two parent links, so the result listener's parent must stay
         // set for as long as the alert is shown.
-        m_parent.m_parent.owner.showDelayedDialog();
+        m_parent.m_parent.fragment.showDelayedDialog();
     }
 }

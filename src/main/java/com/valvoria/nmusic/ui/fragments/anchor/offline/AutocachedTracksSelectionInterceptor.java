@@ -17,7 +17,7 @@ final class AutocachedTracksSelectionInterceptor
   }
   
   @Override
-  public final boolean isSelected(Track paramTrack)
+  public final boolean matches(Track paramTrack)
   {
     // An id of 0 means no selection, so no track is highlighted then, even one whose id is 0; a
     // null track is never selected.

@@ -30,6 +30,6 @@ final class ContentTypeClickListener implements TrackSetDetailsPageAAdapter$OnCl
     @Override
     public final void onObjectTypeClicked(final MusicObject$MusicObjectType type)
     {
-        m_page.delegate.showObjectList(type, MusicObject$DataSource.OFFLINE, MusicObject$DataType.ALL, m_page.musicObject);
+        m_page.delegate.onDataChanged(type, MusicObject$DataSource.OFFLINE, MusicObject$DataType.ALL, m_page.musicObject);
     }
 }

@@ -34,10 +34,10 @@ public class OfflineAlbumShelf extends AlbumsShelf {
         return new OfflinePlaceholderView(context, MusicObject$MusicObjectType.ALBUM);
     }
     @Override
-    public final void updateAlbums(ArrayList<Album> albums, int totalRecords) {
+    public final void onContentLoaded(ArrayList<Album> albums, int totalRecords) {
         // The base shelf is updated first, so the page is told the total only after the covers
         // have been refreshed.
-        super.updateAlbums(albums, totalRecords);
+        super.onContentLoaded(albums, totalRecords);
         // The delegate is cleared by reload(), so after a reload no further totals are reported.
         if (contentDelegate != null)
             contentDelegate.onOfflineEntriesChanged(UserDataAPI.nativeGetTotalOfflineEntries());
@@ -48,7 +48,7 @@ public class OfflineAlbumShelf extends AlbumsShelf {
         return resources.getString(R.string.lbl_shelf_see_all);
     }
     @Override
-    public final CoversShelfAdapter<Album> createAdapter2() {
+    public final CoversShelfAdapter<Album> createCoversAdapter() {
         String key = this.key;
         getContext();
         // The context is fetched but not passed on; the adapter is built from the shelf key alone.
@@ -56,8 +56,8 @@ public class OfflineAlbumShelf extends AlbumsShelf {
     }
 
     @Override
-    public final ListAdapter createListAdapter() {
-        return createAdapter2();
+    public final ListAdapter createAdapter() {
+        return createCoversAdapter();
     }
 
     @Override

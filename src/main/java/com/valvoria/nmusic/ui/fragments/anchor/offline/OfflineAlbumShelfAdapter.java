@@ -92,7 +92,7 @@ public class OfflineAlbumShelfAdapter extends AlbumsShelfAdapter implements Play
         // Only albums with an offline entry get an overlay; other rows keep whatever the base
         // adapter bound.
         if(album != null && album.getOfflineEntry() != null)
-            ((AbstractCoverAdapter.ViewHolder)row.getTag()).overlayView.bindOfflineState(album, this.albumId, this.albumState);
+            ((AbstractCoverAdapter.ViewHolder)row.getTag()).overlayView.updateState(album, this.albumId, this.albumState);
         return (row);
     }
 }

@@ -16,12 +16,12 @@ final class OfflineEditionActionListener
   }
   
   @Override
-  public final void onAction()
+  public final void onHomeClicked()
   {
     if (this.fragment.hasPendingChanges()) {
-      this.fragment.confirmPendingChanges();
+      this.fragment.showApplyChangesDialog();
     } else {
-      this.fragment.leaveEditMode();
+      this.fragment.showDelayedDialog();
     }
   }
 }

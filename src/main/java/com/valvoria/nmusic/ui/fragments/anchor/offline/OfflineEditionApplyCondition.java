@@ -23,6 +23,6 @@ final class OfflineEditionApplyCondition
     // created; the cast assumes an OfflineEditionListAdapter.
     OfflineEditionListAdapter localOfflineEditionListAdapter = (OfflineEditionListAdapter)this.clickListener.fragment.listView.getListAdapter();
     // Without an adapter there is nothing to apply, which counts as success.
-    return localOfflineEditionListAdapter == null ? true : MusicService.applyOfflineEdits(this.clickListener.fragment.editSession, localOfflineEditionListAdapter.getFilteredItems());
+    return localOfflineEditionListAdapter == null ? true : MusicService.applyOfflineEdits(this.clickListener.fragment.pendingItems, localOfflineEditionListAdapter.getFilteredItems());
   }
 }

@@ -20,6 +20,6 @@ final class OfflineEditionEnabledCondition
   @Override
   public final boolean execute()
   {
-    return MusicService.refreshOfflineContent(false);
+    return MusicService.setOnTheGoEditionEnabled(false);
   }
 }

@@ -33,6 +33,10 @@ public class OfflineEditionFragment extends AbstractListAndGridTabFragment<Music
     final ArrayList<MusicObject> pendingItems = new ArrayList<MusicObject>();
     OfflineEditionListView<MusicObject> listView = null;
     boolean hasChanges = false;
+    /**
+     * Set from the edition-mode results: whether the offline content must be reloaded.
+     */
+    boolean reloadRequired = false;
 
     public OfflineEditionFragment() {
         // The offline flag is read once, when the fragment is built.
@@ -40,7 +44,7 @@ public class OfflineEditionFragment extends AbstractListAndGridTabFragment<Music
 
         // Registers itself as the edition delegate so the list reports add, remove and edit-mode
         // changes here.
-        this.editionDelegate2 = this;
+        this.editionDelegate = this;
     }
 
     public static final OfflineEditionFragment newInstance() {
@@ -147,7 +151,7 @@ public class OfflineEditionFragment extends AbstractListAndGridTabFragment<Music
             items = adapter.getItems();
             // Any item out of its original position means the order was edited
             for (index = 0, size = items.size(); index < size; ++index)
-                if (items.get(index) != adapter.getItemAt(index))
+                if (items.get(index) != adapter.getItem(index))
                     return(true);
             return(false);
         }
@@ -185,7 +189,7 @@ public class OfflineEditionFragment extends AbstractListAndGridTabFragment<Music
             listView.showBlankSlate();
         }
         // The full list of pending items is sent each time, including ones from earlier calls.
-        OfflineSyncScheduler.getInstance().removeOfflineItems(getActivity(), (OfflineEditionListAdapter) listView.getListAdapter(), pendingItems);
+        OfflineSyncScheduler.getInstance().applyOfflineEditsExcluding(getActivity(), (OfflineEditionListAdapter) listView.getListAdapter(), pendingItems);
         return (items);
     }
 }

@@ -41,12 +41,12 @@ public class OfflineEditionListAdapter$OfflineDragRow extends AbstractListViewAd
     }
 
     @Override
-    protected final boolean canDrag(MusicObject item) {
+    protected final boolean canSelectItem(MusicObject item) {
         return (false);
     }
 
     @Override
-    protected final void bindRow(Context context, int position, MusicObject item, boolean maintainSelection) {
+    protected final void bindRowDetails(Context context, int position, MusicObject item, boolean maintainSelection) {
         String subtitle;
         int imageResource;
         final OfflineEditionListAdapter owner = this.owner;

@@ -82,14 +82,14 @@ public class OfflineEditionListAdapter extends AbstractListViewAdapter<MusicObje
     }
     
     @Override
-    protected final boolean isItemSelectable(MusicObject item) {
+    protected final boolean canSelectItem(MusicObject item) {
         // Rows cannot be selected; this screen only removes and reorders.
         return false;
     }
 
     @Override
     protected final String getItemTitle(MusicObject item) {
-        return MusicService.getObjectTitle(item);
+        return MusicService.getWideImageUrl(item);
     }
     
     public final void setLimits(long[] limits) {

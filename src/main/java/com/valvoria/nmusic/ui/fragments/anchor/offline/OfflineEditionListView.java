@@ -35,7 +35,7 @@ public class OfflineEditionListView<D extends MusicObject> extends AbstractGridA
         super(context, null, dataSource, type, subType, null, path, editable, auxButtonType, false);
 
         this.context = context;
-        this.listView.setEditable(true);
+        this.listView.setEditing(true);
         this.listView.setDraggable(true);
         // Registration is undone in saveState; until then this view receives operation results.
         UserDataFacade.setOperationResultListener((UserDataAPI$OperationResultListener) this);
@@ -80,7 +80,7 @@ public class OfflineEditionListView<D extends MusicObject> extends AbstractGridA
         this.getListAdapter().showErrorMessage(this.context.getResources().getString(R.string.lbl_offline_edit_footer_notice_msg));
     }
     @Override
-    public final void onItemsLoaded(ArrayList<MusicObject> songs, int result) {
+    public final void onContentLoaded(ArrayList<MusicObject> songs, int result) {
         final OfflineEditionListAdapter adapter = (OfflineEditionListAdapter) this.getListAdapter();
         // Items go to the displayed list and also to the adapter's copy of the load order, which
         // is used to detect reordering.
@@ -89,18 +89,18 @@ public class OfflineEditionListView<D extends MusicObject> extends AbstractGridA
         adapter.addItems2(songs);
     }
     @Override
-    public final void onLoadStarted(int loaderId) {
-        super.onLoadStarted(loaderId);
+    public final void onStarted(int loaderId) {
+        super.onStarted(loaderId);
         ((OfflineEditionListAdapter) this.getListAdapter()).clearItems2();
     }
     @Override
-    public final void onLoadSucceeded(int count) {
+    public final void onSucceeded(int count) {
         final OfflineEditionListAdapter adapter = (OfflineEditionListAdapter) this.getListAdapter();
 
         // Saved edits are applied before the base class finishes the load, so the filtered count
         // below reflects them.
         OfflineSyncScheduler.getInstance().applyOfflineEdits(this.context, adapter);
-        super.onLoadSucceeded(count);
+        super.onSucceeded(count);
         // An empty result shows the blank slate; otherwise the footer notice is shown again,
         // replacing any earlier message.
         if (adapter.getFilteredItems().size() == 0)

@@ -32,11 +32,11 @@ final class OfflineEditionTabFactory
   }
   
   @Override
-  public final AbstractGridAndListView<MusicObject> createTabView(Context paramContext, int paramInt)
+  public final AbstractGridAndListView<MusicObject> createList(Context paramContext, int paramInt)
   {
     // The view is kept on the fragment because the apply step later reads its list adapter from
     // there; multi-select and offline mode are read only at creation.
-    this.fragment.listView = new OfflineEditionListView<>(paramContext, MusicObject$DataSource.OFFLINE, MusicObject$DataType.ALL, OfflineEditionFragment.class.getSimpleName(), this.fragment.isMultiSelect(), OfflineMode.isOffline(), AbstractGridAndListViewAdapter$EAuxButtonType.NONE);
+    this.fragment.listView = new OfflineEditionListView<>(paramContext, MusicObject$DataSource.OFFLINE, MusicObject$DataType.ALL, OfflineEditionFragment.class.getSimpleName(), this.fragment.getDisplayWidth(), OfflineMode.isOffline(), AbstractGridAndListViewAdapter$EAuxButtonType.NONE);
     return this.fragment.listView;
   }
   
@@ -53,7 +53,7 @@ final class OfflineEditionTabFactory
   }
   
   @Override
-  public final void onTabSelected(Context paramContext, int paramInt)
+  public final void prepareTab(Context paramContext, int paramInt)
   {
     // Screen tracking fires each time the sole tab is selected.
     Analytics.getInstance().trackScreen(paramContext, this.fragment.getScreenName(Analytics.Tag.SCREEN_NAME));

@@ -4,8 +4,8 @@ import com.valvoria.nmusic.MainActivity;
 import com.valvoria.nmusic.ResultCallback;
 
 /**
- * Handles the result of a toggle: a failed result marks the fragment for reload, then the first
- * tab is shown.
+ * Handles the result of a toggle: a failed result marks the fragment for reload, then the screen
+ * before it is shown again.
  */
 final class OfflineEditionToggleListener
   implements ResultCallback
@@ -25,7 +25,7 @@ final class OfflineEditionToggleListener
     // The activity may be gone by the time the callback runs, so both it and its model are checked
     // before switching tabs.
     if ((this.fragment.getActivity() != null) && (((MainActivity)this.fragment.getActivity()).getActivityModel() != null)) {
-      ((MainActivity)this.fragment.getActivity()).getActivityModel().setCurrentTab(0);
+      ((MainActivity)this.fragment.getActivity()).getActivityModel().popBackStack(true);
     }
   }
 }

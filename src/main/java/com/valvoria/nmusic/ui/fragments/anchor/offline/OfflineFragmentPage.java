@@ -15,6 +15,7 @@ import com.valvoria.common.services.music.UserDataAPI$SynOperationResult;
 import com.valvoria.common.services.music.UserDataAPI$SynOperationResult$SyncTarget;
 import com.valvoria.common.services.music.UserDataFacade;
 import com.valvoria.nmusic.OfflineMode;
+import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeader;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA3;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA3$Delegate;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageAAdapter;
@@ -47,6 +48,12 @@ public class OfflineFragmentPage extends TrackSetDetailsPageA3<MusicObject,
         shelves.add(new OfflinePlaylistShelf(context, new OfflineContentForwarder(this), new PlaylistsShelfListener(this)));
         shelves.add(new OfflineAlbumShelf(context, new OfflineContentRelay(this), new AlbumsShelfListener(this)));
         adapter.addShelves(shelves.toArray(new AbstractShelf[shelves.size()]));
+    }
+
+    @Override
+    protected final TrackSetDetailsHeader<MusicObject, OfflineFragmentPage$DummyHeader> createHeader(Context context) {
+        // The offline page has no header.
+        return null;
     }
 
     @Override
@@ -132,8 +139,8 @@ public class OfflineFragmentPage extends TrackSetDetailsPageA3<MusicObject,
     }
 
     @Override
-    public final void onTracksChanged(final ArrayList<Track> tracks, int totalItems) {
-        super.onTracksChanged(tracks, totalItems);
+    public final void onContentLoaded(final ArrayList<Track> tracks, int totalItems) {
+        super.onContentLoaded(tracks, totalItems);
         // The track shelf is added only after the base class has taken the new tracks.
         addTrackShelf();
         adapter.notifyDataSetChanged();

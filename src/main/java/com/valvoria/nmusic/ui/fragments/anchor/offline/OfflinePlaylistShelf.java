@@ -36,8 +36,8 @@ public class OfflinePlaylistShelf extends PlaylistsShelf {
     }
 
     @Override
-    public final void onPlaylistsLoaded(ArrayList<Playlist> playlists, int totalPlaylists) {
-        super.onPlaylistsLoaded(playlists, totalPlaylists);
+    public final void onContentLoaded(ArrayList<Playlist> playlists, int totalPlaylists) {
+        super.onContentLoaded(playlists, totalPlaylists);
         // After reload() clears the delegate, playlist loads no longer report the total.
         if (contentDelegate != null) {
             contentDelegate.onOfflineEntriesChanged(UserDataAPI.nativeGetTotalOfflineEntries());
@@ -50,16 +50,16 @@ public class OfflinePlaylistShelf extends PlaylistsShelf {
     }
 
     @Override
-    public final CoversShelfAdapter<Playlist> createCoversAdapter() {
+    public final CoversShelfAdapter<Playlist> createShelfAdapter() {
         getContext();
         return new OfflinePlaylistShelfAdapter();
     }
 
     @Override
-    public final ListAdapter createListAdapter() {
+    public final ListAdapter createAdapter() {
         // Returns a new covers adapter on each call; no instance is shared with
-        // createCoversAdapter callers.
-        return createCoversAdapter();
+        // createShelfAdapter callers.
+        return createShelfAdapter();
     }
 
     @Override

@@ -31,6 +31,6 @@ public class OfflineSeeAllAlbumsFragment extends OfflineSeeAllFragment<Album> {
 
     @Override
     protected final AbstractGridAndListView<Album> createGridAndListView(Context context) {
-        return new OfflineSeeAllAlbumsGridAndListView(context, new OfflineSeeAllAlbumsClickListener(this), getGridItemSpacing(), auxButtonType, manageOffline);
+        return new OfflineSeeAllAlbumsGridAndListView(context, new OfflineSeeAllAlbumsClickListener(this), getDisplayWidth(), auxButtonType, auxEnabled);
     }
 }

@@ -33,7 +33,7 @@ public class OfflineSeeAllAlbumsListAdapter extends SeeAllAlbumsListAdapter impl
     }
 
     @Override
-    protected final AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Album> applyFilter() {
+    protected final AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Album> createRowFactory() {
         return new OfflineSeeAllAlbumsRowFactory(this);
     }
 

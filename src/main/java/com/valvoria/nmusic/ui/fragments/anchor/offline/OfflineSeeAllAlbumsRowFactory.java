@@ -25,6 +25,6 @@ final class OfflineSeeAllAlbumsRowFactory implements AbstractListViewAdapter$Lis
   {
     // The adapter is passed twice, once as the owning adapter and once in a second role taken by
     // the row's constructor.
-    return new OfflineSeeAllAlbumsListAdapter$OfflineAlbumRow(this.adapter, paramContext, this.adapter.dataSource, this.adapter.multiSelect, this.adapter, this.adapter.offlineMode);
+    return new OfflineSeeAllAlbumsListAdapter$OfflineAlbumRow(this.adapter, paramContext, this.adapter.auxButtonType, this.adapter.cellItemClickListener, this.adapter, this.adapter.expandable);
   }
 }

@@ -21,6 +21,11 @@ public class OfflineSeeAllAutocachedTracksGridAndListView extends
         UserDataTracksGridAndListView {
 
     /**
+     * Id of the highlighted track; 0 highlights none.
+     */
+    long selectedTrackId;
+
+    /**
      * Builds the autocached-tracks view; the offline flag is read once from OfflineMode here, so a
      * later mode switch does not reach this instance.
      */

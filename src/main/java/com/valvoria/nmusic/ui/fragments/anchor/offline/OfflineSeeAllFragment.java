@@ -5,6 +5,7 @@ import android.content.res.Resources;
 
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.nmusic.OfflineMode;
+import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment$FragmentMenuOption;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
@@ -30,8 +31,8 @@ public abstract class OfflineSeeAllFragment<D extends MusicObject> extends
     }
 
     @Override
-    public final String getTitle(Resources resources) {
-        // Returns no title, so nothing here supplies a screen title.
+    public final String getSubtitle(Resources resources) {
+        // Returns no subtitle; the subclasses supply the title.
         return null;
     }
 
@@ -53,6 +54,9 @@ public abstract class OfflineSeeAllFragment<D extends MusicObject> extends
     }
 
     protected abstract AbstractGridAndListView<D> createGridAndListView(Context context);
+
+    @Override
+    protected abstract String getScreenName(Analytics.Tag tag);
 
     public final String getListName() {
         // Returns an empty string before the view exists, otherwise its current filter text.

@@ -20,25 +20,25 @@ final class OfflineSeeAllMenuDelegate
   @Override
   public final int onSelected()
   {
-    ((MainActivity)this.fragment.getActivity()).getActivityModel().enterEditMode();
+    ((MainActivity)this.fragment.getActivity()).getActivityModel().showOfflineEdition();
     return R.id.menu_item_edit_selected;
   }
   
   @Override
-  public final int getIconResId()
+  public final int getBadgeResId()
   {
     // Zero means no icon resource is supplied.
     return 0;
   }
   
   @Override
-  public final boolean isVisible()
+  public final boolean isEnabled()
   {
     return true;
   }
   
   @Override
-  public final boolean isCheckable()
+  public final boolean isAlwaysVisible()
   {
     return true;
   }

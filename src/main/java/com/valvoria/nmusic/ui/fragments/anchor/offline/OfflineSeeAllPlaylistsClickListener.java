@@ -27,7 +27,7 @@ final class OfflineSeeAllPlaylistsClickListener
     Playlist localPlaylist = (Playlist)paramMusicObject;
     // While editing, a click is left to selection handling and does not navigate.
     if (!this.fragment.isEditing()) {
-      this.fragment.musicActions.openPlaylist(MusicObject$DataSource.OFFLINE, localPlaylist, this.fragment.navigationOrigin);
+      this.fragment.delegate.openMusicObject(MusicObject$DataSource.OFFLINE, localPlaylist, this.fragment.readOnly);
     }
   }
   
@@ -38,7 +38,7 @@ final class OfflineSeeAllPlaylistsClickListener
     // Only MORE_OPTIONS is handled; other button types return false so the caller can treat the
     // click as not consumed.
     if (paramEAuxButtonType == AbstractGridAndListViewAdapter$EAuxButtonType.MORE_OPTIONS) {
-      return this.fragment.musicActions.showPlaylistMenu(localPlaylist, null);
+      return this.fragment.delegate.showActionSheet(localPlaylist, null);
     }
     return false;
   }

@@ -13,7 +13,7 @@ public class OfflineSeeAllPlaylistsFragment extends OfflineSeeAllFragment<Playli
     @Override
     protected final AbstractGridAndListView<Playlist> createGridAndListView(Context context) {
         // Playlist variant; passes the fragment's aux button type and aux flag on to the view.
-        return new OfflineSeeAllPlaylistsGridAndListView(context, new OfflineSeeAllPlaylistsClickListener(this), getTabPosition(), auxButtonType, auxEnabled);
+        return new OfflineSeeAllPlaylistsGridAndListView(context, new OfflineSeeAllPlaylistsClickListener(this), getDisplayWidth(), auxButtonType, auxEnabled);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class OfflineSeeAllPlaylistsFragment extends OfflineSeeAllFragment<Playli
     }
 
     @Override
-    public final String getTabTitle(Resources resources) {
+    public final String getTitle(Resources resources) {
         // Tab label comes from string resources.
         return resources.getString(R.string.lbl_tab_playlists);
     }

@@ -34,7 +34,7 @@ public class OfflineSeeAllPlaylistsGridAdapter$OfflinePlaylistGridCell extends
         // Playlists with no offline entry, or a null playlist, keep the overlay set by the base
         // binding.
         if ( playlist != null && playlist.getOfflineEntry() != null ) {
-            this.coverOverlay.setOfflineStatus(playlist, offlineAdapter.lastUpdateTime, offlineAdapter.updateFlags);
+            this.coverOverlay.updateState(playlist, offlineAdapter.lastUpdateTime, offlineAdapter.updateFlags);
         }
     }
 }

@@ -43,6 +43,6 @@ public class OfflineSeeAllPlaylistsGridAndListView extends
     protected final boolean canEditData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
         // Returns the result of requesting all offline data for the object, with this view as
         // callback and its hash code as the request key.
-        return MusicService.requestData(musicObject, MusicObject$DataSource.OFFLINE, MusicObject$DataType.ALL, this, this.hashCode());
+        return MusicService.requestPlaylists(musicObject, MusicObject$DataSource.OFFLINE, MusicObject$DataType.ALL, this, this.hashCode());
     }
 }

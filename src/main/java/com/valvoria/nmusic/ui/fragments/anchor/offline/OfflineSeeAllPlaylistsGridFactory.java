@@ -24,7 +24,7 @@ final class OfflineSeeAllPlaylistsGridFactory
   @Override
   public final AbstractListViewGridAdapter.GridCell<Playlist> createCell(Context paramContext)
   {
-    return new OfflineSeeAllPlaylistsGridAdapter$OfflinePlaylistGridCell(this.adapter, paramContext, this.adapter.dataSource, this.adapter.multiSelect, this.adapter, this.adapter.auxButtonType, this.adapter.offlineMode);
+    return new OfflineSeeAllPlaylistsGridAdapter$OfflinePlaylistGridCell(this.adapter, paramContext, this.adapter.gridViewSpec, this.adapter.cellItemClickListener, this.adapter, this.adapter.auxButtonType, this.adapter.expandable);
   }
   
   @Override
@@ -35,7 +35,7 @@ final class OfflineSeeAllPlaylistsGridFactory
   }
   
   @Override
-  public final MusicObject getCellItem(int paramInt)
+  public final MusicObject getItem(int paramInt)
   {
     // Assumes every adapter item is a Playlist; the cast fails otherwise.
     return (Playlist)this.adapter.getItem(paramInt);

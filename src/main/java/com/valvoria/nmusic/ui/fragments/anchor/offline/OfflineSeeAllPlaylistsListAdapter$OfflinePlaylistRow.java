@@ -31,11 +31,11 @@ public class OfflineSeeAllPlaylistsListAdapter$OfflinePlaylistRow extends SeeAll
         // Edit mode takes priority: the cover shows disabled even for playlists that have an
         // offline entry.
         if ( offlineAdapter.isEditMode() ) {
-        	this.rowCoverOverlay.setStatus(CoverOverlayView.Status.DISABLED);
+        	this.coverOverlay.setStatus(CoverOverlayView.Status.DISABLED);
         }
         else if ( playlist != null && playlist.getOfflineEntry() != null ) {
             // Uses the adapter's latest playlist event to draw this row's offline state.
-            this.rowCoverOverlay.setOfflineStatus(playlist, offlineAdapter.lastUpdateTime, offlineAdapter.updateFlags);
+            this.coverOverlay.updateState(playlist, offlineAdapter.lastUpdateTime, offlineAdapter.updateFlags);
         }
     }
 }

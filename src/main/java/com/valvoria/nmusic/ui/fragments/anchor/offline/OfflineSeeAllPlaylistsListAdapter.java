@@ -28,14 +28,13 @@ public class OfflineSeeAllPlaylistsListAdapter extends SeeAllPlaylistsListAdapte
     protected byte updateFlags = 0;
 
     public OfflineSeeAllPlaylistsListAdapter(Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType, AbstractGridAndListViewAdapter$OnCellItemClickListener<Playlist> cellClickListener, boolean selectable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean editable) {
-        // The last argument is a fixed byte 0.
-        super(context, dataSource, dataType, cellClickListener, selectable, auxButtonType, editable, (byte) 0);
+        super(context, dataSource, dataType, cellClickListener, selectable, auxButtonType, editable);
         // Stays registered until saveState removes it.
         OfflineSyncScheduler.getInstance().addStateListener(this);
     }
 
     @Override
-    protected final AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Playlist> applyFilter() {
+    protected final AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Playlist> createRowFactory() {
         return new OfflineSeeAllPlaylistsListFactory(this);
     }
 

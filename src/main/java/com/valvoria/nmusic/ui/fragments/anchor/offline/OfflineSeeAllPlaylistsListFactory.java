@@ -23,6 +23,6 @@ final class OfflineSeeAllPlaylistsListFactory
   @Override
   public final AbstractListViewAdapter$ListRow<Playlist> createRow(Context paramContext)
   {
-    return new OfflineSeeAllPlaylistsListAdapter$OfflinePlaylistRow(this.adapter, paramContext, this.adapter.dataType, this.adapter.dataSource, this.adapter.multiSelect, this.adapter, this.adapter.offlineMode);
+    return new OfflineSeeAllPlaylistsListAdapter$OfflinePlaylistRow(this.adapter, paramContext, this.adapter.coverSize, this.adapter.auxButtonType, this.adapter.cellItemClickListener, this.adapter, this.adapter.expandable);
   }
 }

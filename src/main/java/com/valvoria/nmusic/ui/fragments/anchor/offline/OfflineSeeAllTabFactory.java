@@ -34,12 +34,12 @@ final class OfflineSeeAllTabFactory
   }
   
   @Override
-  public final AbstractGridAndListView createTabView(Context paramContext, int paramInt)
+  public final AbstractGridAndListView createList(Context paramContext, int paramInt)
   {
     // The created view is stored on the fragment so the fragment can reach it later; each call
     // replaces the previous reference.
-    this.fragment.gridAndListView = this.fragment.createGridAndListView(paramContext);
-    return this.fragment.gridAndListView;
+    this.fragment.listView = this.fragment.createGridAndListView(paramContext);
+    return this.fragment.listView;
   }
   
   @Override
@@ -49,7 +49,7 @@ final class OfflineSeeAllTabFactory
   }
   
   @Override
-  public final void onTabSelected(Context paramContext, int paramInt)
+  public final void prepareTab(Context paramContext, int paramInt)
   {
     // Screen tracking happens on tab selection, so with one tab it fires whenever that sole tab is
     // shown.

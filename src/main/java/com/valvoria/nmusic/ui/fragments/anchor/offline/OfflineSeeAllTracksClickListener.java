@@ -41,7 +41,7 @@ final class OfflineSeeAllTracksClickListener
     Track localTrack = (Track)paramMusicObject;
     // Only MORE_OPTIONS opens the track menu; other types report the click as not handled.
     if (paramEAuxButtonType == AbstractGridAndListViewAdapter$EAuxButtonType.MORE_OPTIONS) {
-      return this.fragment.musicActions.showTrackMenu(localTrack, null);
+      return this.fragment.delegate.showActionSheet(localTrack, null);
     }
     return false;
   }

@@ -33,10 +33,10 @@ public class OfflineSeeAllTracksFragment extends OfflineSeeAllFragment<Track> {
         // Only AUTOCACHE_TRACK gives the autocached view; null or any other type gives the regular
         // one.
         if ( this.objectType == MusicObject$MusicObjectType.AUTOCACHE_TRACK ) {
-            return new OfflineSeeAllAutocachedTracksGridAndListView(context, cellClickListener, getTabPosition(), auxButtonType);
+            return new OfflineSeeAllAutocachedTracksGridAndListView(context, cellClickListener, getDisplayWidth(), auxButtonType);
         }
         else {
-            return new OfflineSeeAllTracksGridAndListView(context, cellClickListener, getTabPosition(), auxButtonType);
+            return new OfflineSeeAllTracksGridAndListView(context, cellClickListener, getDisplayWidth(), auxButtonType);
         }
     }
 
@@ -49,7 +49,7 @@ public class OfflineSeeAllTracksFragment extends OfflineSeeAllFragment<Track> {
     }
 
     @Override
-    public final String getTabTitle(Resources resources) {
+    public final String getTitle(Resources resources) {
         return resources.getString(R.string.lbl_tab_tracks);
     }
 

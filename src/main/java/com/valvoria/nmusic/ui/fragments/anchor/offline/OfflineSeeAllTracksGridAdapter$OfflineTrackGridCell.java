@@ -39,7 +39,7 @@ public class OfflineSeeAllTracksGridAdapter$OfflineTrackGridCell extends SeeAllT
                 overlayAuxButtonType, overlayFlags, track, objectIndexer, isLoading, gridAdapter);
         // Tracks with no offline entry keep the overlay as the base binding left it.
         if ( track != null && track.getOfflineEntry() != null ) {
-            this.coverOverlay.setOfflineStatus(track, offlineAdapter.lastUpdateTime, offlineAdapter.updateFlags);
+            this.coverOverlay.updateState(track, offlineAdapter.lastUpdateTime, offlineAdapter.updateFlags);
         }
         return result;
     }

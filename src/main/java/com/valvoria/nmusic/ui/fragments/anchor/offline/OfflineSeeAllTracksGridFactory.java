@@ -25,8 +25,8 @@ final class OfflineSeeAllTracksGridFactory
   @Override
   public final AbstractListViewGridAdapter.GridCell<Track> createCell(Context paramContext)
   {
-    return new OfflineSeeAllTracksGridAdapter$OfflineTrackGridCell(this.adapter, paramContext, this.adapter.dataSource, this.adapter.multiSelect, this.adapter,
-        AbstractGridAndListViewAdapter$EAuxButtonType.NONE, this.adapter.offlineMode);
+    return new OfflineSeeAllTracksGridAdapter$OfflineTrackGridCell(this.adapter, paramContext, this.adapter.gridViewSpec, this.adapter.cellItemClickListener, this.adapter,
+        AbstractGridAndListViewAdapter$EAuxButtonType.NONE, this.adapter.expandable);
   }
   
   @Override
@@ -37,7 +37,7 @@ final class OfflineSeeAllTracksGridFactory
   }
   
   @Override
-  public final MusicObject getCellItem(int paramInt)
+  public final MusicObject getItem(int paramInt)
   {
     // Assumes every adapter item is a Track.
     return (Track)this.adapter.getItem(paramInt);

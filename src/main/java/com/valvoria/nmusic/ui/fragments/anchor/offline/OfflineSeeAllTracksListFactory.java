@@ -22,6 +22,6 @@ final class OfflineSeeAllTracksListFactory
   @Override
   public final AbstractListViewAdapter$ListRow<Track> createRow(Context paramContext)
   {
-    return new OfflineSeeAllTracksListAdapter$OfflineTrackRow(this.adapter, paramContext, this.adapter.dataSource, this.adapter.multiSelect, this.adapter, this.adapter.offlineMode);
+    return new OfflineSeeAllTracksListAdapter$OfflineTrackRow(this.adapter, paramContext, this.adapter.auxButtonType, this.adapter.cellItemClickListener, this.adapter, this.adapter.expandable);
   }
 }

@@ -17,7 +17,7 @@ final class OfflineSeeAllTracksSelectionInterceptor
   }
   
   @Override
-  public final boolean isSelected(Track paramTrack)
+  public final boolean matches(Track paramTrack)
   {
     // A selectedTrackId of 0 means nothing is selected, and a null track never matches.
     return (paramTrack != null) && (this.view.selectedTrackId != 0L) && (Long.valueOf(paramTrack.getId()).longValue() == this.view.selectedTrackId);

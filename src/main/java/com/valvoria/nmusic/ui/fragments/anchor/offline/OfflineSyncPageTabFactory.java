@@ -32,11 +32,11 @@ final class OfflineSyncPageTabFactory
   }
   
   @Override
-  public final AbstractGridAndListView<MusicObject> createTabView(Context paramContext, int paramInt)
+  public final AbstractGridAndListView<MusicObject> createList(Context paramContext, int paramInt)
   {
     // Multi-select and offline mode are sampled when the view is made, so a later offline change
     // needs a new view; unlike the edition factory, the view is not stored on the fragment.
-    return new OfflineSyncPageListView(paramContext, MusicObject$DataSource.OFFLINE, MusicObject$DataType.ALL, OfflineSyncPageFragment.class.getSimpleName(), this.fragment.isMultiSelect(), OfflineMode.isOffline(), AbstractGridAndListViewAdapter$EAuxButtonType.NONE);
+    return new OfflineSyncPageListView(paramContext, MusicObject$DataSource.OFFLINE, MusicObject$DataType.ALL, OfflineSyncPageFragment.class.getSimpleName(), this.fragment.getDisplayWidth(), OfflineMode.isOffline(), AbstractGridAndListViewAdapter$EAuxButtonType.NONE);
   }
   
   @Override
@@ -52,7 +52,7 @@ final class OfflineSyncPageTabFactory
   }
   
   @Override
-  public final void onTabSelected(Context paramContext, int paramInt)
+  public final void prepareTab(Context paramContext, int paramInt)
   {
     // Screen tracking runs on every selection of the sole tab.
     Analytics.getInstance().trackScreen(paramContext, this.fragment.getScreenName(Analytics.Tag.SCREEN_NAME));

@@ -8,6 +8,7 @@ import com.valvoria.common.services.music.OfflineSyncScheduler;
 import com.valvoria.common.services.music.PlaybackStateListener;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA3Adapter;
+import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA3Adapter$OnTrackClickedListener;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 
@@ -33,7 +34,7 @@ final class OfflineTrackSetAdapter extends TrackSetDetailsPageA3Adapter implemen
      * @param hasQueueHeader the has queue header
      * @param coverArtLabel  the cover art label
      */
-    public OfflineTrackSetAdapter(final OfflineFragmentPage page, final Context context, final String coverArtLabel, final TrackSetDetailsPageA3Adapter.OnTrackClickedListener listener, final boolean hasQueueHeader)
+    public OfflineTrackSetAdapter(final OfflineFragmentPage page, final Context context, final String coverArtLabel, final TrackSetDetailsPageA3Adapter$OnTrackClickedListener listener, final boolean hasQueueHeader)
     {
         super(context, coverArtLabel, listener, hasQueueHeader, MusicObject$DataSource.OFFLINE);
         m_page = page;

@@ -26,17 +26,17 @@ final class PlaylistsShelfListener implements PlaylistsShelf$Delegate
     }
     
     @Override
-    public final void onPlaylistSelected(final MusicObject$DataSource dataSource, final MusicObject object)
+    public final void onItemClicked(final MusicObject$DataSource dataSource, final MusicObject object)
     {
         // The cast assumes the playlists shelf only reports Playlist objects; any other type
         // throws ClassCastException.
-        m_page.delegate.openPlaylist(dataSource, (Playlist) object);
+        m_page.delegate.onDataSourceChanged(dataSource, (Playlist) object);
     }
     
     @Override
     public final void onSeeAllClicked(final MusicObject$MusicObjectType objectType, final MusicObject$DataSource dataSource, final MusicObject$DataType dataType)
     {
         // See all passes null as the parent object, so the list is not limited to one item.
-        m_page.delegate.showObjectList(objectType, dataSource, dataType, null);
+        m_page.delegate.onDataChanged(objectType, dataSource, dataType, null);
     }
 }

@@ -28,6 +28,6 @@ final class ServiceAvailabilityCheck implements BackgroundTask
     public final boolean execute()
     {
         // Passes false to the availability check and returns its result as the task outcome.
-        return MusicService.checkAvailability(false);
+        return MusicService.setOnTheGoEditionEnabled(false);
     }
 }

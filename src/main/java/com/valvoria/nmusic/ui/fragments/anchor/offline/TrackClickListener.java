@@ -2,13 +2,13 @@ package com.valvoria.nmusic.ui.fragments.anchor.offline;
 
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.Track;
-import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA3Adapter;
+import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA3Adapter$OnTrackClickedListener;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 
 /**
  * The type Track click listener.
  */
-final class TrackClickListener implements TrackSetDetailsPageA3Adapter.OnTrackClickedListener
+final class TrackClickListener implements TrackSetDetailsPageA3Adapter$OnTrackClickedListener
 {
     private final OfflineFragmentPage m_page;
     
@@ -26,7 +26,7 @@ final class TrackClickListener implements TrackSetDetailsPageA3Adapter.OnTrackCl
     public final void onTrackClicked(final Track track)
     {
         // A short click only selects the track through the page delegate.
-        m_page.delegate.selectTrack(track);
+        m_page.delegate.onTrackSelected(track);
     }
     
     @Override
@@ -34,6 +34,6 @@ final class TrackClickListener implements TrackSetDetailsPageA3Adapter.OnTrackCl
     {
         // Track actions are always opened with the offline data source, whatever source the track
         // came from.
-        m_page.delegate.showTrackActions(MusicObject$DataSource.OFFLINE, track);
+        m_page.delegate.onItemAction(track);
     }
 }

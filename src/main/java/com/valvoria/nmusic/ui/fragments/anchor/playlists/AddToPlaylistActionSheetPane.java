@@ -80,7 +80,7 @@ public class AddToPlaylistActionSheetPane extends ActionSheetPane implements Pla
 	@Override
 	protected void onDetachedFromWindow() {
 		MusicService.removeCatalogEntryListener(this, this.hashCode());
-		MusicService.cancelRequests(this);
+		MusicService.removeDelegate(this);
 		super.onDetachedFromWindow();
 	}
 
@@ -89,7 +89,7 @@ public class AddToPlaylistActionSheetPane extends ActionSheetPane implements Pla
 		// Ids from other requesters are ignored; a matching id cancels pending requests before
 		// asking again, so only one load is in flight.
 		if (id == this.hashCode()) {
-			MusicService.cancelRequests(this);
+			MusicService.removeDelegate(this);
 			if (!this.added) {
 				MusicService.requestPlaylists(this, this.hashCode());
 			}
@@ -104,7 +104,7 @@ public class AddToPlaylistActionSheetPane extends ActionSheetPane implements Pla
 	}
 
 	@Override
-	public final void onPlaylistsLoaded(ArrayList<Playlist> playlists, int id) {
+	public final void onContentLoaded(ArrayList<Playlist> playlists, int id) {
 		try {
 			ArrayList rows = this.getItems();
 			// Ordinals continue from the rows already present, so new rows are appended after
@@ -157,13 +157,13 @@ public class AddToPlaylistActionSheetPane extends ActionSheetPane implements Pla
 	}
 
 	@Override
-	public final void clearItems(int id) {
+	public final void onStarted(int id) {
 		this.setItems((ActionSheetItem[])null);
 	}
 
 	@Override
-	public final void onCancel(int id) { }
+	public final void onFailed(int id) { }
 
 	@Override
-	public final void onDismiss(int id) { }
+	public final void onSucceeded(int id) { }
 }

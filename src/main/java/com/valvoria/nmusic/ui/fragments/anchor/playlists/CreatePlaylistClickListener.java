@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
- * Handles the confirm button of the new playlist dialog; nothing happens unless the pane has a
- * listener and the input passes validation, so the dialog stays open on invalid input.
+ * Handles the confirm button of the new playlist dialog: creates the playlist when the pane has a
+ * listener; a blank title creates none and the dialog stays open.
  */
 final class CreatePlaylistClickListener implements View.OnClickListener {
 	final NewPlaylistActionListener owner;
@@ -27,7 +27,7 @@ final class CreatePlaylistClickListener implements View.OnClickListener {
 		if (owner.pane.listener != null) {
 			String name = nameEditText.getText().toString();
 			String description = descriptionEditText.getText().toString();
-			if (AddToPlaylistActionSheetPane.isValidInput(name, description, owner.pane.getMusicObject())) {
+			if (AddToPlaylistActionSheetPane.createPlaylist(name, description, owner.pane.getMusicObject())) {
 				//
 				// Hide the soft keyboard from the pane's input field and both dialog fields
 				//
@@ -38,9 +38,6 @@ final class CreatePlaylistClickListener implements View.OnClickListener {
 				inputManager.hideSoftInputFromWindow(nameEditText.getWindowToken(), 0);
 				inputManager.hideSoftInputFromWindow(descriptionEditText.getWindowToken(), 0);
 				dialog.cancel();
-				// The pane is refreshed before the listener's onDone, so the listener sees the
-				// updated pane.
-				AddToPlaylistActionSheetPane.refresh(owner.pane);
 				owner.pane.listener.onDone();
 			}
 		}

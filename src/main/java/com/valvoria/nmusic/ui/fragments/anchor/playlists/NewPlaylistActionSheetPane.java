@@ -26,8 +26,8 @@ public class NewPlaylistActionSheetPane extends ActionSheetPane {
 		// collaborative icon.
 		TypedArray styledAttributes = context.obtainStyledAttributes(new int[] { R.attr.asic_mobile_action_sheet_public_icon,
 			R.attr.asic_mobile_action_sheet_colaborative_icon, R.attr.asic_mobile_action_sheet_add_btn });
-		ActionSheetEditItem editRow1 = new ActionSheetEditItem(R.string.lbl_action_sheet_title_hint, "TODO", R.string.lbl_action_sheet_title_hint);
-		ActionSheetEditItem editRow2 = new ActionSheetEditItem(R.string.lbl_action_sheet_description_hint, "TODO", R.string.lbl_action_sheet_description_hint);
+		ActionSheetEditItem editRow1 = new ActionSheetEditItem(R.string.lbl_action_sheet_title_hint, "", R.string.lbl_action_sheet_title_hint);
+		ActionSheetEditItem editRow2 = new ActionSheetEditItem(R.string.lbl_action_sheet_description_hint, "", R.string.lbl_action_sheet_description_hint);
 		ActionSheetItem switchRow1 = new ActionSheetItem();
 		// A missing attribute gives resource id 0.
 		switchRow1.setIcon(styledAttributes.getResourceId(0, 0));

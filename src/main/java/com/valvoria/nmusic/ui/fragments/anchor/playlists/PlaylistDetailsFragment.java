@@ -27,9 +27,9 @@ public class PlaylistDetailsFragment extends TrackSetDetailsFragment {
 	 */
 	public static final PlaylistDetailsFragment newInstance(Playlist playlist, boolean reloading, boolean offline) {
 		PlaylistDetailsFragment fragment = new PlaylistDetailsFragment();
-		fragment.putSerializableArgument(Playlist.class.getSimpleName(), playlist);
-		fragment.putBooleanArgument("reload", reloading);
-		fragment.putBooleanArgument("offline", offline);
+		fragment.withSerializable(Playlist.class.getSimpleName(), playlist);
+		fragment.withBoolean("reload", reloading);
+		fragment.withBoolean("offline", offline);
 		return fragment;
 	}
 
@@ -96,7 +96,7 @@ public class PlaylistDetailsFragment extends TrackSetDetailsFragment {
 			this.musicObject = (Playlist)this.getArguments().get(Playlist.class.getSimpleName());
 		}
 		// Needs the header to exist already, as its view is passed to the page.
-		this.detailsPage = new PlaylistDetailsPage(context, (Playlist)this.musicObject, this.header.getHeaderView(),
+		this.detailsPage = new PlaylistDetailsPage(context, (Playlist)this.musicObject, this.header.getFirstView(),
 			new PlaylistDetailsPageDelegate(this), this.offline);
 		return this.detailsPage;
 	}

@@ -15,7 +15,7 @@ import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeaderView
 /**
  * Playlist details header.
  */
-public class PlaylistDetailsHeader extends AlbumOrPlaylistDetailsHeader implements UserDataAPI$OperationResultListener {
+public class PlaylistDetailsHeader extends AlbumOrPlaylistDetailsHeader<Playlist, PlaylistDetailsHeader$Header> implements UserDataAPI$OperationResultListener {
 	/**
 	 * Set by requestReload; only the next playlist result after that rebinds the header, and the
 	 * flag is then cleared.
@@ -30,7 +30,7 @@ public class PlaylistDetailsHeader extends AlbumOrPlaylistDetailsHeader implemen
 	}
 
 	@Override
-	protected final TrackSetDetailsHeaderViewHolder createHolder(View view) {
+	protected final PlaylistDetailsHeader$Header createHolder(View view) {
 		return new PlaylistDetailsHeader$Header((Playlist)this.musicObject, view, (PlaylistDetailsHeader$Delegate)this.delegate, this.offline);
 	}
 
@@ -41,7 +41,7 @@ public class PlaylistDetailsHeader extends AlbumOrPlaylistDetailsHeader implemen
 		if (result.target == UserDataAPI$OperationResult$Target.USER_PLAYLIST && this.context != null && this.pendingReload) {
 			for (PlaylistDetailsHeader$Header holder : this.holders) {
 				// The cover is reset before rebinding so a changed playlist cover is redrawn.
-				holder.coverImage.resetImage();
+				holder.coverImage.unload();
 				holder.bind(this.context, (Playlist)this.musicObject);
 			}
 			this.pendingReload = false;
@@ -50,6 +50,15 @@ public class PlaylistDetailsHeader extends AlbumOrPlaylistDetailsHeader implemen
 
 	public final void requestReload() {
 		this.pendingReload = true;
+	}
+
+	/**
+	 * Shows the page's edit mode on the edit toggle of every holder.
+	 */
+	final void setEditing(boolean editing) {
+		for (PlaylistDetailsHeader$Header holder : this.holders) {
+			holder.editButton.setSelected(editing);
+		}
 	}
 
 	@Override

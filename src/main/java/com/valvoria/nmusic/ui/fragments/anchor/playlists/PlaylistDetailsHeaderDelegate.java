@@ -16,8 +16,8 @@ final class PlaylistDetailsHeaderDelegate implements PlaylistDetailsHeader$Deleg
 	}
 
 	@Override
-	public final void onPlay(MusicObject musicObject) {
-		fragment.delegate.onItemAction((Playlist) musicObject);
+	public final void onPlay(Playlist musicObject) {
+		fragment.delegate.play((Playlist) musicObject);
 	}
 
 	@Override
@@ -27,22 +27,22 @@ final class PlaylistDetailsHeaderDelegate implements PlaylistDetailsHeader$Deleg
 	}
 
 	@Override
-	public final void onShare(MusicObject musicObject) {
-		MusicService.showTrackMenu((Playlist) musicObject, null, null, fragment.offline, false);
+	public final void onShare(Playlist musicObject) {
+		MusicService.playPlaylistTrack((Playlist) musicObject, null, null, fragment.offline, false);
 	}
 
 	@Override
-	public final boolean isFavourite(MusicObject musicObject) {
-		return fragment.delegate.canRemove((Playlist) musicObject);
+	public final boolean isFavourite(Playlist musicObject) {
+		return MusicService.isFollowed((Playlist) musicObject);
 	}
 
 	@Override
-	public final void onFollow(MusicObject musicObject) {
-		fragment.delegate.playItem((Playlist) musicObject, null);
+	public final void onFollow(Playlist musicObject) {
+		MusicService.follow((Playlist) musicObject);
 	}
 
 	@Override
-	public final void onUnfollow(MusicObject musicObject) {
-		fragment.delegate.openItem((Playlist) musicObject, null);
+	public final void onUnfollow(Playlist musicObject) {
+		MusicService.unfollow((Playlist) musicObject);
 	}
 }

@@ -39,7 +39,7 @@ public class PlaylistDetailsPage extends TrackSetDetailsPageA1 implements UserDa
 	}
 
 	@Override
-	protected final int countTracks(MusicObject musicObject) {
+	protected final int getLayoutType(MusicObject musicObject) {
 		Playlist playlist = (Playlist)musicObject;
 		// Offline pages report zero tracks instead of the playlist's total.
 		return (flag ? 0 : playlist.getTotalTracks());
@@ -87,7 +87,7 @@ public class PlaylistDetailsPage extends TrackSetDetailsPageA1 implements UserDa
 	}
 
 	@Override
-	public final void onPlaylistLoaded(JsonCacheObject object) {
+	public final void onEntryLoaded(Playlist object) {
 		Playlist playlist = (Playlist)object;
 		try {
 			// A failure while storing or notifying is swallowed and leaves the page as it was.
@@ -119,7 +119,7 @@ public class PlaylistDetailsPage extends TrackSetDetailsPageA1 implements UserDa
 	}
 
 	@Override
-	public final void onTracksChanged(ArrayList tracks, int callId) {
+	public final void onContentLoaded(ArrayList tracks, int callId) {
 		((PlaylistDetailsPage$Delegate)this.delegate).onPlaylistUpdated((Playlist)this.musicObject);
 		this.adapter.addTracks(tracks);
 		final Context context = this.getListContext();
@@ -132,7 +132,7 @@ public class PlaylistDetailsPage extends TrackSetDetailsPageA1 implements UserDa
 	}
 
 	@Override
-	protected final boolean loadPlaylistTracks(MusicObject musicObject, TrackContentDelegate delegate) {
+	protected final boolean loadTracks(MusicObject musicObject, TrackContentDelegate delegate) {
 		return this.loadTracks((Playlist)musicObject, delegate);
 	}
 
@@ -174,15 +174,15 @@ public class PlaylistDetailsPage extends TrackSetDetailsPageA1 implements UserDa
 	}
 
 	@Override
-	protected final Drawable getItemDrawable(Context context) {
+	protected final Drawable createDivider(Context context) {
 		return ((PlaylistDetailsPage$PlaylistDetailsAdapter)this.adapter).getItemDrawable(context);
 	}
 
 	@Override
-	public final void onStop() {
+	public final void release() {
 		MusicService.removeCatalogEntryListener(this, this.hashCode());
 		((PlaylistDetailsPage$Delegate)this.delegate).onEditModeChanged(false);
-		super.onStop();
+		super.release();
 	}
 
 	@Override
@@ -196,13 +196,13 @@ public class PlaylistDetailsPage extends TrackSetDetailsPageA1 implements UserDa
 	}
 
 	@Override
-	protected final Drawable getOddRowDrawable(Context context) {
+	protected final Drawable createSelector(Context context) {
 		return ((PlaylistDetailsPage$PlaylistDetailsAdapter)this.adapter).getOddRowDrawable(context);
 	}
 
 	@Override
-	public final void onPlaybackState(int type) {
-		super.onPlaybackState(type);
+	public final void onSucceeded(int type) {
+		super.onSucceeded(type);
 		// The statistics row is refreshed only online and only for this page's own id.
 		if (!flag && type == this.hashCode()) {
 			this.adapter.addStatisticsRow(this.getListContext(), (MediaTrackSetObject)this.musicObject);
@@ -225,7 +225,7 @@ public class PlaylistDetailsPage extends TrackSetDetailsPageA1 implements UserDa
 		}
 		// A filter text left from before is shown again when the filter field is hidden.
 		if (type == this.hashCode() && !this.tracksList.isFilterShown() && this.adapter.getFilterText() != null && this.adapter.getFilterText().length() > 0) {
-			this.tracksList.showFilter(true);
+			this.tracksList.setFilterVisible(true);
 			this.filterField.setText(this.adapter.getFilterText());
 		}
 	}

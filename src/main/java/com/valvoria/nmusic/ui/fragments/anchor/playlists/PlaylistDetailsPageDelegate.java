@@ -21,42 +21,42 @@ final class PlaylistDetailsPageDelegate implements PlaylistDetailsPage$Delegate 
 	}
 
 	@Override
-	public final void onItemClick(Object object) {
-		fragment.delegate.openItem((Playlist) object, null);
+	public final void onItemClick(Playlist object) {
+		fragment.delegate.openDetails((Playlist) object);
 	}
 
 	@Override
-	public final void onItemAction(Object object) {
-		fragment.delegate.playItem((Playlist) object, null);
+	public final void onItemAction(Playlist object) {
+		fragment.delegate.play((Playlist) object);
 	}
 
 	@Override
-	public final boolean canRemove(Object object) {
-		return fragment.delegate.canRemove((Playlist) object);
+	public final boolean canRemove(Playlist object) {
+		return ((Playlist) object).isEditable();
 	}
 
 	@Override
-	public final void onItemRemoved(Object object) {
-		fragment.delegate.onItemAction((Playlist) object);
+	public final void onItemRemoved(Playlist object) {
+		MusicService.deletePlaylist((Playlist) object);
 	}
 
 	@Override
 	public final void onDataChanged(MusicObject$MusicObjectType type, MusicObject$DataSource dataSource, MusicObject$DataType dataType, MusicObject musicObject) {
-		fragment.delegate.onDataChanged(type, dataSource, dataType, musicObject);
+		fragment.delegate.openSeeAll(type, dataSource, dataType, musicObject);
 	}
 
 	@Override
 	public final void onDataSourceChanged(MusicObject$DataSource dataSource, MusicObject musicObject) {
-		fragment.delegate.onDataSourceChanged(dataSource, musicObject, fragment.offline);
+		fragment.delegate.openMusicObject(dataSource, musicObject, fragment.offline);
 	}
 
 	@Override
 	public final void onEditModeChanged(boolean active) {
-		fragment.delegate.onEditModeChanged(active);
+		((PlaylistDetailsHeader) fragment.header).setEditing(active);
 	}
 
 	@Override
-	public final boolean moveItem(Object object, final int from, final int to) {
+	public final boolean moveItem(Playlist object, final int from, final int to) {
 		final Playlist playlist = (Playlist) object;
 		// Top and the candidate next top are read before the move, because moveTrack reorders the
 		// page's tracks. Moving from 0 makes track 1 the new top; moving to 0 makes track "from"
@@ -72,8 +72,8 @@ final class PlaylistDetailsPageDelegate implements PlaylistDetailsPage$Delegate 
 		final Track next = _next;
 		// The header is only considered for reload when the top track's id actually changes.
 		if (next != null && top.getIdAsLong() != next.getIdAsLong()) {
-			String key1 = MusicService.getSortKey(top);
-			String key2 = MusicService.getSortKey(next);
+			String key1 = MusicService.getWideImageUrl(top);
+			String key2 = MusicService.getWideImageUrl(next);
 			/*
 			 * The top track changes to one with a different
 			 * sort key, so the header is reloaded.
@@ -87,20 +87,19 @@ final class PlaylistDetailsPageDelegate implements PlaylistDetailsPage$Delegate 
 	}
 
 	@Override
-	public final boolean onTracksRemoved(Object object, ArrayList<Integer> indices, int manifest_length) {
+	public final boolean onSelectionChanged(Playlist object, ArrayList<Integer> indices, int manifest_length) {
 		return removeTracksFromPlaylist((Playlist) object, indices, manifest_length);
 	}
 
 	@Override
 	public final void onPlaylistUpdated(Playlist playlist) {
 		fragment.musicObject = playlist;
-		fragment.delegate.setTitle(fragment.getTitle(fragment.getResources()));
-		fragment.header.bind(fragment.getActivity(), playlist);
+		fragment.header.updateObject(fragment.getActivity(), playlist);
 	}
 
 	@Override
 	public final void onTrackSelected(Track track) {
-		fragment.delegate.selectTrack(fragment.musicObject, track);
+		MusicService.playPlaylistTrack((Playlist) fragment.musicObject, track, null, fragment.offline, false);
 	}
 
 	/**

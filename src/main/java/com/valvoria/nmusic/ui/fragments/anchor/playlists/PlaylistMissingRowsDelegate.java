@@ -3,13 +3,13 @@ package com.valvoria.nmusic.ui.fragments.anchor.playlists;
 import android.content.Context;
 
 import com.valvoria.common.services.music.Playlist;
-import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA1Adapter.MissingRowsDelegate;
+import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA1Adapter$MissingRowsDelegate;
 
 /**
  * When the count of missing rows changes, the media shelf is dropped and rows are reloaded up to
  * the visible count before the playlist is rebound.
  */
-final class PlaylistMissingRowsDelegate implements MissingRowsDelegate {
+final class PlaylistMissingRowsDelegate implements TrackSetDetailsPageA1Adapter$MissingRowsDelegate {
 	final PlaylistDetailsPage page;
 	final Context context;
 

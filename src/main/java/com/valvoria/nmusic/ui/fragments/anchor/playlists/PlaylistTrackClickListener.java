@@ -24,7 +24,7 @@ final class PlaylistTrackClickListener implements OnClickListener {
 	@Override
 	public final void onTrackMoreClick(Track track) {
 		if (track != null) {
-			MusicService.showTrackMenu((Playlist) page.musicObject, track, page.adapter.getFilterText(), page.flag, true);
+			MusicService.playPlaylistTrack((Playlist) page.musicObject, track, page.adapter.getFilterText(), page.flag, true);
 		}
 	}
 }

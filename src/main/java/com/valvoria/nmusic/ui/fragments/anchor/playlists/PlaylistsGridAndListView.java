@@ -71,7 +71,7 @@ public class PlaylistsGridAndListView extends AbstractGridAndListView<Playlist> 
 	 * duplicates. An empty list still triggers a refresh.
 	 */
 	@Override
-	public final void onPlaylistsLoaded(ArrayList<Playlist> playlists, int offset) {
+	public final void onContentLoaded(ArrayList<Playlist> playlists, int offset) {
 		for (AbstractGridAndListViewAdapter<Playlist> adapter: getAdapters()) {
 			adapter.addItems(playlists);
 			adapter.notifyDataSetChanged();

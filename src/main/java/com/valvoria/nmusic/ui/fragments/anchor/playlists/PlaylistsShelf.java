@@ -39,7 +39,7 @@ public class PlaylistsShelf extends CoversShelf implements PlaylistContentDelega
 	@Override
 	public int getPageSize() {
 		// Page size requested per load. The adapter itself is capped separately at
-		// MusicService.SHELF_MAX_ITEMS in onPlaylistsLoaded.
+		// MusicService.SHELF_MAX_ITEMS in onContentLoaded.
 		return 1001;
 	}
 
@@ -65,7 +65,7 @@ public class PlaylistsShelf extends CoversShelf implements PlaylistContentDelega
 	 * causes no redraw.
 	 */
 	@Override
-	public void onPlaylistsLoaded(ArrayList<Playlist> playlists, int offset) {
+	public void onContentLoaded(ArrayList<Playlist> playlists, int offset) {
 		boolean isUpdated = false;
 
 		for (Playlist playlist: playlists) {

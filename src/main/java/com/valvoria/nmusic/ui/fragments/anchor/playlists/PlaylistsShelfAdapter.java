@@ -27,7 +27,7 @@ public class PlaylistsShelfAdapter extends AbstractCoverAdapter {
 
 	@Override
 	protected final String getCoverUrl(MusicObject musicObject) {
-		return MusicService.getCoverUrl((Playlist) musicObject);
+		return MusicService.getWideImageUrl((Playlist) musicObject);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class SeeAllPlaylistsFragment extends AbstractListAndGridTabFragment<Play
 	public static final SeeAllPlaylistsFragment newInstance(MusicObject$DataSource source) {
 		// The source is stored by enum name under "data_source". The source must not be null,
 		// because name() is called on it.
-		return (SeeAllPlaylistsFragment) new SeeAllPlaylistsFragment().putStringArgument("data_source", source.name());
+		return (SeeAllPlaylistsFragment) new SeeAllPlaylistsFragment().withString("data_source", source.name());
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class SeeAllPlaylistsFragment extends AbstractListAndGridTabFragment<Play
 	public static final SeeAllPlaylistsFragment newInstanceWithObject(MusicObject$DataSource source, MusicObject parentEntity) {
 		SeeAllPlaylistsFragment fragment = newInstance(source);
 		// The parent entity travels as the "data" argument alongside the source.
-		return (SeeAllPlaylistsFragment) fragment.putObjectArgument("data", parentEntity);
+		return (SeeAllPlaylistsFragment) fragment.withSerializable("data", parentEntity);
 	}
 
 	/**
@@ -76,13 +76,13 @@ public class SeeAllPlaylistsFragment extends AbstractListAndGridTabFragment<Play
 	}
 
 	@Override
-	public final String getSeeAllText(Resources res) {
+	public final String getSubtitle(Resources res) {
 		// A See All page has no further see-all link.
 		return null;
 	}
 
 	@Override
-	protected final String getAnalyticsName(Analytics.Tag tag) {
+	protected final String getScreenName(Analytics.Tag tag) {
 		switch (tag) {
 			case SCREEN_NAME:
 				if (dataSource != null) {
@@ -111,7 +111,7 @@ public class SeeAllPlaylistsFragment extends AbstractListAndGridTabFragment<Play
 	@Override
 	public final void onCellClick(MusicObject containableEntity) {
 		Playlist playlist = (Playlist) containableEntity;
-		actionHandler.openPlaylist(dataSource, playlist, readOnly);
+		delegate.openMusicObject(dataSource, playlist, readOnly);
 	}
 
 	@Override
@@ -122,10 +122,10 @@ public class SeeAllPlaylistsFragment extends AbstractListAndGridTabFragment<Play
 			case MORE_OPTIONS:
 				// Returns the handler's result, so the caller knows whether the click was
 				// consumed. Button types other than MORE_OPTIONS and FOLLOW return false.
-				return actionHandler.showOptions(playlist,null);
+				return delegate.showActionSheet(playlist,null);
 
 			case FOLLOW:
-				return actionHandler.followPlaylist(playlist);
+				return delegate.toggleFavourite(playlist);
 
 		}
 

@@ -32,7 +32,7 @@ public class SeeAllPlaylistsGridAdapter extends AbstractListViewGridAdapter {
 	}
 
 	@Override
-	protected AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Playlist> createViewFactory() {
+	protected AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Playlist> applyFilter() {
 		// Each adapter instance gets its own view factory bound to itself.
 		return new SeeAllPlaylistsGridViewFactory(this);
 	}
@@ -43,14 +43,14 @@ public class SeeAllPlaylistsGridAdapter extends AbstractListViewGridAdapter {
 	}
 
 	@Override
-	protected final String getSubtitle(MusicObject currentItem) {
+	protected final String getItemTitle(MusicObject currentItem) {
 		// The cast assumes every item in this adapter is a Playlist.
 		Playlist currentPlaylist = ((Playlist) currentItem);
 
 		// Empty playlists (zero tracks) get a null subtitle; otherwise this returns the value of
 		// MusicService.getCoverUrl.
 		return currentPlaylist.getTotalTracks() > 0 ?
-				MusicService.getCoverUrl(currentPlaylist) :
+				MusicService.getWideImageUrl(currentPlaylist) :
 				null;
 	}
 

@@ -32,7 +32,7 @@ public class SeeAllPlaylistsListAdapter extends AbstractListViewAdapter {
 	}
 
 	@Override
-	protected AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Playlist> createViewFactory() {
+	protected AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Playlist> createRowFactory() {
 		return new SeeAllPlaylistsListViewFactory(this);
 	}
 
@@ -46,11 +46,11 @@ public class SeeAllPlaylistsListAdapter extends AbstractListViewAdapter {
 	 * MusicService.getCoverUrl.
 	 */
 	@Override
-	protected final String getSubtitle(MusicObject currentItem) {
+	protected final String getItemTitle(MusicObject currentItem) {
 		Playlist currentPlaylist = ((Playlist) currentItem);
 
 		return currentPlaylist.getTotalTracks() > 0 ?
-				MusicService.getCoverUrl(currentPlaylist) :
+				MusicService.getWideImageUrl(currentPlaylist) :
 				null;
 	}
 }

@@ -8,13 +8,13 @@ import com.valvoria.common.services.music.Playlist;
 import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.Analytics.Tag;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView;
-import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment.TabHostEntryFactory;
+import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment$TabHostEntryFactory;
 
 /**
  * Tab count, titles and bar visibility all come from the titles for the current data source; the
  * bar shows only when there is more than one tab.
  */
-final class SeeAllPlaylistsTabFactory implements TabHostEntryFactory<Playlist> {
+final class SeeAllPlaylistsTabFactory implements TabsBasedFragment$TabHostEntryFactory<Playlist> {
 	final SeeAllPlaylistsFragment fragment;
 
 	SeeAllPlaylistsTabFactory(SeeAllPlaylistsFragment fragment) {
@@ -41,9 +41,9 @@ final class SeeAllPlaylistsTabFactory implements TabHostEntryFactory<Playlist> {
 		switch (position) {
 			// Positions 0, 1 and 2 map to ALL, TOP and NEW, matching prepareTab; any other
 			// position returns null.
-			case 0: return new PlaylistsGridAndListView(context, fragment.dataObject, fragment.dataSource, MusicObject$DataType.ALL, fragment, fragment.isMultiSelect(), fragment.readOnly, fragment.auxButtonType, fragment.auxEnabled);
-			case 1: return new PlaylistsGridAndListView(context, fragment.dataObject, fragment.dataSource, MusicObject$DataType.TOP, fragment, fragment.isMultiSelect(), fragment.readOnly, fragment.auxButtonType, fragment.auxEnabled);
-			case 2: return new PlaylistsGridAndListView(context, fragment.dataObject, fragment.dataSource, MusicObject$DataType.NEW, fragment, fragment.isMultiSelect(), fragment.readOnly, fragment.auxButtonType, fragment.auxEnabled);
+			case 0: return new PlaylistsGridAndListView(context, fragment.dataObject, fragment.dataSource, MusicObject$DataType.ALL, fragment, fragment.getDisplayWidth(), fragment.readOnly, fragment.auxButtonType, fragment.auxEnabled);
+			case 1: return new PlaylistsGridAndListView(context, fragment.dataObject, fragment.dataSource, MusicObject$DataType.TOP, fragment, fragment.getDisplayWidth(), fragment.readOnly, fragment.auxButtonType, fragment.auxEnabled);
+			case 2: return new PlaylistsGridAndListView(context, fragment.dataObject, fragment.dataSource, MusicObject$DataType.NEW, fragment, fragment.getDisplayWidth(), fragment.readOnly, fragment.auxButtonType, fragment.auxEnabled);
 		}
 		return null;
 	}

@@ -331,7 +331,7 @@ public class SearchAdapter extends BaseAdapter {
             }
 
             row.auxiliaryView.setVisibility(View.GONE);
-            row.coverView.loadImage(MusicService.getImageUri(mo), CachedImageView.SAMPLE_SIZES);
+            row.coverView.loadImage(MusicService.getWideImageUrl(mo), CachedImageView.SAMPLE_SIZES);
             // Stores the index into items rather than the list row, which is what
             // MusicObjectClickListener expects.
             row.position = this.objectIndexByRow.get(position);

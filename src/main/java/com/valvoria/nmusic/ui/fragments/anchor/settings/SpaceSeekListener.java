@@ -12,7 +12,6 @@ import com.valvoria.nmusic.Dialogs;
 import com.valvoria.nmusic.OfflineMode;
 import com.valvoria.nmusic.ResultCallback;
 import com.valvoria.common.services.music.UserDataAPI;
-import com.valvoria.nmusic.Application;
 
 /**
  * Decides how a new cache limit from the seek row is confirmed or refused before applying it.

@@ -29,9 +29,9 @@ public abstract class NonEditableTrackListRow extends AbstractTrackListRow {
 
       if (coverView != null) {
          if (track != null) {
-            coverView.loadCover(MusicService.getCoverUrl((MusicObject) track), CachedImageView.SAMPLE_SIZES);
+            coverView.loadCover(MusicService.getWideImageUrl((MusicObject) track), CachedImageView.SAMPLE_SIZES);
          } else {
-            coverView.isImageReady();
+            coverView.clearCover();
          }
          coverView.invalidate();
       }

@@ -12,7 +12,7 @@ import com.valvoria.nmusic.Analytics;
 import com.valvoria.nmusic.util.CountFormatter;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter;
 import com.valvoria.nmusic.ui.fragments.base.tabs.AbstractListAndGridTabFragment;
-import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment;
+import com.valvoria.nmusic.ui.fragments.base.tabs.TabsBasedFragment$TabHostEntryFactory;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 
@@ -32,13 +32,13 @@ public class SeeAllTracksFragment extends
     public static final SeeAllTracksFragment newInstance(MusicObject$DataSource source) {
         SeeAllTracksFragment fragment = new SeeAllTracksFragment();
         // The source is stored by enum name.
-        return (SeeAllTracksFragment) fragment.withArgument("data_source", source.name());
+        return (SeeAllTracksFragment) fragment.withString("data_source", source.name());
     }
 
     public static final SeeAllTracksFragment newInstanceWithObject(MusicObject$DataSource source, MusicObject object) {
         SeeAllTracksFragment fragment = new SeeAllTracksFragment();
-        fragment = (SeeAllTracksFragment) fragment.withArgument("data_source", source.name());
-        return (SeeAllTracksFragment) fragment.withArgument("data", object);
+        fragment = (SeeAllTracksFragment) fragment.withString("data_source", source.name());
+        return (SeeAllTracksFragment) fragment.withSerializable("data", object);
     }
 
     // only the hot tracks listing offers the top and new tabs
@@ -47,12 +47,12 @@ public class SeeAllTracksFragment extends
     }
 
     @Override
-    protected TabsBasedFragment.TabHostEntryFactory<Track> createTabFactory() {
+    protected TabsBasedFragment$TabHostEntryFactory<Track> createTabFactory() {
         return new TrackTabFactory(this);
     }
 
     @Override
-    protected String getAnalyticsName(Analytics.Tag tag) {
+    protected String getScreenName(Analytics.Tag tag) {
         switch(tag) {
             case SCREEN_NAME:
                 if (dataSource != null) {
@@ -88,11 +88,11 @@ public class SeeAllTracksFragment extends
         Track t = ((Track)musicObject);
         switch (type) {
             case FOLLOW:
-                ret = trackActions.follow(t);
+                ret = delegate.toggleFavourite(t);
                 break;
             case MORE_OPTIONS:
                 // Only FOLLOW and MORE_OPTIONS act; other button types return false.
-                ret = trackActions.showOptions(dataObject, t);
+                ret = delegate.showActionSheet(dataObject, t);
                 break;
         }
         return ret;

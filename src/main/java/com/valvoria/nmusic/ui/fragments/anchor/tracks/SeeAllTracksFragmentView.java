@@ -64,7 +64,7 @@ public class SeeAllTracksFragmentView
 
    @Override
    final protected boolean canEditData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
-      return MusicService.canEditData(musicObject, dataSource, dataType, this, 0);
+      return MusicService.loadTracks(musicObject, dataSource, dataType, this, 0);
    }
 
    @Override
@@ -110,7 +110,7 @@ public class SeeAllTracksFragmentView
    }
 
    @Override
-   public final void onTracksLoaded(ArrayList<Track> tracks, int errorCode) {
+   public final void onContentLoaded(ArrayList<Track> tracks, int errorCode) {
       // Every adapter gets the same loaded tracks and is refreshed; the error code is not checked.
       for (AbstractGridAndListViewAdapter<Track> adapter : getAdapters()) {
          adapter.addItems(tracks);

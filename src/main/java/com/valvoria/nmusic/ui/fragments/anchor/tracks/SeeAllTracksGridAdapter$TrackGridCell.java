@@ -32,7 +32,7 @@ public class SeeAllTracksGridAdapter$TrackGridCell
   }
 
   @Override
-  protected final int getAuxIconResId() {
+  protected final int getLayoutResId() {
     // Only MORE_OPTIONS and SHARE have icons; any other aux type gives 0, meaning no icon
     // resource.
     if (auxButtonType == AbstractGridAndListViewAdapter$EAuxButtonType.MORE_OPTIONS) {

@@ -40,7 +40,7 @@ public class SeeAllTracksGridAdapter
 
   @Override
   protected final String getItemTitle(MusicObject item) {
-    return MusicService.getItemTitle((Track) item);
+    return MusicService.getWideImageUrl((Track) item);
   }
 
   /**
@@ -48,7 +48,7 @@ public class SeeAllTracksGridAdapter
    * settings from it.
    */
   @Override
-  protected AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Track> createViewFactory() {
+  protected AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Track> applyFilter() {
     return new TrackGridCellFactory(this);
   }
 }

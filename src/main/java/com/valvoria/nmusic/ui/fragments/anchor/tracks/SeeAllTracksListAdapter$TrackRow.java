@@ -9,6 +9,7 @@ import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.LayoutSelector;
+import com.valvoria.nmusic.OfflineMode;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewAdapter;
@@ -51,7 +52,7 @@ public class SeeAllTracksListAdapter$TrackRow
   }
 
   @Override
-  protected final int getAuxIconResId() {
+  protected final int getLayoutResId() {
     // Unlike the grid cell, a list row only shows the SHARE icon; MORE_OPTIONS gets 0 as well.
     if (auxButtonType == AbstractGridAndListViewAdapter$EAuxButtonType.SHARE) {
       return R.attr.mg_selector_dbi_mobile_details_btn_share_icon;
@@ -75,12 +76,12 @@ public class SeeAllTracksListAdapter$TrackRow
       // The id string is parsed as a long, so a non-numeric id throws NumberFormatException; 0 is
       // treated as having no on-device copy.
       final long audioId = Long.valueOf(track.getId());
-      final boolean isOnDevice = audioId != 0L && MusicService.isOnDevice(audioId);
+      final boolean isOnDevice = audioId != 0L && MusicService.isCurrentTrack(audioId);
       final CoverOverlayView.Status status = CoverOverlayView.resolveStatus(track);
       if (coverOverlay != null) coverOverlay.setStatus(status);
       // Offline, a track that may not be streamed is greyed out and its overlay is forced to
       // DISABLED after the resolved status was set.
-      if (adapter.isOffline() && status == CoverOverlayView.Status.NO_STREAMING_ALLOWED) {
+      if (OfflineMode.isOffline() && status == CoverOverlayView.Status.NO_STREAMING_ALLOWED) {
         setEnabledState(false);
         if (coverOverlay != null) coverOverlay.setStatus(CoverOverlayView.Status.DISABLED);
       }
@@ -91,10 +92,10 @@ public class SeeAllTracksListAdapter$TrackRow
       // positions use the even background, e.g. position 3 uses evenBackground.
       if (isOnDevice) {
         if (position % 2 != 0) {
-          rowGroupView.setBackgroundResource(evenBackground.definition.backgroundResId);
+          rowGroupView.setBackgroundResource(evenBackground.resources.normalResId);
         }
         else {
-          rowGroupView.setBackgroundResource(oddBackground.definition.backgroundResId);
+          rowGroupView.setBackgroundResource(oddBackground.resources.normalResId);
         }
       }
       else {

@@ -43,11 +43,11 @@ public class SeeAllTracksListAdapter
 
   @Override
   protected final String getItemTitle(MusicObject item) {
-    return MusicService.getItemTitle((Track) item);
+    return MusicService.getWideImageUrl((Track) item);
   }
 
   @Override
-  protected AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Track> createViewFactory() {
+  protected AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Track> createRowFactory() {
     return new TrackRowFactory(this);
   }
 }

@@ -19,7 +19,7 @@ final class TrackRowActionListener implements View.OnClickListener {
   public final void onClick(View v) {
     if (row.track != null && row.getStatus() != CoverOverlayView.Status.NO_STREAMING_ALLOWED
         && row.clickListener != null) {
-      row.clickListener.onRowAction(row.track);
+      row.clickListener.onTrackClick(row.track);
     }
   }
 }

@@ -15,6 +15,6 @@ final class TrackRowClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     if (row.clickListener != null && row.track != null)
-      row.clickListener.onRowClick(row.track);
+      row.clickListener.onTrackMoreClick(row.track);
   }
 }

@@ -45,15 +45,15 @@ final class TrackTabFactory
     switch (tabPosition) {
       case 0:
         return new SeeAllTracksFragmentView(context, fragment.dataObject, fragment.dataSource,
-            MusicObject$DataType.ALL, fragment, fragment.isMultiSelect(), fragment.readOnly,
+            MusicObject$DataType.ALL, fragment, fragment.getDisplayWidth(), fragment.readOnly,
             fragment.auxButtonType, fragment.auxEnabled);
       case 1:
         return new SeeAllTracksFragmentView(context, fragment.dataObject, fragment.dataSource,
-            MusicObject$DataType.TOP, fragment, fragment.isMultiSelect(), fragment.readOnly,
+            MusicObject$DataType.TOP, fragment, fragment.getDisplayWidth(), fragment.readOnly,
             fragment.auxButtonType, fragment.auxEnabled);
       case 2:
         return new SeeAllTracksFragmentView(context, fragment.dataObject, fragment.dataSource,
-            MusicObject$DataType.NEW, fragment, fragment.isMultiSelect(), fragment.readOnly,
+            MusicObject$DataType.NEW, fragment, fragment.getDisplayWidth(), fragment.readOnly,
             fragment.auxButtonType, fragment.auxEnabled);
     }
     return null;
@@ -78,6 +78,6 @@ final class TrackTabFactory
     // The screen is tracked after dataType is updated, so the analytics value can reflect the
     // selected tab.
     Analytics.getInstance()
-        .trackScreen(context, fragment.getAnalyticsValue(Analytics.Tag.SCREEN_NAME));
+        .trackScreen(context, fragment.getScreenName(Analytics.Tag.SCREEN_NAME));
   }
 }

@@ -28,7 +28,7 @@ public class SeeAllVideosFragment extends AbstractListAndGridTabFragment<Track> 
 	 */
 	public static final SeeAllVideosFragment createFragment(MusicObject$DataSource dataSource) {
 		return (SeeAllVideosFragment) new SeeAllVideosFragment()
-			.putArgument("data_source", dataSource.name());
+			.withString("data_source", dataSource.name());
 	}
 	
 	/**
@@ -37,8 +37,8 @@ public class SeeAllVideosFragment extends AbstractListAndGridTabFragment<Track> 
 	 */
 	public static final SeeAllVideosFragment createFragmentForObject(MusicObject$DataSource dataSource, MusicObject object) {
 		final SeeAllVideosFragment fragment = new SeeAllVideosFragment();
-		fragment.putArgument("data_source", dataSource.name());
-		fragment.putArgument("data", object);
+		fragment.withString("data_source", dataSource.name());
+		fragment.withSerializable("data", object);
 		return fragment;
 	}
 
@@ -63,9 +63,9 @@ public class SeeAllVideosFragment extends AbstractListAndGridTabFragment<Track> 
 	}
 	
 	@Override
-	public final void onCellItemClick(final MusicObject object) {
+	public final void onCellClick(final MusicObject object) {
 		final Track video = (Track) object;
-		trackActions.openTrack(
+		delegate.openMusicObject(
 			dataSource, 
 			video, 
 			readOnly);
@@ -77,18 +77,18 @@ public class SeeAllVideosFragment extends AbstractListAndGridTabFragment<Track> 
 		boolean handled = false;
 		switch (auxButtonType) {
 			case MORE_OPTIONS:
-				handled = trackActions.showTrackOptions(
+				handled = delegate.showActionSheet(
 					dataObject, 
 					video);
 				break;
 				
 			case SHARE:
-				trackActions.shareTrack(dataObject, video);
+				delegate.share(dataObject, video);
 				handled = true;
 				break;
 				
 			case FOLLOW:
-				handled = trackActions.toggleFollow(video);
+				handled = delegate.toggleFavourite(video);
 				break;
 		}
 		return handled;

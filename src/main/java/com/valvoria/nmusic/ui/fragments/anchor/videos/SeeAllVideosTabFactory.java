@@ -58,7 +58,7 @@ final class SeeAllVideosTabFactory implements
 			fragment.dataSource, 
 			fragment.dataType,
 			fragment,
-			fragment.getViewMode(),
+			fragment.getDisplayWidth(),
 			fragment.readOnly,
 			fragment.auxButtonType, 
 			fragment.auxEnabled);

@@ -118,11 +118,11 @@ public class VideosGridAndListView extends AbstractGridAndListView<Track> implem
 			switch (musicObjectType) {
 				case ARTIST:
 					result = MusicService
-						.fetchVideos((Artist)dataObject, this, hashCode());
+						.loadArtistVideos((Artist)dataObject, this, hashCode());
 					break;
 				case CHANNEL:
 					result = MusicService
-						.fetchVideos((Channel)dataObject, this, hashCode());
+						.loadChannelVideos((Channel)dataObject, this, hashCode());
 					break;
 				// Only artists and channels can list videos; any other object type throws here.
 				default:
@@ -137,7 +137,7 @@ public class VideosGridAndListView extends AbstractGridAndListView<Track> implem
 	}
 	
 	@Override
-	public final void updateAdapters(final ArrayList<Track> items, final int id) {
+	public final void onContentLoaded(final ArrayList<Track> items, final int id) {
 		for (final AbstractGridAndListViewAdapter<Track> adapter : getAdapters()) {
 			adapter.addItems(items);
 			adapter.notifyDataSetChanged();

@@ -34,6 +34,6 @@ public class VideosShelfAdapter extends AbstractCoverAdapter
 		final Track track = (Track) item;
 		// The -1 and true arguments are passed through to the service's image URL lookup
 		// unchanged.
-		return MusicService.getTrackImageUrl(track, -1, true);
+		return MusicService.getObjectUrl(track, -1, true);
 	}
 }

@@ -43,7 +43,7 @@ final class AutoScrollHandler extends Handler{
               }
               
               // The index and the visible page move only if the adapter accepts the new page.
-              if(views.adapter.selectPage(nextIndex)){
+              if(views.adapter.isBannerReady(nextIndex)){
                   views.currentIndex = nextIndex;
                   
                   if(LayoutSelector.getInstance().isRtl()) views.showPrevious();

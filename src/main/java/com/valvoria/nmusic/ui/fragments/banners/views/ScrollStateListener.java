@@ -38,7 +38,7 @@ final class ScrollStateListener implements OnScrollStateChangedListener {
          long now = System.currentTimeMillis();
          this.bannerViews.lastInteractionTime = now;
          this.bannerViews.autoScrollHandler.removeMessages(1);
-         ShelvesHandler handler = this.bannerViews.autoScrollHandler;
+         AutoScrollHandler handler = this.bannerViews.autoScrollHandler;
          long delay = 500L;
          handler.sendEmptyMessageDelayed(1, delay);
          this.bannerViews.requestDisallowInterceptTouchEvent(false);

@@ -63,10 +63,10 @@ public class WideBannerMultipleViews$BannersAdapter extends BaseAdapter implemen
          bannerView = (WideBannerView)convertView;
       }
 
-      // The owner's suggested width is passed as a raw value in place of a MeasureSpec.
+      // The owner's minimum width is passed as a raw value in place of a MeasureSpec.
       // MeasureSpec.getSize masks it, which works as long as the width fits the size bits.
-      bannerView.setMinimumWidth(this.owner.getSuggestedMinimumWidth());
-      bannerView.onMeasure(this.owner.getSuggestedMinimumWidth(), 0);
+      bannerView.setMinimumWidth(this.owner.getMinimumWidth());
+      bannerView.onMeasure(this.owner.getMinimumWidth(), 0);
       String imageUrl = MusicService.getBannerImageUrl((Banner)this.getItem(position));
       bannerView.loadImageCached(imageUrl, CachedImageView.THUMBNAIL_SIZES);
       // The click listener captures the position, not the banner, so a click after reordering

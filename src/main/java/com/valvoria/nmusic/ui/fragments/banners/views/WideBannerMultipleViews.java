@@ -26,7 +26,7 @@ public class WideBannerMultipleViews extends ViewFlow implements BannerContentDe
 	private MusicObject$DataSource dataSource;
 	long lastInteractionTime;
 	final WideBannerMultipleViews$BannersAdapter adapter;
-	final ShelvesHandler autoScrollHandler;
+	final AutoScrollHandler autoScrollHandler;
 	
 	public WideBannerMultipleViews(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -34,7 +34,7 @@ public class WideBannerMultipleViews extends ViewFlow implements BannerContentDe
 		currentIndex = 0;
 		loaded = false;
 		lastInteractionTime = 0L;
-		autoScrollHandler = new ShelvesHandler(this);
+		autoScrollHandler = new AutoScrollHandler(this);
 		init();
 		setOnPageChangeListener(new PageChangeListener(this));
 		setOnScrollStateListener(new ScrollStateListener(this));
@@ -42,7 +42,7 @@ public class WideBannerMultipleViews extends ViewFlow implements BannerContentDe
 	}
 
 	public final void clearBanners() {
-		MusicService.attachBannerListener(this);
+		MusicService.removeDelegate(this);
 		autoScrollHandler.removeMessages(1);
 		adapter.clearAll();
 		adapter.notifyDataSetChanged();
@@ -54,7 +54,7 @@ public class WideBannerMultipleViews extends ViewFlow implements BannerContentDe
 	 * different sources can share one Bundle. Nothing is saved when dataSource is null.
 	 */
 	public final void saveState(Bundle outState) {
-		MusicService.attachBannerListener(this);
+		MusicService.removeDelegate(this);
 		autoScrollHandler.removeMessages(1);
 		if (dataSource != null) {
 			outState.putBoolean(
@@ -137,12 +137,19 @@ public class WideBannerMultipleViews extends ViewFlow implements BannerContentDe
 		adapter.notifyDataSetChanged();
 	}
 
+	/**
+	 * Drops the pending auto-scroll tick before the carousel moves on by itself.
+	 */
+	static void resetAutoScroll(WideBannerMultipleViews views) {
+		views.autoScrollHandler.removeMessages(1);
+	}
+
 	public final void setOnBannerClickListener(WideBannerMultipleViews$OnBannerClickListener l) {
 		bannerClickListener = l;
 	}
 
 	@Override
-	public final void onBannersLoaded(ArrayList<Banner> items, int id) {
+	public final void onContentLoaded(ArrayList<Banner> items, int id) {
 		// Only responses for request id -1 belong to this view, since loadBanners was called with
 		// -1.
 		if (id == -1) {
@@ -169,7 +176,7 @@ public class WideBannerMultipleViews extends ViewFlow implements BannerContentDe
 	}
 
 	@Override
-	public final void onBannersUpdated(int id) {
+	public final void onSucceeded(int id) {
 		if (id == -1) {
 			// Moves the last banner to the front and selects position 1, so the first banner stays
 			// selected with a neighbour on each side.
@@ -198,14 +205,14 @@ public class WideBannerMultipleViews extends ViewFlow implements BannerContentDe
 	}
 
 	@Override
-	public final void onBannerLoadStarted(int id) {
+	public final void onStarted(int id) {
 		if (id == -1) {
 			loaded = false;
 		}
 	}
 	
 	@Override
-	public final void onBannerLoadFailed(int id) {
+	public final void onFailed(int id) {
 		if (id == -1) {
 			loaded = false;
 			adapter.reset();

@@ -16,7 +16,7 @@ public class WideBannerView extends CachedImageView {
 
    public WideBannerView(Context context, AttributeSet attrs) {
       super(context, attrs);
-      ImageLoadListener imageLoadListener = new ImageLoadListener(this);
+      WideBannerImageListener imageLoadListener = new WideBannerImageListener(this);
       this.setListener(imageLoadListener);
    }
 

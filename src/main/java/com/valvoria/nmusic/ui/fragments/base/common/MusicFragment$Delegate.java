@@ -6,7 +6,7 @@ import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 
 /**
- *  Receives the changes that a fragment makes to its music objects. Fragments obtain it from their parent activity through
+ *  Receives the navigation and the actions that a fragment asks for on its music objects. Fragments obtain it from their parent activity through
  *  {@link MusicFragment$LifecycleListener#getDelegate()}.
  */
 public interface MusicFragment$Delegate{
@@ -14,16 +14,17 @@ public interface MusicFragment$Delegate{
      * A fragment copies this into its public delegate field when it attaches. The field is only
      * refreshed on the next attach.
      */
-    public boolean canSwap(MusicObject leftItem, MusicObject rightItem);
-    public boolean isItemEnabled(MusicObject item);
-    public boolean isItemRemovable(MusicObject item);
-    public void onItemClicked(MusicObject item);
-    public void onItemMoved(MusicObject from, MusicObject to);
-    public void onItemRemoved(MusicObject item);
-    public void onItemLoaded(MusicObject$DataSource source, MusicObject item, boolean commit);
-    public void onItemUpdated(MusicObject$MusicObjectType type, MusicObject$DataSource source, MusicObject$DataType dataType, MusicObject item);
-    public void onSelectionChanged(int[] selectionId, boolean[] selectionValue);
-    public void onLoadingChanged(boolean value);
-    public void onTitleChanged(String text);
-    public void onRefresh();
+    public void openMusicObject(MusicObject$DataSource dataSource, MusicObject musicObject, boolean reloadItems);
+    public void openSeeAll(MusicObject$MusicObjectType musicObjectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType, MusicObject musicObject);
+    public void setEnabledStates(int[] ids, boolean[] enabledStates);
+    public boolean showActionSheet(MusicObject contextObject, MusicObject selectedObject);
+    public void play(MusicObject selectedObject);
+    public void share(MusicObject contextObject, MusicObject selectedObject);
+    public void setRepeat(boolean repeat);
+    public void showMessage(String message);
+    public boolean toggleFavourite(MusicObject musicObject);
+    public void showInfo(MusicObject selectedObject);
+    public boolean applyOfflineState(MusicObject musicObject);
+    public boolean openDetails(MusicObject musicObject);
+    public void releaseCallbacks();
 }//interface Delegate

@@ -13,12 +13,12 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListVie
  */
 public abstract class AbstractListAndGridTabFragment<D extends MusicObject> extends TabsBasedFragment<D> {
 
-    protected MusicObject dataObject;
-    protected MusicObject$DataSource dataSource;
-    protected MusicObject$DataType dataType;
-    protected final boolean readOnly;
-    protected final AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType;
-    protected final boolean auxEnabled;
+    public MusicObject dataObject;
+    public MusicObject$DataSource dataSource;
+    public MusicObject$DataType dataType;
+    public final boolean readOnly;
+    public final AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType;
+    public final boolean auxEnabled;
 
     public AbstractListAndGridTabFragment(boolean readOnly, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxEnabled) {
         this.readOnly = readOnly;

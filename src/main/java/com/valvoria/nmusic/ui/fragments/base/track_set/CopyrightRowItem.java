@@ -30,16 +30,16 @@ final class CopyrightRowItem extends TrackSetDetailsPageAAdapter$CopyrightRow {
 	@Override
 	public View getView(Context context, int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = new CopyrightRowViewHolder(context).rootView;
+			convertView = new CopyrightRowViewHolder(context).view;
 		}
 
 		// Parity comes from the visible row count, not the position argument: an odd count picks
 		// the even background, so the row that follows an odd number of rows takes the other
 		// stripe.
 		if (this.adapter.getVisibleCount() % 2 != 0) {
-			convertView.setBackgroundResource(this.evenBackground.resources.backgroundRes);
+			convertView.setBackgroundResource(this.evenBackground.resources.normalResId);
 		} else {
-			convertView.setBackgroundResource(this.oddBackground.resources.backgroundRes);
+			convertView.setBackgroundResource(this.oddBackground.resources.normalResId);
 		}
 
 		// The view holder constructor is expected to set itself as the root view's tag; a recycled

@@ -21,6 +21,7 @@ final class PageScrollListener implements AbsListView.OnScrollListener {
 
 		// Skips the refresh when no items are visible, such as during layout of an empty list.
 		if (visibleItemCount > 0) {
+			page.setFloatingHeaderVisible(firstVisibleItem > 0);
 			TrackSetDetailsPageA2.refreshVisibleShelves(
 					view,
 					firstVisibleItem

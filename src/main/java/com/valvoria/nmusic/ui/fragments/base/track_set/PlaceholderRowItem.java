@@ -61,11 +61,11 @@ final class PlaceholderRowItem extends TrackSetDetailsPageAAdapter$PlaceholderRo
 		// A view can have only one parent, so the placeholder is attached only while it is
 		// detached; on later binds the existing layout and padding are kept.
 		if (null != placeholderView && placeholderView.getParent() == null) {
-			((FrameLayout) placeholderRowViewHolder.rootView).addView(placeholderView);
+			((FrameLayout) placeholderRowViewHolder.view).addView(placeholderView);
 			placeholderView.setLayoutParams(layoutParams);
-			placeholderRowViewHolder.rootView.setPadding(horizontalMargin, 0, horizontalMargin, verticalMargin);
+			placeholderRowViewHolder.view.setPadding(horizontalMargin, 0, horizontalMargin, verticalMargin);
 		}
 
-		return ((PlaceholderRowViewHolder) placeholderRowViewHolder.rootView.getTag()).getView();
+		return ((PlaceholderRowViewHolder) placeholderRowViewHolder.view.getTag()).getView();
 	}
 }

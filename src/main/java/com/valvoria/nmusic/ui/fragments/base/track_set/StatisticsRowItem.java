@@ -38,15 +38,15 @@ final class StatisticsRowItem extends TrackSetDetailsPageAAdapter$StatisticsRow 
 			            ViewGroup parent) {
 
 		if (convertView == null) {
-			final StatisticsRowViewHolder<TrackSetDetailsPageA1Adapter> rowViewHolder
+			final StatisticsRowViewHolder<MediaTrackSetObject> rowViewHolder
 					= new StatisticsRowViewHolder<>(context, this.adapter);
-			convertView = rowViewHolder.rootView;
+			convertView = rowViewHolder.view;
 		}
 
 		if (this.adapter.getVisibleCount() % 2 != 0) {
-			convertView.setBackgroundResource(this.evenBackground.resources.backgroundRes);
+			convertView.setBackgroundResource(this.evenBackground.resources.normalResId);
 		} else {
-			convertView.setBackgroundResource(this.oddBackground.resources.backgroundRes);
+			convertView.setBackgroundResource(this.oddBackground.resources.normalResId);
 		}
 
 		// Relies on the holder having tagged its root view when it was created.

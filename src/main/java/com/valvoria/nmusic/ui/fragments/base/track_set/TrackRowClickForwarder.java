@@ -9,10 +9,10 @@ import com.valvoria.nmusic.ui.fragments.anchor.tracks.AbstractTrackListRow;
 final class TrackRowClickForwarder implements AbstractTrackListRow.OnClickListener {
 
 	final TrackSetDetailsPageA3Adapter adapter;
-	final TrackSetDetailsPageA3Adapter.OnTrackClickedListener listener;
+	final TrackSetDetailsPageA3Adapter$OnTrackClickedListener listener;
 
 	TrackRowClickForwarder(final TrackSetDetailsPageA3Adapter adapter,
-	                       final TrackSetDetailsPageA3Adapter.OnTrackClickedListener listener) {
+	                       final TrackSetDetailsPageA3Adapter$OnTrackClickedListener listener) {
 		this.adapter = adapter;
 		this.listener = listener;
 	}

@@ -67,7 +67,7 @@ final class TrackRowItem extends TrackSetDetailsPageAAdapter$TrackRow {
 		if (convertView == null) {
 			rowViewHolder = this.adapter.createRow(context, this.editable);
 			rowViewHolder.setDividerStyle(this.getStartIndex(), this.getTrackCount());
-			convertView = rowViewHolder.rootView;
+			convertView = rowViewHolder.view;
 		} else {
 			rowViewHolder = (AbstractTrackListRow) convertView.getTag();
 		}
@@ -82,20 +82,20 @@ final class TrackRowItem extends TrackSetDetailsPageAAdapter$TrackRow {
 		// The divider is hidden when the row is invalid or the index is past the end of the
 		// section.
 		rowViewHolder.setDividerVisible(this.isValid() && position < last);
-		rowViewHolder.bindTrack(context, position, track);
+		rowViewHolder.bindView(context, position, track);
 
 		// When refreshVisibleTracks is false, rows get the normal look: cached tracks get the
 		// highlighted background and edit mode is turned off.
-		if (!this.adapter.refreshVisibleTracks()) {
+		if (!this.adapter.isEditing()) {
 			// A null track maps to id 0, which skips the cache lookup.
 			final long trackId = track != null ? Long.valueOf(track.getId()) : 0L;
-			if (trackId != 0L && MusicService.isCached(trackId)) {
+			if (trackId != 0L && MusicService.isCurrentTrack(trackId)) {
 				// Odd local indices use the even drawable, so stripes are counted within the
 				// section and not across the whole list.
 				if (position % 2 != 0) {
-					rowViewHolder.setRowBackground(this.evenBackground.resources.highlightedBackgroundRes);
+					rowViewHolder.setRowBackground(this.evenBackground.resources.selectedResId);
 				} else {
-					rowViewHolder.setRowBackground(this.oddBackground.resources.highlightedBackgroundRes);
+					rowViewHolder.setRowBackground(this.oddBackground.resources.selectedResId);
 				}
 			} else {
 				if (position % 2 != 0) {
@@ -121,7 +121,7 @@ final class TrackRowItem extends TrackSetDetailsPageAAdapter$TrackRow {
 					((EditableTrackListRow) rowViewHolder).setEditMode(
 							this.adapter,
 							true,
-							this.evenBackground.resources.backgroundRes
+							this.evenBackground.resources.normalResId
 					);
 				}
 			} else {
@@ -130,7 +130,7 @@ final class TrackRowItem extends TrackSetDetailsPageAAdapter$TrackRow {
 					((EditableTrackListRow) rowViewHolder).setEditMode(
 							this.adapter,
 							true,
-							this.oddBackground.resources.backgroundRes
+							this.oddBackground.resources.normalResId
 					);
 				}
 			}

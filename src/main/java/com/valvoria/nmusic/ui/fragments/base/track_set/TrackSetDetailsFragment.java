@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.valvoria.common.base.network.JsonCacheObject;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.MusicService$Delegate;
@@ -49,7 +48,7 @@ public abstract class TrackSetDetailsFragment<D extends MusicObject, H extends T
     }
 
     @Override
-    protected final View createContentView(Context context, Bundle bundle) {
+    protected final View createContent(Context context, Bundle bundle) {
         musicObject = createMusicObject(bundle);
         // A saved "offline" flag wins over the current offline mode, so a recreated screen keeps
         // the mode it was opened in.
@@ -61,12 +60,12 @@ public abstract class TrackSetDetailsFragment<D extends MusicObject, H extends T
 
 
     @Override
-    public final void onSummaryLoaded(JsonCacheObject obj) {
+    public final void onEntryLoaded(SummaryObject obj) {
         summary = (SummaryObject) obj;
         summaryLoaded = true;
         // The loaded summary is written into the live state bundle, or the initial one if none
         // exists yet, so a later restoreState finds it instead of requesting it again.
-        Bundle b = this.stateBundle != null ? this.stateBundle : getInitialBundle();
+        Bundle b = getPendingArguments() != null ? getPendingArguments() : getArguments();
         if (b != null) {
             // Keys are prefixed with the concrete class's simple name, so two subclasses sharing a
             // bundle keep separate entries.
@@ -105,7 +104,7 @@ public abstract class TrackSetDetailsFragment<D extends MusicObject, H extends T
     }
 
     @Override
-    protected final boolean needsLoading() {
+    protected final boolean shouldDeferContent() {
         return !summaryLoaded;
     }
 
@@ -136,7 +135,7 @@ public abstract class TrackSetDetailsFragment<D extends MusicObject, H extends T
 
     @Override
     public void release() {
-        MusicService.removeListener(this);
+        MusicService.removeDelegate(this);
         if (header != null) {
             header.releaseImages();
         }
@@ -146,29 +145,29 @@ public abstract class TrackSetDetailsFragment<D extends MusicObject, H extends T
     }
 
     @Override
-    public final void onLoadStarted(int type) {
+    public final void onStarted(int type) {
         //Nothing here
     }
 
     @Override
-    public final void onLoadFailed(int type) {
+    public final void onFailed(int type) {
         //Nothing here
     }
 
     @Override
-    public final void onLoadFinished(int type) {
+    public final void onSucceeded(int type) {
         final FragmentActivity activity = this.getActivity();
         if (activity != null) {
             LayoutInflater.from(activity);
             // A finished load rebuilds the view only while the fragment is attached to an
             // activity.
-            rebuildView(activity);
+            loadDeferredContent(activity);
         }
     }
 
     @Override
     public void saveState(Bundle bundle) {
-        MusicService.removeListener(this);
+        MusicService.removeDelegate(this);
         MusicService.removeDelegate((MusicService$Delegate) this);
         bundle.putBoolean(this.getClass().getSimpleName() + ".mSummaryLoaded", summaryLoaded);
         if (summary != null) {

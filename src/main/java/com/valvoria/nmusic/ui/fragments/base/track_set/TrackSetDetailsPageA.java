@@ -65,13 +65,13 @@ public abstract class TrackSetDetailsPageA<D extends MusicObject, H extends Trac
     }
 
     @Override
-    public void onTracksChanged(ArrayList<Track> tracks, int errorType) {
+    public void onContentLoaded(ArrayList<Track> tracks, int errorType) {
         adapter.addTracks(tracks);
         adapter.notifyDataSetChanged();
     }
 
     public void release() {
-        MusicService.removeTrackContentDelegate(this);
+        MusicService.removeDelegate(this);
         if (adapter != null) {
             adapter.reset();
             adapter.notifyDataSetInvalidated();
@@ -79,8 +79,8 @@ public abstract class TrackSetDetailsPageA<D extends MusicObject, H extends Trac
     }
 
     @Override
-    public void onLoadStarted(int type) {
-        // completed only turns true on onLoadFinished, so a failed or interrupted load is retried
+    public void onStarted(int type) {
+        // completed only turns true on onSucceeded, so a failed or interrupted load is retried
         // on the next restoreState.
         completed = false;
         if (progressView != null) {
@@ -89,7 +89,7 @@ public abstract class TrackSetDetailsPageA<D extends MusicObject, H extends Trac
     }
 
     @Override
-    public void onLoadFailed(int type) {
+    public void onFailed(int type) {
         completed = false;
         if (progressView != null) {
             progressView.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public abstract class TrackSetDetailsPageA<D extends MusicObject, H extends Trac
     }
 
     @Override
-    public void onLoadFinished(int type) {
+    public void onSucceeded(int type) {
         completed = true;
         if (progressView != null) {
             progressView.setVisibility(View.GONE);
@@ -111,6 +111,6 @@ public abstract class TrackSetDetailsPageA<D extends MusicObject, H extends Trac
         bundle.putBoolean(keyPrefix + ".mCompleted", completed);
         // Unregistered after the save, so tracks that arrive later are not added to an adapter
         // that has already been saved.
-        MusicService.removeTrackContentDelegate(this);
+        MusicService.removeDelegate(this);
     }
 }

@@ -49,7 +49,7 @@ public abstract class TrackSetDetailsPageA1<D extends MusicObject, H extends Tra
         // The same adapter is set both as the editable adapter and as the list adapter.
         tracksList.setEditableAdapter((EditableListAdapter) adapter);
         tracksList.setOnItemClickListener(new TrackSetDetailsPageItemClickListener(this));
-        filterField = tracksList.createFilterField(new TrackSetDetailsPageFilterWatcher(this, context));
+        filterField = tracksList.addSearchField(new TrackSetDetailsPageFilterWatcher(this, context));
         tracksList.setAdapter(adapter);
         // odd layout types use the first background, even ones the second
         if( (getLayoutType(musicObject) % 2) != 0) {

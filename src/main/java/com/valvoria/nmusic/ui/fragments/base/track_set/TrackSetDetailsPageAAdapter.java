@@ -85,7 +85,11 @@ public abstract class TrackSetDetailsPageAAdapter extends TrackSetDetailsPageAbs
 
     public abstract void addCopyrightRow(final Context context, final Copyright copyright);
     public abstract void addStatisticsRow(final Context context, final MediaTrackSetObject track);
-    public abstract void removeMediaShelf();
+    public final void removeMediaShelf() {
+        for (int i = getCount() - 1; i >= 0; i--) {
+            if (getItemAt(i) instanceof TrackSetDetailsPageAAdapter$ShelfRow) removeItemsOfType(getItemAt(i).getViewType());
+        }
+    }
 
     public abstract int addRows(Context context, int index, int position, final TrackSetDetailsPageAAdapter$OnClickListener listener, final boolean showSeeAll, final AbstractPlaceholderView placeholderView);
     public abstract void removeTrackRows(int diff);
@@ -210,6 +214,13 @@ public abstract class TrackSetDetailsPageAAdapter extends TrackSetDetailsPageAbs
         refreshVisibleTracks();
     }
 
+    /**
+     * Drops the loaded tracks before they are loaded again, so the reload does not append to them.
+     */
+    public final void prepareLoading() {
+        clearTracks();
+    }
+
     public void clearTracks() {
         tracks.clear();
         refreshVisibleTracks();
@@ -263,7 +274,7 @@ public abstract class TrackSetDetailsPageAAdapter extends TrackSetDetailsPageAbs
     }
 
     public final Track findTrackById(long trackId) {
-        for (Track track : tracks) if (track.getId() == trackId) return track;
+        for (Track track : tracks) if (String.valueOf(trackId).equals(track.getId())) return track;
         return null;
     }
 
@@ -316,6 +327,7 @@ public abstract class TrackSetDetailsPageAAdapter extends TrackSetDetailsPageAbs
     public void notifyDataSetChanged() {
         // The null owner passed here adds the spacer only while no owner is set.
         addFooterSpacer(null);
+        sectionIndex = indexOfType(TRACK_ROW_TYPE);
         super.notifyDataSetChanged();
     }
 }

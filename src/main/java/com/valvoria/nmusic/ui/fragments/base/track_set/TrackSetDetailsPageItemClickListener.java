@@ -3,7 +3,7 @@ package com.valvoria.nmusic.ui.fragments.base.track_set;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valvoria.common.services.music.MusicObject;
+import com.valvoria.common.services.music.Track;
 
 final class TrackSetDetailsPageItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -18,8 +18,9 @@ final class TrackSetDetailsPageItemClickListener implements AdapterView.OnItemCl
         try {
             // The list position is shifted by the section index to index visible tracks; any
             // exception is ignored.
-            if (fragment.adapter.getTrack(position - fragment.adapter.getSectionIndex()) != null) {
-                MusicObject musicObject = fragment.musicObject;
+            Track track = fragment.adapter.getTrack(position - fragment.adapter.getSectionIndex());
+            if (track != null) {
+                fragment.delegate.onTrackSelected(track);
             }
         } catch (Exception e) {
         }

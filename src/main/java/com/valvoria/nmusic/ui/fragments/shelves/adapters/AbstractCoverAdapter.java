@@ -112,10 +112,10 @@ public abstract class AbstractCoverAdapter<D extends MusicObject> extends Covers
 			
 			// Progress is shown only for offline shelves, while syncing and not yet synced; every
 			// other case falls back to the overlay's own status logic.
-			boolean syncing = MusicService.isSyncing(data.getMusicObjectType(), Long.valueOf(data.getId()));
+			boolean syncing = MusicService.isPending(data.getMusicObjectType(), Long.valueOf(data.getId()));
 			
 			// an offline item that is still being synced shows progress
-			if ( syncing && !MusicService.isSynced(data.getMusicObjectType(), Long.valueOf(data.getId())) && this.dataSource == MusicObject$DataSource.OFFLINE) {
+			if ( syncing && !MusicService.isDownloaded(data.getMusicObjectType(), Long.valueOf(data.getId())) && this.dataSource == MusicObject$DataSource.OFFLINE) {
 				 status = CoverOverlayView.Status.PROGRESS;
 			}
 			else {

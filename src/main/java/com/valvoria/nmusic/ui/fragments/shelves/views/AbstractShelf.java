@@ -33,7 +33,7 @@ public abstract class AbstractShelf<D extends MusicObject, A extends ListAdapter
 	
 	public static interface Delegate<D extends MusicObject> {
 		
-		public void onItemClicked(MusicObject$DataSource source, D item);
+		public void onItemClicked(MusicObject$DataSource source, MusicObject item);
 
 		public void onSeeAllClicked(MusicObject$MusicObjectType musicObjectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType);
 	}

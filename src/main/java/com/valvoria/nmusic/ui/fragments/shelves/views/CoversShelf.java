@@ -14,7 +14,7 @@ import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.nmusic.LayoutSelector;
 import com.valvoria.nmusic.ui.fragments.shelves.adapters.CoversShelfAdapter;
-import com.valvoria.ui.containers.scroll.horizontal.list.HorizontalListView;
+import com.valvoria.ui.containers.scroll.LazyHorizontalScrollView;
 import com.valvoria.ui.views.placeholders.AbstractPlaceholderView;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicObject$DataType;
@@ -45,7 +45,7 @@ public abstract class CoversShelf<D extends MusicObject>
 	private PageStatus pageStatus;
 	
 	private AbstractPlaceholderView placeholderView;
-	private HorizontalListView listView;
+	private LazyHorizontalScrollView listView;
 	
 	public CoversShelf(String keyPrefix, Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType, int maxItems, AbstractShelf.Delegate<D> delegate) {
 		
@@ -62,7 +62,7 @@ public abstract class CoversShelf<D extends MusicObject>
 			
 			completed = bundle.getBoolean(key + ".mCompleted", false);
 			
-			HorizontalListView coversView = (HorizontalListView) findViewById(R.id.lazy_horizontal_scroll_view_covers);
+			LazyHorizontalScrollView coversView = (LazyHorizontalScrollView) findViewById(R.id.lazy_horizontal_scroll_view_covers);
 			int scrollIndex = bundle.getInt(key + ".scroll_index");
 			
 			int width = bundle.getInt(key + ".width", 0);
@@ -136,7 +136,7 @@ public abstract class CoversShelf<D extends MusicObject>
 	 * A new load empties the list at once and marks the shelf unfinished.
 	 */
 	@Override
-	public final void onLoadStarted(int status) {
+	public final void onStarted(int status) {
 		
 		((CoversShelfAdapter<D>) this.listAdapter).clear();
 		((CoversShelfAdapter<D>) this.listAdapter).notifyDataSetChanged();
@@ -147,9 +147,9 @@ public abstract class CoversShelf<D extends MusicObject>
 	}
 
 	@Override
-	public final void onPageLoaded(int status) {
+	public final void onFailed(int status) {
 		
-		// Getting a single page isn't finishing; only onLoadCompleted sets completed and refreshes
+		// A failed load does not finish the shelf; only onSucceeded sets completed and refreshes
 		// the views.
 		this.completed = false;
 		
@@ -157,7 +157,7 @@ public abstract class CoversShelf<D extends MusicObject>
 	}
 
 	@Override
-	public final void onLoadCompleted(int status) {
+	public final void onSucceeded(int status) {
 
 		this.completed = true;
 		
@@ -210,7 +210,7 @@ public abstract class CoversShelf<D extends MusicObject>
     	
     	LayoutInflater.from(context).inflate(LayoutSelector.getInstance().getLayout(60), this, true);
     	
-    	listView = (HorizontalListView) findViewById(R.id.lazy_horizontal_scroll_view_covers);
+    	listView = (LazyHorizontalScrollView) findViewById(R.id.lazy_horizontal_scroll_view_covers);
     	
     	dividerView = findViewById(R.id.shelf_bottom_divider_view);
     	

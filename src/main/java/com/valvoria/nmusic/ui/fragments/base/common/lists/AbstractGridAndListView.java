@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.external.ui.widgets.list.editable.EditStateEventsListener;
-import com.valvoria.common.external.ui.widgets.list.editable.EditableListViewAdapter;
+import com.valvoria.common.external.ui.widgets.list.editable.EditableListAdapter;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicObject$DataType;
@@ -233,26 +233,9 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
         final TypedArray a = context.obtainStyledAttributes(new int[]{R.attr.mobile_grid_view_bkg, R.attr.grid_cell_width
                 , R.attr.grid_cell_height, R.attr.grid_cell_horizontal_margin, R.attr.grid_cell_vertical_margin});
 
-        // Integer division; a cell width theme attribute of 0 throws ArithmeticException, and a
-        // width narrower than one cell gives 0 columns, which then divides by zero on the next
-        // line.
-        int columns = width / a.getDimensionPixelSize(1, 0);
-        // Example: width 1080, margin 20 and columns 3 give (1080 - 4 * 20) / 3 = 333 pixels per
-        // cell, leaving room for columns + 1 margins.
-        int cellWidth = (width - ((columns + 2) - 1
-        ) * a.getDimensionPixelOffset(3, 0)) / columns;
-        // Height keeps the theme cell aspect ratio, e.g. 333 * 200 / 180 = 370 when the themed
-        // cell is 180 by 200.
-        int cellHeight = (cellWidth * a.getDimensionPixelSize(2, 0)) / a.getDimensionPixelSize(1, 0);
-
-        // setTopPadding receives the view width and setBottomPadding receives the background
-        // resource id; line 262 reads that id back through getBottomPadding.
-        AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec = new AbstractGridAndListViewAdapter$GridViewSpec().setSpacing(cellWidth
-                , cellHeight).setHorizontalPadding(a.getDimensionPixelSize(3, 0)
-                , a.getDimensionPixelSize(4, 0)).setTopPadding(width
-        ).setBottomPadding(a.getResourceId(0, 0));
-
-        gridViewSpec.setNumColumns(columns);
+        AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec = AbstractGridAndListViewAdapter$GridViewSpec.forWidth(width,
+                a.getDimensionPixelSize(1, 0), a.getDimensionPixelSize(2, 0), a.getDimensionPixelSize(3, 0),
+                a.getDimensionPixelSize(4, 0), a.getResourceId(0, 0));
 
         a.recycle();
 
@@ -275,11 +258,11 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
 
         // Klõpsukuulaja ja taust
         this.listView.setOnItemClickListener(new ListItemClickListener(this));
-        this.listView.setBackgroundResource(gridViewSpec.getBottomPadding());
+        this.listView.setBackgroundResource(gridViewSpec.getBackgroundResId());
 
         // Redigeerimisloeteludeks
         if (listAdapter instanceof AbstractListViewAdapter) {
-            this.listView.setEditableAdapter((EditableListViewAdapter) listAdapter);
+            this.listView.setEditableAdapter((EditableListAdapter) listAdapter);
             this.listView.setEditStateEventsListener((EditStateEventsListener)
                     listAdapter);
         }
@@ -323,7 +306,7 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
         // Vaaterežiim
         listView.setViewMode(resolveViewMode(musicObjectType));
 
-        listView.getFilterHeader().reset();
+        listView.setFilterVisible(false);
         // The listeners are added after both adapters are set, so each adapter gets its own
         // handler.
         for (AbstractGridAndListViewAdapter<D> adapter : listView.getAdapters()) {
@@ -433,7 +416,7 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
         try {
             for (AbstractGridAndListViewAdapter<D> adapter : listView.getAdapters()) {
                 // Adapters receive the id as a string.
-                adapter.setCurrentId(String.valueOf(id));
+                adapter.removeItemsById(String.valueOf(id));
                 adapter.notifyDataSetChanged();
             }
         } catch (OutOfMemoryError | Exception ex) {
@@ -502,12 +485,12 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
         }
         listView.setAdapter(null);
         if (searchField != null) {
-            searchField.cleanup();
+            searchField.hideKeyboard();
         }
     }
 
     @Override
-    public void onLoadStarted(int requestId) {
+    public void onStarted(int requestId) {
         // Only callbacks tagged with this view's request id, its hashCode, are handled.
         if (requestId == getRequestId()) {
             completed = false;
@@ -543,7 +526,7 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
         MusicService.removeDelegate(this);
 
         if (searchField != null) {
-            searchField.cleanup();
+            searchField.hideKeyboard();
         }
 
         // Kerimisasendi salvestamine
@@ -569,7 +552,7 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
             canEdit = true;
             for (AbstractGridAndListViewAdapter<D> adapter : listView.getAdapters()) {
                 // Kui üks adapter jäetakse vahele, ei muudeta ka järgmisi
-                canEdit = canEdit && (this.listView.isInEditMode() == editMode || adapter.isInEditMode() != editMode || !forAll);
+                canEdit = canEdit && (this.listView.isEditing() == editMode || adapter.isEditMode() != editMode || !forAll);
                 if (canEdit) {
                     if (editMode) {
                         adapter.setFooterKey(this, true);
@@ -601,7 +584,7 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
     }
 
     @Override
-    public void onLoadFinished(int requestId) {
+    public void onFailed(int requestId) {
         if (requestId == getRequestId()) {
             // completed stays false here; only onLoadSucceeded sets it to true.
             completed = false;
@@ -613,12 +596,24 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
         }
     }
 
+    /**
+     * Removes the given items from every adapter; null removes nothing.
+     */
+    final void removeItems(ArrayList<D> items) {
+        if (items == null) return;
+        for (AbstractGridAndListViewAdapter<D> adapter : listView.getAdapters()) {
+            adapter.removeItems(items);
+            adapter.notifyDataSetChanged();
+        }
+        if (editionDelegate != null) editionDelegate.onEditionFinished();
+    }
+
     public boolean allowsMultiSelect() {
         return false;
     }
 
     @Override
-    public void onLoadSucceeded(int requestId) {
+    public void onSucceeded(int requestId) {
         if (requestId == getRequestId()) {
             completed = true;
 

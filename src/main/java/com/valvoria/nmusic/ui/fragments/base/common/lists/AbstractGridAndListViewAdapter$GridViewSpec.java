@@ -2,7 +2,7 @@ package com.valvoria.nmusic.ui.fragments.base.common.lists;
 
 /**
  * Chainable grid settings. Integer.MIN_VALUE marks numColumns and horizontalSpacing as unset;
- * getNumColumns then returns 1 and getHorizontalSpacing 0. verticalSpacing defaults to -2 and is
+ * getNumColumns then returns 1 and getSpacing 0. verticalSpacing defaults to -2 and is
  * returned unchanged.
  */
 public class AbstractGridAndListViewAdapter$GridViewSpec
@@ -61,6 +61,26 @@ public class AbstractGridAndListViewAdapter$GridViewSpec
         return this.backgroundResId;
     }
 
+    /**
+     * The spec of a grid that fills the given width with cells of the themed size: as many columns
+     * as whole cells fit, cells widened to share the width left after columns + 1 margins, and the
+     * height scaled with the width.
+     */
+    public static AbstractGridAndListViewAdapter$GridViewSpec forWidth(int width, int themeCellWidth, int themeCellHeight,
+            int horizontalMargin, int verticalMargin, int backgroundResId) {
+        // Integer division; the width must hold at least one themed cell.
+        int columns = width / themeCellWidth;
+        // Example: width 1080, margin 20 and columns 3 give (1080 - 4 * 20) / 3 = 333 pixels per
+        // cell.
+        int cellWidth = (width - (columns + 1) * horizontalMargin) / columns;
+        // Height keeps the theme cell aspect ratio, e.g. 333 * 200 / 180 = 370 when the themed
+        // cell is 180 by 200.
+        int cellHeight = (cellWidth * themeCellHeight) / themeCellWidth;
+        return new AbstractGridAndListViewAdapter$GridViewSpec().setCellSize(cellWidth, cellHeight)
+                .setSpacing(horizontalMargin, verticalMargin).setRowWidth(width).setBackgroundResId(backgroundResId)
+                .setNumColumns(columns);
+    }
+
     public final int getNumColumns() {
         return this.numColumns != Integer.MIN_VALUE ? this.numColumns : 1;
     }
@@ -92,7 +112,7 @@ public class AbstractGridAndListViewAdapter$GridViewSpec
     }
 
     /**
-     * Unlike getHorizontalSpacing, this returns Integer.MIN_VALUE when spacing was never set.
+     * Unlike getSpacing, this returns Integer.MIN_VALUE when spacing was never set.
      */
     public final int getRawHorizontalSpacing() {
         return this.horizontalSpacing;

@@ -33,7 +33,7 @@ public abstract class AbstractGridAndListViewAdapter$ViewHolder<D extends MusicO
      */
     public final void setOnCheckedChangedListener(final AbstractGridAndListViewAdapter$OnCheckedChangedListener listener) {
         if (this.checkBox != null)
-            this.checkBox.setCheckListener(new ViewHolderCheckedChangeListener(this, listener));
+            this.checkBox.setCheckListener(new CheckedChangeListener(this, listener));
     }
 
     protected abstract boolean canSelectItem(D paramD);

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.airtel.ng.android.music.R;
-import com.valvoria.common.external.ui.widgets.list.editable.EditableListDragListener;
-import com.valvoria.common.external.ui.widgets.list.editable.EditableListDropListener;
+import com.valvoria.common.external.ui.widgets.list.editable.EditStateEventsListener;
+import com.valvoria.common.external.ui.widgets.list.editable.EditableListAdapter;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicObject$DataType;
@@ -30,7 +30,7 @@ import java.util.Set;
  * empty message, 3 the error message and 4 the footer spacer.
  */
 public abstract class AbstractGridAndListViewAdapter <D extends MusicObject> extends SectionedAdapter
-	implements EditableListDropListener, EditableListDragListener
+	implements EditableListAdapter, EditStateEventsListener
 {
 	private String													currentFilter			=	null;
 	private Comparator <D>											comparator				=	null;

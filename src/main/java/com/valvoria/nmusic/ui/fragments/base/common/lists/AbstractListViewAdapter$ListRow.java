@@ -80,7 +80,7 @@ public abstract class AbstractListViewAdapter$ListRow<D extends MusicObject> ext
 				{
 					TypedArray localTypedArray = paramContext.obtainStyledAttributes(new int[] { i });
 
-					this.moreButton.setIconResource(localTypedArray.getResourceId(0, 0));
+					this.moreButton.setIconResourceId(localTypedArray.getResourceId(0, 0));
 					localTypedArray.recycle();
 					bool = true;
 				}
@@ -175,7 +175,7 @@ public abstract class AbstractListViewAdapter$ListRow<D extends MusicObject> ext
 				// stream get the unavailable one.
 				if (pMusicObject.getMusicObjectType() == MusicObject$MusicObjectType.TRACK)
 					i = ((Track) pMusicObject).isStreamingAllowed() ? 0 : 1;
-				this.moreButton.setIconResource(localTypedArray.getResourceId(i, 0));
+				this.moreButton.setIconResourceId(localTypedArray.getResourceId(i, 0));
 			}
 			// Recomputed on every bind without the offline check, so after the first bind an
 			// offline row shows the button outside edit mode.
@@ -190,7 +190,7 @@ public abstract class AbstractListViewAdapter$ListRow<D extends MusicObject> ext
 	public final void setOnShowMoreOptionsClickListener(final AbstractListViewAdapter$ListRow$OnShowMoreOptionsClickListener pListener)
 	{
 		if (this.moreButton != null)
-			this.moreButton.setOnClickListener(new ListRowMoreOptionsClickListener(this, pListener));
+			this.moreButton.setOnClickListener(new FollowButtonClickListener(this, pListener));
 	}
 
 	protected abstract void bindRowDetails(Context paramContext, int paramInt, D paramD, boolean paramBoolean);

@@ -90,9 +90,9 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
 
     @Override
     protected final ArrayList<ListItem> createRows(int itemCount) {
-        // Rows needed to hold itemCount items, rounding up for a partly filled last row: 7 items
-        // over 3 columns gives ceil(7/3) = 3 rows.
-        final int rows = (int) Math.ceil((double) itemCount / (double) columns);
+        // Rows needed to hold every filtered item, rounding up for a partly filled last row: 7
+        // items over 3 columns gives ceil(7/3) = 3 rows.
+        final int rows = (int) Math.ceil((double) getFilteredCount() / (double) columns);
         // Counts the list items of view type 0 already held by the adapter, which are compared
         // with the rows needed.
         final int itemViewCount = countItemsOfType(0);
@@ -399,7 +399,7 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
             /**
              * Maps a cell's stored item position back to the item it shows, for click handling.
              */
-            D getItem(int position);
+            MusicObject getItem(int position);
         }
 
         /**

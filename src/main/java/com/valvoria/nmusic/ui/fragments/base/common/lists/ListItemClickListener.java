@@ -25,7 +25,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         if(null != listView.cellClickListener) {
-            final AbstractGridAndListViewAdapter adapter = listView.listView.getContentAdapter();
+            final AbstractGridAndListViewAdapter adapter = listView.listView.getCurrentAdapter();
             // Positions below getViewType() are leading non-item rows; only positions inside the
             // filtered item range are turned into item clicks.
             if (null != adapter && position >= adapter.getViewType()
@@ -33,7 +33,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
                 // Subtracting the leading offset converts the list position into an index into the
                 // adapter's items.
                 listView.cellClickListener.onCellClick(adapter.getItem((position - adapter.getViewType())));
-                if(null != listView.searchField) listView.searchField.onItemClicked();
+                if(null != listView.searchField) listView.searchField.hideKeyboard();
             }
         }
     }

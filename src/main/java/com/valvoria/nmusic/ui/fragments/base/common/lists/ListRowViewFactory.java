@@ -60,7 +60,7 @@ final class ListRowViewFactory implements ListItem {
         // wired.
         if (null == view) {
             row = adapter.rowFactory.createRow(context);
-            row.setDivider(adapter.dividerResId, adapter.dividerHeight);
+            row.setDividerStyle(adapter.dividerResId, adapter.dividerHeight);
             view = row.rootView;
             row.setOnCheckedChangedListener(checkedListener);
             row.setOnShowMoreOptionsClickListener(showMoreListener);
@@ -72,9 +72,9 @@ final class ListRowViewFactory implements ListItem {
         // instances. Odd indexes use the EVEN drawable and even indexes the ODD one.
         if(adapter.canSelectItem(item)) {
             if (itemPosition % 2 != 0) {
-                row.rowGroupView.setBackgroundResource(evenBackground.resources.backgroundResId);
+                row.rowGroupView.setBackgroundResource(evenBackground.resources.normalResId);
             } else {
-                row.rowGroupView.setBackgroundResource(oddBackground.resources.backgroundResId);
+                row.rowGroupView.setBackgroundResource(oddBackground.resources.normalResId);
             }
         } else if (itemPosition % 2 != 0) {
             APIDependency.setBackground(row.rowGroupView, evenBackground);

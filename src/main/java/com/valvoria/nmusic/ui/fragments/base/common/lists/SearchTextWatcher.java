@@ -11,7 +11,7 @@ import android.text.TextWatcher;
  */
 final class SearchTextWatcher implements TextWatcher {
 
-    final AbstractGridAndListView listView;
+    final AbstractGridAndListView<?> listView;
     
     final Context context;
 

@@ -1,0 +1,53 @@
+package com.valvoria.nmusic.ui.fragments.anchor.offline;
+
+import android.content.Context;
+
+import com.valvoria.common.services.music.MusicObject;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.MusicObject$DataType;
+import com.valvoria.common.services.music.MusicService;
+import com.valvoria.common.services.music.Track;
+import com.valvoria.nmusic.OfflineMode;
+import com.valvoria.nmusic.ui.fragments.anchor.user_data.UserDataTracksGridAndListView;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
+
+/**
+ * Displays the offline tracks, with offline-aware list and grid adapters.
+ */
+public class OfflineSeeAllTracksGridAndListView extends UserDataTracksGridAndListView {
+
+    /**
+     * Id of the highlighted track; 0 highlights none.
+     */
+    long selectedTrackId;
+
+    public OfflineSeeAllTracksGridAndListView(Context context, AbstractGridAndListViewAdapter$OnCellItemClickListener<Track> cellClickListener, int width,
+            AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType) {
+        // The offline flag is read once, when the view is built.
+        super(context, OfflineSeeAllTracksGridAndListView.class.getSimpleName(), cellClickListener, width, OfflineMode.isOffline(), auxButtonType);
+    }
+
+    @Override
+    protected final AbstractGridAndListViewAdapter<Track> createAdapter(Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType,
+            boolean selectable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean editable, boolean isMixedTypeList) {
+        return new OfflineSeeAllTracksListAdapter(context, dataSource, dataType,
+                cellClickListener, new OfflineSeeAllTracksSelectionInterceptor(this), selectable, auxButtonType, isMixedTypeList);
+    }
+
+    /**
+     * Grid cells get no aux button.
+     */
+    @Override
+    protected final AbstractGridAndListViewAdapter<Track> createGridAdapter(Context context, AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec, MusicObject$DataSource dataSource, MusicObject$DataType dataType,
+            boolean selectable, boolean isOffline, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean editable) {
+        return new OfflineSeeAllTracksGridAdapter(context, dataSource, dataType, gridViewSpec, cellClickListener, selectable, AbstractGridAndListViewAdapter$EAuxButtonType.NONE, editable);
+    }
+
+    @Override
+    protected final boolean canEditData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+        return MusicService.loadOfflineTracks(this, this.hashCode());
+    }
+}

@@ -1,0 +1,166 @@
+package com.valvoria.nmusic.ui.fragments.base.track_set;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.valvoria.common.services.music.Copyright;
+import com.valvoria.common.services.music.MediaTrackSetObject;
+import com.valvoria.common.services.music.MusicObject$DataSource;
+import com.valvoria.common.services.music.Track;
+import com.valvoria.nmusic.ui.fragments.anchor.tracks.AbstractTrackListRow;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ItemStateListDrawable;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ItemStateListDrawable$Parity;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ListEditableRowBackgroundDrawable;
+import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ListRowBackgroundDrawable;
+import com.valvoria.ui.views.placeholders.AbstractPlaceholderView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * Adapter of an album or playlist page: one track row per visible track, followed by the
+ * statistics and copyright rows, with a selection of tracks while editing.
+ */
+public abstract class TrackSetDetailsPageA1Adapter extends TrackSetDetailsPageAAdapter
+        implements TrackSetDetailsPageAAdapter$TrackProxyListener, AbstractTrackListRow.OnCheckedChangedListener {
+
+    /**
+     * Told how many tracks are selected and asked whether a track may move.
+     */
+    public interface EditStateListener {
+        void onSelectionCountChanged(int count);
+
+        boolean canMove(int from, int to);
+    }
+
+    private final TrackSetDetailsPageA1Adapter$MissingRowsDelegate missingRowsDelegate;
+    private final boolean editable;
+    private boolean editing = false;
+    private EditStateListener editStateListener = null;
+    final Set<Track> selectedTracks = new LinkedHashSet<Track>();
+
+    public TrackSetDetailsPageA1Adapter(Context context, String name, TrackSetDetailsPageA1Adapter$MissingRowsDelegate missingRowsDelegate,
+            boolean editable, MusicObject$DataSource source) {
+        super(name, source);
+        this.missingRowsDelegate = missingRowsDelegate;
+        this.editable = editable;
+    }
+
+    protected abstract AbstractTrackListRow createRow(Context context, boolean editable);
+
+    public final StateListDrawableDefinitions$ItemStateListDrawable createItemDrawable(Context context, StateListDrawableDefinitions$ItemStateListDrawable$Parity parity) {
+        return editable ? new StateListDrawableDefinitions$ListEditableRowBackgroundDrawable(context, parity)
+                : new StateListDrawableDefinitions$ListRowBackgroundDrawable(context, parity);
+    }
+
+    public final Drawable getItemDrawable(Context context) {
+        return createItemDrawable(context, StateListDrawableDefinitions$ItemStateListDrawable$Parity.EVEN);
+    }
+
+    public final Drawable getOddRowDrawable(Context context) {
+        return createItemDrawable(context, StateListDrawableDefinitions$ItemStateListDrawable$Parity.ODD);
+    }
+
+    public final boolean isEditing() {
+        return editing;
+    }
+
+    /**
+     * Leaving edit mode drops the selection.
+     */
+    public final void setEditing(boolean editing) {
+        this.editing = editing;
+        if (!editing) clearSelection();
+    }
+
+    public final void setEditStateListener(EditStateListener listener) {
+        this.editStateListener = listener;
+    }
+
+    /**
+     * Called by the check boxes of track rows with the row's index among the visible tracks.
+     */
+    @Override
+    public final void onCheckedChanged(int position, boolean checked) {
+        final Track track = getTrack(position);
+        if (track == null) return;
+        if (checked) selectedTracks.add(track);
+        else selectedTracks.remove(track);
+        if (editStateListener != null) editStateListener.onSelectionCountChanged(selectedTracks.size());
+    }
+
+    /**
+     * Positions, in the full track list, of the selected tracks; null when nothing is selected.
+     */
+    public final ArrayList<Integer> getSelectedPositions() {
+        if (selectedTracks.isEmpty()) return null;
+        final ArrayList<Integer> positions = new ArrayList<Integer>(selectedTracks.size());
+        for (Track track : selectedTracks) positions.add(getTracks().indexOf(track));
+        return positions;
+    }
+
+    public final int getSelectedTotalLength() {
+        int length = 0;
+        for (Track track : selectedTracks) length += track.getLength();
+        return length;
+    }
+
+    public final void clearSelection() {
+        selectedTracks.clear();
+        if (editStateListener != null) editStateListener.onSelectionCountChanged(0);
+    }
+
+    @Override
+    public int getCountForType(int type) {
+        return type == TRACK_ROW_TYPE ? getVisibleCount() : 0;
+    }
+
+    @Override
+    public Track getTrackAt(int type, int index) {
+        return type == TRACK_ROW_TYPE ? getTrack(index) : null;
+    }
+
+    @Override
+    public int getTrackIndex(int type) {
+        return indexOfType(type);
+    }
+
+    @Override
+    public final void addCopyrightRow(final Context context, final Copyright copyright) {
+        // An album without copyright text gets no copyright row.
+        if (copyright != null && copyright.getName() != null && !hasItemOfType(1020)) addItem(new CopyrightRowItem(this, copyright, context));
+    }
+
+    @Override
+    public final void addStatisticsRow(final Context context, final MediaTrackSetObject trackSet) {
+        removeItemsOfType(1019);
+        addItem(new StatisticsRowItem(this, trackSet, context, trackSet));
+    }
+
+    /**
+     * Adds track rows until there are count of them; returns the number added.
+     */
+    @Override
+    public int addRows(Context context, int count, int start, final TrackSetDetailsPageAAdapter$OnClickListener listener,
+            final boolean showSeeAll, final AbstractPlaceholderView placeholderView) {
+        int added = 0;
+        for (int i = getTrackRowCount(); i < count; i++, added++) {
+            addItem(new TrackRowItem(start, count, this, context, this, editable, dataSource));
+        }
+        return added;
+    }
+
+    /**
+     * Called when the visible tracks outnumber the track rows by diff; the delegate adds the rows.
+     */
+    @Override
+    public final void removeTrackRows(int diff) {
+        if (missingRowsDelegate != null) missingRowsDelegate.onMissingRowsChanged(getVisibleCount());
+    }
+
+    @Override
+    public final boolean isSelectable() {
+        return editable;
+    }
+}

@@ -1,0 +1,9 @@
+package com.valvoria.ui.action_sheet;
+
+/**
+ * A plain action, such as a back press.
+ */
+interface ActionCallback {
+
+    void onAction();
+}
