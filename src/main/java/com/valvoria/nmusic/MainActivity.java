@@ -1236,7 +1236,6 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
 
     @Override
     public final void onApiNotice() {
-        OrcasApi.clearNotice();
         if (!inBackground) {
             TextFlag flag = NotificationMessages.createPauseNotification(this);
             if (flag != null) {

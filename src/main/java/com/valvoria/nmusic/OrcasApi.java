@@ -108,6 +108,14 @@ public class OrcasApi
         return isPlaying;
     }
 
+    /**
+     * Drops the audio that the play loop holds, so that nothing of the ending session plays on.
+     */
+    public static void cancelRequests()
+    {
+        playLoop.requestFlush();
+    }
+
     public static boolean playOfflineTrackEntries(long firstTrackId, String linksJson)
     {
         playLoop.requestFlush();

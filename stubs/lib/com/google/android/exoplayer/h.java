@@ -57,6 +57,11 @@ public final class h {
         update();
     }
 
+    /** The playback state. */
+    public int a() {
+        return state;
+    }
+
     /** Whether playback goes on when ready. */
     public boolean b() {
         return playWhenReady;

@@ -98,7 +98,8 @@ public final class MusicServer
             else
             {
                 while (!seg.isEmpty() && !KINDS.contains(seg.get(0)) && !seg.get(0).equals("hot") && !seg.get(0).equals("variants") && !seg.get(0).equals("find")) seg.remove(0);
-                reply = seg.isEmpty() ? null : get(seg, query(ex.getRequestURI().getRawQuery()));
+                if (seg.isEmpty()) throw new NotFound("not_found", "No such path");
+                reply = get(seg, query(ex.getRequestURI().getRawQuery()));
             }
             if (reply instanceof byte[]) { type = "image/jpeg"; out = (byte[]) reply; }
             else out = Json.write(reply).getBytes(StandardCharsets.UTF_8);
@@ -358,7 +359,7 @@ public final class MusicServer
         if (body.containsKey("login"))
         {
             for (Map<String, Object> x : all("users"))
-                if (String.valueOf(x.get("login")).equalsIgnoreCase(String.valueOf(body.get("login"))) && String.valueOf(x.get("password")).equals(body.get("password"))) return session(x, body);
+                if (x.get("password") != null && String.valueOf(x.get("login")).equalsIgnoreCase(String.valueOf(body.get("login"))) && x.get("password").equals(body.get("password"))) return session(x, body);
             return loginError("invalid_credentials", "Wrong login or password");
         }
         if (body.containsKey("device_identifier"))

@@ -16,7 +16,7 @@ final class StatusBarClickListener implements View.OnClickListener {
 		if (this.statusBar.listener != null
 				&& this.statusBar.barType == OfflineGlobalStatusBar$OfflineGlobalStatusBarType.OfflineGlobalStatusBarTypeDefault
 				&& this.statusBar.isWorking) {
-			this.statusBar.listener.onBarClicked();
+			this.statusBar.listener.showOfflineSync();
 		}
 	}
 }

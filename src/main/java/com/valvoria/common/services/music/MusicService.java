@@ -390,6 +390,13 @@ public final class MusicService implements MusicServiceDelegate {
         UserDataFacade.registerCatalogCallback(listener, id);
     }
 
+    /**
+     * Asks the catalog for the track's entry at the lowest priority, ahead of its play.
+     */
+    public static final boolean prefetchTrack(long trackId) {
+        return CatalogAPIJsonCache.nativeGet(0, buildRequestUrl("tracks/%s/info.v3%s", String.valueOf(trackId), true), (short) 0, false);
+    }
+
     public static final boolean isTrackAvailable(long trackId) {
         return PlayQueueAPI.isPlayingTrack(trackId);
     }
@@ -1616,7 +1623,7 @@ public final class MusicService implements MusicServiceDelegate {
     *  service internal APIs
     */
 
-    public static int retryLimit = 24;
+    public static int SHELF_MAX_ITEMS = 24;
 
     public static int MAX_PAGE_SIZE = 80;
 

@@ -25,6 +25,7 @@ public class EditableLazyListView<D extends MusicObject> extends PullToFilterLis
     private boolean editing = false;
     private boolean editingAll = false;
     private boolean draggable;
+    private boolean sectionsEnabled = false;
     private View dragRow = null;
     private int dragFrom;
     private int[] dragBounds;
@@ -39,6 +40,13 @@ public class EditableLazyListView<D extends MusicObject> extends PullToFilterLis
 
     public final void setDraggable(boolean draggable) {
         this.draggable = draggable;
+    }
+
+    /**
+     * A list of section rows and item rows: its rows are not dragged, since a drop could cross a section.
+     */
+    public final void setSectionsEnabled(boolean enabled) {
+        this.sectionsEnabled = enabled;
     }
 
     public final void setEditableAdapter(EditableListAdapter adapter) {
@@ -84,7 +92,7 @@ public class EditableLazyListView<D extends MusicObject> extends PullToFilterLis
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (editing && draggable && event.getAction() == MotionEvent.ACTION_DOWN && startDrag(event)) {
+        if (editing && draggable && !sectionsEnabled && event.getAction() == MotionEvent.ACTION_DOWN && startDrag(event)) {
             return true;
         }
         return super.onInterceptTouchEvent(event);

@@ -9,11 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
+import com.valvoria.ui.containers.scroll.horizontal.HorizontalScrollAdapter;
 import com.valvoria.ui.containers.scroll.horizontal.list.AdapterView;
 import com.valvoria.ui.containers.scroll.horizontal.list.OnItemClickListener;
 
 /**
- * A horizontally scrolling adapter view that creates only the items in sight. nextX is the scroll
+ * A horizontally scrolling adapter view that creates only the items in sight; a
+ * HorizontalScrollAdapter is told while the view flings. nextX is the scroll
  * position asked for, from 0 to maxX; maxX is known once the last item has been laid out.
  */
 public class LazyHorizontalScrollView extends AdapterView<ObservableListAdapter> {
@@ -138,6 +140,14 @@ public class LazyHorizontalScrollView extends AdapterView<ObservableListAdapter>
             nextX = scroller.getCurrX();
         }
         nextX = Math.max(0, Math.min(nextX, maxX));
+        boolean moving = !scroller.isFinished();
+        if (adapter instanceof HorizontalScrollAdapter && ((HorizontalScrollAdapter) adapter).isScrolling() != moving) {
+            ((HorizontalScrollAdapter) adapter).setScrolling(moving);
+            // Once the fling stops the items in sight are bound again, now in full.
+            if (!moving) {
+                removeAllViewsInLayout();
+            }
+        }
         firstLeft += currentX - nextX;
         currentX = nextX;
         // Drop the items that left the view on either side.

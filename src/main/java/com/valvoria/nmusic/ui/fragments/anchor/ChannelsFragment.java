@@ -2,7 +2,6 @@ package com.valvoria.nmusic.ui.fragments.anchor;
 
 import android.content.res.Resources;
 
-import android.widget.TabHost;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Channel;
@@ -119,12 +118,12 @@ public class ChannelsFragment extends AbstractListAndGridTabFragment<Channel> im
 	
 	/** Shows the tab of all channels. */
 	final void showAll() {
-		((TabHost) getView()).setCurrentTab(0);
+		tabHost.setCurrentTab(0);
 	}
 
 	/** Shows the tab of the followed channels. */
 	final void showPreferred() {
-		((TabHost) getView()).setCurrentTab(1);
+		tabHost.setCurrentTab(1);
 	}
 
 	static final int[] tabTitles = new int[] {

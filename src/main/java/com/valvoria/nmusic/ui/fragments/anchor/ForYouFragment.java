@@ -36,14 +36,14 @@ public class ForYouFragment extends TrackSetDetailsFragment<MusicObject,ForYouFr
 
     @Override
     protected final TrackSetDetailsHeader<MusicObject, ForYouFragmentHeader$Header> createHeader(Context context, Bundle arguments) {
-        return new ForYouFragmentHeader(context, getViewHelper(), new ForYouTrackListener(this));
+        return new ForYouFragmentHeader(context, getDisplayWidth(), new ForYouTrackListener(this));
     }
 
     @Override
     protected final TrackSetDetailsPageA<MusicObject, ForYouFragmentHeader$Header> createPage(Context context) {
         // The page is kept in a field so onDataRefreshed can reset it; when there is no header, it
         // gets a null view holder.
-        fragmentPage = new ForYouFragmentPage(context, getClass().getSimpleName(), (ForYouFragmentHeader) header, (header != null ? header.getViewHolder() : null), new ForYouPageDelegate(this), offline);
+        fragmentPage = new ForYouFragmentPage(context, getClass().getSimpleName(), (ForYouFragmentHeader) header, (header != null ? header.getFirstView() : null), new ForYouPageDelegate(this), offline);
         return fragmentPage;
     }
 

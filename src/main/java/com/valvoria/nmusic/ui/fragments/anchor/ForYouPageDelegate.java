@@ -5,6 +5,7 @@ import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.common.services.music.MusicObject$MusicObjectType;
+import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.ui.fragments.anchor.for_you.ForYouFragmentPage$Delegate;
 
@@ -23,35 +24,50 @@ final class ForYouPageDelegate implements ForYouFragmentPage$Delegate {
     @Override
     public final void onDataSourceChanged(MusicObject$DataSource dataSource, MusicObject musicObject) {
         // Passes the fragment's current offline flag so the opened object follows the same mode.
-        this.fragment.listener.openObject(dataSource, musicObject, this.fragment.offline);
+        this.fragment.delegate.openMusicObject(dataSource, musicObject, this.fragment.offline);
     }
 
     @Override
-    public final void onItemChanged(Object obj) {
+    public final void onItemClick(MusicObject obj) {
     }
 
     @Override
     public final void onDataChanged(MusicObject$MusicObjectType musicObjectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType, MusicObject musicObject) {
-        this.fragment.listener.openList(musicObjectType, dataSource, dataType, musicObject);
+        this.fragment.delegate.openSeeAll(musicObjectType, dataSource, dataType, musicObject);
     }
 
     @Override
-    public final void onItemRemoved(Object obj) {
+    public final void onItemRemoved(MusicObject obj) {
     }
 
     @Override
     public final void onTrackSelected(Track track) {
-        // A null first argument plays the single track without a surrounding list.
-        this.fragment.listener.playTrack(null, track);
+        // Plays the track within the For You tracks.
+        MusicService.playTrack(null, MusicObject$DataSource.FOR_YOU, null, track);
     }
 
     @Override
-    public final boolean canSelectItem(Object obj) {
-        // Items on this page can never be selected, so the selection callbacks are left empty.
+    public final boolean canRemove(MusicObject obj) {
+        // Items on this page can never be removed, so the item callbacks are left empty.
         return false;
     }
 
     @Override
-    public final void onItemDeselected(Object obj) {
+    public final void onItemAction(MusicObject obj) {
+    }
+
+    @Override
+    public final void onItemClicked(MusicObject$DataSource dataSource, MusicObject musicObject) {
+        onDataSourceChanged(dataSource, musicObject);
+    }
+
+    @Override
+    public final void onMoreClicked(MusicObject$MusicObjectType musicObjectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType, MusicObject musicObject) {
+        onDataChanged(musicObjectType, dataSource, dataType, musicObject);
+    }
+
+    @Override
+    public final void onSeeAllSelected(MusicObject$MusicObjectType musicObjectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType, String title) {
+        onDataChanged(musicObjectType, dataSource, dataType, null);
     }
 }

@@ -11,11 +11,11 @@ final class ForYouTrackListener implements ForYouHeaderWidget$Listener {
     }
 
     @Override
-    public final void onTrackClicked(Track track) {
-        // The page may not exist yet, for example before its view is built, so clicks are dropped
+    public final void onTrackRemoved(Track track) {
+        // The page may not exist yet, for example before its view is built, so removals are dropped
         // until it does.
         if (this.fragment.fragmentPage != null) {
-            this.fragment.fragmentPage.selectTrack(track);
+            this.fragment.fragmentPage.refreshTrack(track);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.valvoria.nmusic.ui.fragments.anchor;
 
 import android.content.res.Resources;
 
-import android.widget.TabHost;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Genre;
@@ -105,11 +104,11 @@ public class GenresFragment extends AbstractListAndGridTabFragment<Genre> implem
 
     /** Shows the tab of all genres. */
     final void showAll() {
-        ((TabHost) getView()).setCurrentTab(0);
+        tabHost.setCurrentTab(0);
     }
 
     /** Shows the tab of the followed genres. */
     final void showPreferred() {
-        ((TabHost) getView()).setCurrentTab(1);
+        tabHost.setCurrentTab(1);
     }
 }

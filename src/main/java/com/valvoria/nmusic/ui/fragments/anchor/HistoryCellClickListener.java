@@ -31,7 +31,7 @@ final class HistoryCellClickListener implements AbstractGridAndListViewAdapter$O
         final HistoryEntry eo = (HistoryEntry) item;
         // Only the more-options button is handled; any other button returns false.
         if (btn == AbstractGridAndListViewAdapter$EAuxButtonType.MORE_OPTIONS) {
-            return historyFragment.delegate.showTrackOptions(eo.getTrack().getAlbum(), eo.getTrack());
+            return historyFragment.delegate.showActionSheet(eo.getTrack().getAlbum(), eo.getTrack());
         }
         return false;
     }

@@ -26,10 +26,9 @@ final class HistoryEnterEditDelegate implements MusicFragment$FragmentMenuOption
     @Override
     public final int onSelected() {
         if (!historyFragment.isEditing()) {
-            historyFragment.setEditionDelegate(historyFragment.editionDelegate2, !historyFragment.isEditing(), false);
+            historyFragment.setEditionDelegate(historyFragment, !historyFragment.isEditing(), false);
             // Listeners are told after the state flips, so they read the new mode.
-            historyFragment.delegate.onEditModeChanged(historyFragment.isEditing());
-            historyFragment.editionDelegate2.setEditMode(historyFragment.isEditing());
+            historyFragment.onEditModeChanged(historyFragment.isEditing());
             com.valvoria.nmusic.Analytics.getInstance().trackScreen(historyFragment.getView().getContext(), historyFragment.getScreenName(com.valvoria.nmusic.Analytics.Tag.SCREEN_NAME));
             // Returns the id of the option to show next; 0 means no change.
             return R.id.menu_item_edit_selected;

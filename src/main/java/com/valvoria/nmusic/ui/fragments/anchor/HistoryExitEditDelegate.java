@@ -21,9 +21,8 @@ final class HistoryExitEditDelegate implements MusicFragment$FragmentMenuOption$
         // Leaves edit mode only while editing; the same toggle as entering, so it flips back to
         // false.
         if (historyFragment.isEditing()) {
-            historyFragment.setEditionDelegate(historyFragment.editionDelegate2, !historyFragment.isEditing(), false);
-            historyFragment.delegate.onEditModeChanged(historyFragment.isEditing());
-            historyFragment.editionDelegate2.setEditMode(historyFragment.isEditing());
+            historyFragment.setEditionDelegate(historyFragment, !historyFragment.isEditing(), false);
+            historyFragment.onEditModeChanged(historyFragment.isEditing());
             com.valvoria.nmusic.Analytics.getInstance().trackScreen(historyFragment.getView().getContext(), historyFragment.getScreenName(com.valvoria.nmusic.Analytics.Tag.SCREEN_NAME));
             // Returns the plain edit option id so the menu shows Edit again.
             return R.id.menu_item_edit;

@@ -63,7 +63,7 @@ public class HistoryFragment extends AbstractListAndGridTabFragment<HistoryEntry
 
     protected final AbstractGridAndListView<HistoryEntry> createListView(Context ctx) {
         final HistoryCellClickListener itemCl = new HistoryCellClickListener(this);
-        historyListView = new HistoryGridAndListView(ctx, itemCl, getViewHelper(), auxButtonType, auxEnabled);
+        historyListView = new HistoryGridAndListView(ctx, itemCl, getDisplayWidth(), auxButtonType, auxEnabled);
         return historyListView;
     }
 

@@ -69,7 +69,7 @@ final class HistorySectionsCleanupCallback implements com.valvoria.nmusic.Result
                 adapter.removeItems(list);
             }
             adapter.notifyDataSetChanged();
-            historyFragment.historyListView.refresh();
+            historyFragment.historyListView.notifyAdapters();
         }
     }
 }

@@ -25,12 +25,12 @@ public class HotFragment extends TrackSetDetailsFragment<MusicObject,TrackSetDet
     @Override
     protected final TrackSetDetailsHeader<MusicObject, TrackSetDetailsHeaderViewHolder<MusicObject>> createHeader(Context context, Bundle arguments) {
         // When the header is hidden, no header is built and the page gets a null view holder.
-        return (!isHeaderHidden() ? new HotFragmentHeader(context, new HotHeaderDelegate(this), getViewHelper(), offline) : null);
+        return (!isHeaderHidden() ? new HotFragmentHeader(context, new HotHeaderDelegate(this), getDisplayWidth(), offline) : null);
     }
 
     @Override
     protected final TrackSetDetailsPageA<MusicObject, TrackSetDetailsHeaderViewHolder<MusicObject>> createPage(Context context) {
-        return new HotFragmentPage(context, getClass().getSimpleName(), header, (header != null ? header.getViewHolder() : null), new HotPageDelegate(this), offline);
+        return new HotFragmentPage(context, getClass().getSimpleName(), header, (header != null ? header.getFirstView() : null), new HotPageDelegate(this), offline);
     }
 
     @Override

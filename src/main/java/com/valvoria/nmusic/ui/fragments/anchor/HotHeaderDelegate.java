@@ -5,8 +5,7 @@ import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 
 /**
- * Header delegate for the hot page; only banner clicks do anything and all item callbacks are
- * no-ops.
+ * Header delegate for the hot page; only banner clicks do anything.
  */
 final class HotHeaderDelegate implements com.valvoria.nmusic.ui.fragments.anchor.hot.HotFragmentHeader$Delegate {
     final HotFragment hotFragment;
@@ -17,28 +16,12 @@ final class HotHeaderDelegate implements com.valvoria.nmusic.ui.fragments.anchor
 
     @Override
     public final void onBannerClicked(Banner banner) {
-        // The banner opens with the fragment's current position.
-        hotFragment.delegate.open(MusicObject$DataSource.HOT, banner, hotFragment.position);
+        // The banner opens from the HOT source.
+        hotFragment.delegate.openMusicObject(MusicObject$DataSource.HOT, banner, false);
     }
 
-    @Override
-    public final void onItemSelected(MusicObject item) {
-    }
 
-    @Override
-    public final void onItemLongClicked(MusicObject item) {
-    }
 
-    @Override
-    public final boolean isItemSelected(MusicObject item) {
-        return false;
-    }
 
-    @Override
-    public final void onItemOptions(MusicObject item) {
-    }
 
-    @Override
-    public final void onItemPlayRequested(MusicObject item) {
-    }
 }

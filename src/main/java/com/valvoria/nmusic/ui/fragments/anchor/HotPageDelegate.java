@@ -15,8 +15,8 @@ final class HotPageDelegate implements com.valvoria.nmusic.ui.fragments.anchor.h
 
     @Override
     public final com.valvoria.common.services.music.HotSummary getSummary() {
-        // The cast assumes the list filter is a HotSummary; anything else throws.
-        return (com.valvoria.common.services.music.HotSummary) hotFragment.getListFilter();
+        // The cast assumes the fragment's summary is a HotSummary; anything else throws.
+        return (com.valvoria.common.services.music.HotSummary) hotFragment.getSummary();
     }
 
     @Override
@@ -27,38 +27,52 @@ final class HotPageDelegate implements com.valvoria.nmusic.ui.fragments.anchor.h
             MusicService.playTrack(null, MusicObject$DataSource.HOT, null, (com.valvoria.common.services.music.Track) item);
         }
         else {
-            hotFragment.delegate.open(MusicObject$DataSource.HOT, item, hotFragment.position);
+            hotFragment.delegate.openMusicObject(MusicObject$DataSource.HOT, item, false);
         }
     }
 
     @Override
-    public final void onListRequested(MusicObject$MusicObjectType type, MusicObject$DataSource dataSource, MusicObject$DataType prefType, MusicObject item) {
-        hotFragment.delegate.openList(type, dataSource, prefType, item);
+    public final void onDataChanged(MusicObject$MusicObjectType type, MusicObject$DataSource dataSource, MusicObject$DataType prefType, MusicObject item) {
+        hotFragment.delegate.openSeeAll(type, dataSource, prefType, item);
     }
 
     @Override
-    public final void onTrackOptions(com.valvoria.common.services.music.Track track) {
-        // No album is passed with the track options.
-        hotFragment.delegate.showTrackOptions(null, track);
+    public final void onItemAction(MusicObject item) {
+        // No album is passed with the options.
+        hotFragment.delegate.showActionSheet(null, item);
     }
 
     @Override
-    public final void onItemSelected(Object item) {
+    public final void onItemClick(MusicObject item) {
     }
 
     @Override
-    public final void onItemLongClicked(Object item) {
+    public final void onItemRemoved(MusicObject item) {
     }
 
     @Override
-    public final boolean isItemSelected(Object item) {
+    public final boolean canRemove(MusicObject item) {
         return false;
     }
 
+
     @Override
-    public final void onItemOptions(Object item) {
-        // The cast assumes options are only requested for MusicObject items.
-        MusicObject eo = (MusicObject)item;
-        hotFragment.delegate.showObjectOptions(eo);
+    public final void onDataSourceChanged(MusicObject$DataSource dataSource, MusicObject item) {
+        onItemClicked(dataSource, item);
+    }
+
+    @Override
+    public final void onTrackSelected(com.valvoria.common.services.music.Track track) {
+        onItemClicked(MusicObject$DataSource.HOT, track);
+    }
+
+    @Override
+    public final void onMoreClicked(MusicObject$MusicObjectType type, MusicObject$DataSource dataSource, MusicObject$DataType prefType, MusicObject item) {
+        onDataChanged(type, dataSource, prefType, item);
+    }
+
+    @Override
+    public final void onSeeAllSelected(MusicObject$MusicObjectType type, MusicObject$DataSource dataSource, MusicObject$DataType prefType, String title) {
+        onDataChanged(type, dataSource, prefType, null);
     }
 }

@@ -89,7 +89,7 @@ public class OfflineFragment extends TrackSetDetailsFragment<MusicObject,Offline
         // disabled it.
         if (!offline) {
             final com.valvoria.ui.menu.internal.ActionBarController controls = ((MainActivity) getActivity()).getMenuDelegate();
-            if (offlineMenuOption != null) controls.setItemEnabled(offlineMenuOption.titleResId, true);
+            if (offlineMenuOption != null) controls.setItemEnabled(offlineMenuOption.menuId, true);
         }
         super.onStop();
     }
@@ -103,7 +103,7 @@ public class OfflineFragment extends TrackSetDetailsFragment<MusicObject,Offline
         // attached lifecycle.
         if (!offline && getActivity() != null && ((MainActivity)getActivity()).getMenuDelegate() != null) {
             final com.valvoria.ui.menu.internal.ActionBarController controls = ((MainActivity) getActivity()).getMenuDelegate();
-            if (offlineMenuOption != null) controls.setItemEnabled(offlineMenuOption.titleResId, online);
+            if (offlineMenuOption != null) controls.setItemEnabled(offlineMenuOption.menuId, online);
         }
     }
 }

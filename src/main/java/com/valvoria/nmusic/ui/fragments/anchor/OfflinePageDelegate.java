@@ -7,8 +7,7 @@ import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 
 /**
- * Offline page delegate; unlike HotPageDelegate it passes the caller's data source through and
- * ignores option requests.
+ * Offline page delegate; unlike HotPageDelegate it passes the caller's data source through.
  */
 final class OfflinePageDelegate implements com.valvoria.nmusic.ui.fragments.anchor.offline.OfflineFragmentPage$Delegate {
     final OfflineFragment offlineFragment;
@@ -24,34 +23,52 @@ final class OfflinePageDelegate implements com.valvoria.nmusic.ui.fragments.anch
             MusicService.playTrack(null, dataSource, null, (com.valvoria.common.services.music.Track) item);
         }
         else {
-            offlineFragment.delegate.open(dataSource, item, offlineFragment.position);
+            offlineFragment.delegate.openMusicObject(dataSource, item, false);
         }
     }
 
     @Override
-    public final void onListRequested(MusicObject$MusicObjectType type, MusicObject$DataSource dataSource, MusicObject$DataType prefType, MusicObject item) {
-        offlineFragment.delegate.openList(type, dataSource, prefType, item);
+    public final void onDataChanged(MusicObject$MusicObjectType type, MusicObject$DataSource dataSource, MusicObject$DataType prefType, MusicObject item) {
+        offlineFragment.delegate.openSeeAll(type, dataSource, prefType, item);
     }
 
     @Override
-    public final void onTrackOptions(com.valvoria.common.services.music.Track track) {
-        offlineFragment.delegate.showTrackOptions(null, track);
+    public final void onItemAction(MusicObject item) {
+        // No album is passed with the options.
+        offlineFragment.delegate.showActionSheet(null, item);
     }
 
     @Override
-    public final void onItemSelected(Object item) {
+    public final void onItemClick(MusicObject item) {
     }
 
     @Override
-    public final void onItemLongClicked(Object item) {
+    public final void onItemRemoved(MusicObject item) {
     }
 
     @Override
-    public final boolean isItemSelected(Object item) {
+    public final boolean canRemove(MusicObject item) {
         return false;
     }
 
+
     @Override
-    public final void onItemOptions(Object item) {
+    public final void onDataSourceChanged(MusicObject$DataSource dataSource, MusicObject item) {
+        onItemClicked(dataSource, item);
+    }
+
+    @Override
+    public final void onTrackSelected(com.valvoria.common.services.music.Track track) {
+        onItemClicked(MusicObject$DataSource.OFFLINE, track);
+    }
+
+    @Override
+    public final void onMoreClicked(MusicObject$MusicObjectType type, MusicObject$DataSource dataSource, MusicObject$DataType prefType, MusicObject item) {
+        onDataChanged(type, dataSource, prefType, item);
+    }
+
+    @Override
+    public final void onSeeAllSelected(MusicObject$MusicObjectType type, MusicObject$DataSource dataSource, MusicObject$DataType prefType, String title) {
+        onDataChanged(type, dataSource, prefType, null);
     }
 }

@@ -86,6 +86,18 @@ public class PurchasesFragment extends MusicFragment<MusicObject> implements Pur
     }
 
     @Override
+    public final void restoreState(final Bundle arguments)
+    {
+    }
+
+    @Override
+    public final void release()
+    {
+        // The billing manager keeps this fragment as its listener, so it is dropped with it.
+        billingManager = null;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The activity is cached as the context for the views built below; it is only valid while

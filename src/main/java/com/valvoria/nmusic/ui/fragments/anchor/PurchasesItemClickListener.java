@@ -14,6 +14,6 @@ final class PurchasesItemClickListener implements AdapterView.OnItemClickListene
   public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     // The looked-up item is discarded; selection is reported without passing it on.
     adapterView.getItemAtPosition(position);
-    purchasesFragment.billingManager.onItemSelected();
+    purchasesFragment.billingManager.purchase();
   }
 }

@@ -15,8 +15,8 @@ final class SettingsClearCacheListener implements ButtonClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    // Runs the clear behind a progress dialog; the work runs in ClearCacheConfirmAction and the outcome goes
-    // to ClearCacheResultCallback.
+    // Runs the clear behind a progress dialog; the work runs in ClearCacheConfirmAction and the
+    // outcome goes to ClearCacheResultCallback.
     Dialogs.runWithProgress(settingsFragment.getActivity(),
       settingsFragment.getActivity().getResources().getString(R.string.lbl_disclaimer_clear_cache_confirmation_title),
       settingsFragment.getActivity().getResources().getString(R.string.lbl_disclaimer_clear_cache_progress),

@@ -80,6 +80,19 @@ public class SettingsFragment extends OneShotMusicFragment<MusicObject> implemen
     }
 
     @Override
+    public final void restoreState(final Bundle arguments) {
+        // saveState unregisters the listeners, so they are registered again here.
+        if (settingsPage != null) {
+            settingsPage.registerListeners();
+        }
+    }
+
+    @Override
+    public final void release() {
+        settingsPage = null;
+    }
+
+    @Override
     public final void saveState(final Bundle outState) {
         if (settingsPage != null) {
             // Listeners are unregistered when state is saved, so they stay detached until

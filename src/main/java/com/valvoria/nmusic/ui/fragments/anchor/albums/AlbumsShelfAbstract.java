@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Base for album shelves: a two-row covers shelf whose adapter is capped at
- * MusicService.REQUIRED_ALBUMS_IN_ALBUMS_SHELF items.
+ * MusicService.SHELF_MAX_ITEMS items.
  */
 public abstract class AlbumsShelfAbstract extends CoversShelf implements
 AlbumContentDelegate {
@@ -51,7 +51,7 @@ AlbumContentDelegate {
 		for (Album iAlbum : aNewlyAddedAlbums) {
 			// The cap is checked before each add, so a batch that overshoots is cut off, and extra
 			// albums are dropped rather than queued.
-			if (((CoversShelfAdapter<Album>) listAdapter).getCount() < MusicService.REQUIRED_ALBUMS_IN_ALBUMS_SHELF) {
+			if (((CoversShelfAdapter<Album>) listAdapter).getCount() < MusicService.SHELF_MAX_ITEMS) {
 				((CoversShelfAdapter<Album>) listAdapter).add(iAlbum);
 				iNeedNotify = true;
 			} else {

@@ -4,7 +4,8 @@ import com.valvoria.common.services.music.Channel;
 import com.valvoria.common.services.music.MusicObject;
 
 /**
- * Header callbacks for the channel details fragment; primary and secondary actions do nothing.
+ * Header callbacks for the channel details fragment, routed to the fragment's navigator; the live
+ * radio action does nothing.
  */
 final class ChannelDetailsFragmentHeaderDelegate implements ChannelDetailsHeader$Delegate
 {
@@ -13,57 +14,44 @@ final class ChannelDetailsFragmentHeaderDelegate implements ChannelDetailsHeader
     ChannelDetailsFragmentHeaderDelegate(ChannelDetailsFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public final boolean isSelectable(MusicObject musicObject) { return false; }
-
-    @Override
-    public final void onItemPrimaryAction(MusicObject musicObject) { }
-
-    @Override
     public final void onItemSecondaryAction(MusicObject musicObject) { }
 
     @Override
-    public final void onAddToLibrary(MusicObject musicObject)
+    public final void onPlay(Channel channel)
     {
-        // -- INITIALIZATION
-        Channel channel = (Channel)musicObject;
-        // The add-to-library action opens the channel options, not a library add.
-        fragment.channelActions.showChannelOptions(channel, null);
+        fragment.delegate.play(channel);
     }
 
     @Override
-    public final void onRemoveFromLibrary(MusicObject musicObject)
+    public final boolean isFavourite(Channel channel)
     {
-        // -- INITIALIZATION
-        Channel channel = (Channel)musicObject;
-        // The remove-from-library action opens the channel rather than removing it.
-        fragment.channelActions.openChannel(channel, null);
+        return fragment.delegate.toggleFavourite(channel);
     }
 
     @Override
-    public final void onFollowRequested(MusicObject musicObject)
+    public final void onInfoClick(Channel channel)
     {
-        // -- INITIALIZATION
-        Channel channel = (Channel)musicObject;
-        fragment.channelActions.follow(channel);
+        fragment.delegate.showInfo(channel);
     }
 
     @Override
-    public final boolean onFollowToggled(MusicObject musicObject)
+    public final void onShare(Channel channel)
     {
-        // -- INITIALIZATION
-        Channel channel = (Channel)musicObject;
+        fragment.delegate.share(channel, null);
+    }
 
+    @Override
+    public final boolean shouldFollow(Channel channel)
+    {
         // toggle follow
-        boolean followed = fragment.channelActions.toggleFollow(channel);
-
+        boolean followed = fragment.delegate.applyOfflineState(channel);
         //update channel details
         if(fragment.detailsPage != null)
-            fragment.detailsPage.refreshHeader(fragment.getActivity());
-
+            fragment.detailsPage.adapter.notifyDataSetChanged();
         // The header is rebound with the fragment's current channel, not the argument, so both
         // must be the same object to show the new state.
-        fragment.header.bindData(fragment.getActivity(), fragment.channel);
-        // The returned follow state comes from toggleFollow, before either refresh.
+        fragment.header.updateObject(fragment.getActivity(), fragment.musicObject);
+        // The returned follow state comes from the toggle, before either refresh.
         return followed;
     }
 }

@@ -11,7 +11,7 @@ import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.Track;
 
 /**
- * Page callbacks that forward channel page events to the fragment's channelActions.
+ * Page callbacks that forward channel page events to the fragment's navigator.
  */
 final class ChannelDetailsFragmentPageDelegate implements ChannelDetailsPage$Delegate
 {
@@ -22,42 +22,37 @@ final class ChannelDetailsFragmentPageDelegate implements ChannelDetailsPage$Del
     @Override
     public final void onDataSourceChanged(MusicObject$DataSource dataSource, MusicObject musicObject)
     {
-        // Audio tracks go to MusicService.a with the current channel; videos and every other
+        // Audio tracks go to MusicService.playChannelTrack with the current channel; videos and every other
         // object are opened as items.
         if(musicObject instanceof Track && !((Track)musicObject).isVideo())
         {
-            MusicService.playChannelTrack((Channel)fragment.channel, (Track)musicObject);
+            MusicService.playChannelTrack((Channel)fragment.musicObject, (Track)musicObject);
         }
         else
         {
             // The fragment's offline flag decides how the item opens.
-            fragment.channelActions.openItem(dataSource, musicObject, fragment.offline);
+            fragment.delegate.openMusicObject(dataSource, musicObject, fragment.offline);
         }
     }
 
-    @Override
-    public void onDeselected(Object item)
-    {
-
-    }
 
     @Override
     public final void onTrackSelected(Track songObject)
     {
-        // A null first argument is passed, so playback gets no source collection from here.
-        fragment.channelActions.playTrack(null, songObject);
+        // Plays the track within the channel's tracks.
+        MusicService.playTrack(fragment.musicObject, MusicObject$DataSource.CHANNEL, null, songObject);
     }
 
     @Override
-    public final void onChannelClicked(Object channel)
+    public final void onItemClick(Channel channel)
     {
-        fragment.channelActions.openChannel((Channel)channel, null);
+        fragment.delegate.openMusicObject(MusicObject$DataSource.CHANNEL, channel, false);
     }
 
     @Override
-    public final void onChannelLongClicked(Object musicObject)
+    public final void onItemAction(Channel musicObject)
     {
-        fragment.channelActions.showChannelOptions((Channel)musicObject, null);
+        fragment.delegate.showActionSheet(musicObject, null);
     }
 
     /**
@@ -67,31 +62,36 @@ final class ChannelDetailsFragmentPageDelegate implements ChannelDetailsPage$Del
     @Override
     public boolean isChannelReady(Channel channel)
     {
-        boolean followed = fragment.channelActions.toggleFollow(channel);
+        boolean followed = fragment.delegate.applyOfflineState(channel);
 
         //update channel details
         if(fragment.detailsPage != null)
-            fragment.detailsPage.refreshHeader(fragment.getActivity());
+            fragment.detailsPage.adapter.notifyDataSetChanged();
 
         // Rebinds the header with the fragment's channel after the page header refresh, matching
         // the header delegate.
-        fragment.header.bindData(fragment.getActivity(), fragment.channel);
+        fragment.header.updateObject(fragment.getActivity(), fragment.musicObject);
         return followed;
     }
 
     @Override
-    public final boolean isSelectable(Object channel) { return false; }
+    public final boolean canRemove(Channel channel) { return false; }
 
     /**
-     * Side effect: stores the channel in the fragment and rebinds the header and title before
+     * Nothing can be removed from a channel's page.
+     */
+    @Override
+    public final void onItemRemoved(Channel channel) { }
+
+    /**
+     * Side effect: stores the channel in the fragment and rebinds the header before
      * returning the activity.
      */
     @Override
     public Context getContextFor(Channel channel)
     {
-        fragment.channel = channel;
-        fragment.header.bindData(fragment.getActivity(), channel);
-        fragment.channelActions.setTitle(fragment.getTitle(fragment.getResources()));
+        fragment.musicObject = channel;
+        fragment.header.updateObject(fragment.getActivity(), channel);
         return fragment.getActivity();
     }
 
@@ -99,13 +99,31 @@ final class ChannelDetailsFragmentPageDelegate implements ChannelDetailsPage$Del
     public void onChannelLoaded(Channel channel)
     {
         // Despite its name, this requests a follow for the channel.
-        fragment.channelActions.follow(channel);
+        MusicService.follow(channel);
     }
 
     @Override
     public void onDataChanged(MusicObject$MusicObjectType objectType, MusicObject$DataSource caller, MusicObject$DataType shelf, MusicObject section)
     {
         // The caller argument is ignored; the data source is always CHANNEL.
-        fragment.channelActions.seeAll(objectType, MusicObject$DataSource.CHANNEL, shelf, section);
+        fragment.delegate.openSeeAll(objectType, MusicObject$DataSource.CHANNEL, shelf, section);
+    }
+
+    @Override
+    public final void onItemClicked(MusicObject$DataSource dataSource, MusicObject musicObject)
+    {
+        onDataSourceChanged(dataSource, musicObject);
+    }
+
+    @Override
+    public final void onMoreClicked(MusicObject$MusicObjectType objectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType, MusicObject musicObject)
+    {
+        onDataChanged(objectType, dataSource, dataType, musicObject);
+    }
+
+    @Override
+    public final void onSeeAllSelected(MusicObject$MusicObjectType objectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType, String title)
+    {
+        onDataChanged(objectType, dataSource, dataType, fragment.musicObject);
     }
 }

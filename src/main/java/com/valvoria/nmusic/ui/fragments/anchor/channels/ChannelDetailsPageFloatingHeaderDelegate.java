@@ -2,6 +2,8 @@ package com.valvoria.nmusic.ui.fragments.anchor.channels;
 
 import com.valvoria.common.services.music.Channel;
 import com.valvoria.common.services.music.MusicObject;
+import com.valvoria.common.services.music.MusicService;
+import com.valvoria.nmusic.ui.activities.MusicActivity;
 
 /**
  * Floating header callbacks routed to the page's delegate, which must be a
@@ -14,56 +16,46 @@ final class ChannelDetailsPageFloatingHeaderDelegate implements ChannelDetailsFl
     ChannelDetailsPageFloatingHeaderDelegate(ChannelDetailsPage page) { this.page = page; }
 
     @Override
-    public final boolean isSelectable(MusicObject musicObject) { return false; }
-
-    @Override
-    public final void onItemPrimaryAction(MusicObject musicObject) { }
-
-    @Override
     public final void onItemSecondaryAction(MusicObject musicObject) { }
 
     /**
-     * Add-to-library maps to the long-click action, which opens channel options.
+     * Info maps to the long-click action, which opens channel options.
      */
     @Override
-    public final void onAddToLibrary(MusicObject musicObject)
+    public final void onInfoClick(Channel channel)
     {
-        // -- INITIALIZATION
-        Channel channel = (Channel)musicObject;
-
         // -- DELEGATE CALL
-        page.delegate.onChannelLongClicked(channel);
+        ((ChannelDetailsPage$Delegate)page.delegate).onItemAction(channel);
     }
 
     /**
-     * Remove-from-library maps to the click action, which opens the channel.
+     * The cover maps to the click action, which opens the channel.
      */
     @Override
-    public final void onRemoveFromLibrary(MusicObject musicObject)
+    public final void onPlay(Channel channel)
     {
-        // -- INITIALIZATION
-        Channel channel = (Channel)musicObject;
-
         // -- DELEGATE CALL
-        page.delegate.onChannelClicked(channel);
+        ((ChannelDetailsPage$Delegate)page.delegate).onItemClick(channel);
     }
 
     @Override
-    public final void onFollowRequested(MusicObject musicObject)
+    public final boolean isFavourite(Channel channel)
     {
-        // -- INITIALIZATION
-        Channel channel = (Channel)musicObject;
-        ((ChannelDetailsPage$Delegate)page.delegate).onChannelLoaded(channel);
+        return MusicService.isFavourite(channel) ? MusicService.removeFromFavourites(channel, null) : MusicService.addToFavourites(channel, null);
+    }
+
+    @Override
+    public final void onShare(Channel channel)
+    {
+        ((MusicActivity) page.getContext()).getActivityModel().share(channel, null);
     }
 
     /**
      * The page delegate's isChannelReady toggles follow and returns the new state.
      */
     @Override
-    public final boolean onFollowToggled(MusicObject musicObject)
+    public final boolean shouldFollow(Channel channel)
     {
-        // -- INITIALIZATION
-        Channel channel = (Channel)musicObject;
         return ((ChannelDetailsPage$Delegate)page.delegate).isChannelReady(channel);
     }
 }

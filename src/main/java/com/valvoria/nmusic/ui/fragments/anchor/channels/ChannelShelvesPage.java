@@ -42,7 +42,7 @@ public class ChannelShelvesPage
   
   public ChannelShelvesPage()
   {
-    // The listener is registered at construction and removed only in saveState.
+    // The listener is registered at construction and on every restore, and removed in saveState.
     UserDataFacade.setOperationResultListener((UserDataAPI$OperationResultListener)this);
   }
   
@@ -100,6 +100,8 @@ public class ChannelShelvesPage
   @Override
   public final void restoreState(Bundle args)
   {
+    // Registered again on every restore, since saveState removes it.
+    UserDataFacade.setOperationResultListener((UserDataAPI$OperationResultListener)this);
     // The saved list is present only if loading had finished when saveState ran.
     ArrayList channels = (ArrayList)args.getSerializable("channels");
     if (channels != null)
@@ -120,7 +122,7 @@ public class ChannelShelvesPage
   }
   
   @Override
-  public final void onReset()
+  public final void onStarted(int requestId)
   {
     clearShelves();
   }
@@ -142,10 +144,7 @@ public class ChannelShelvesPage
   }
   
   @Override
-  public final void onLoadCancelled(int reqId) {}
-  
-  @Override
-  public final void onLoadError(int reason)
+  public final void onFailed(int reason)
   {
     // After an error, hasLoaded is false, so saveState will not store a partial channel list.
     this.hasLoaded = false;
@@ -153,7 +152,7 @@ public class ChannelShelvesPage
   }
   
   @Override
-  public final void onDataLoaded(int requestId)
+  public final void onSucceeded(int requestId)
   {
     this.hasLoaded = true;
     this.adapter.notifyDataSetChanged();
@@ -174,11 +173,17 @@ public class ChannelShelvesPage
         shelf.saveState(args);
       }
     }
-    // The "channels" key is written only after onDataLoaded, which lets restoreState tell a full
+    // The "channels" key is written only after onSucceeded, which lets restoreState tell a full
     // reload from a restore.
     if (this.hasLoaded) {
       args.putSerializable("channels", this.channels);
     }
+  }
+  
+  @Override
+  public final void release()
+  {
+    UserDataFacade.removeOperationResultListener(this);
   }
   
   @Override

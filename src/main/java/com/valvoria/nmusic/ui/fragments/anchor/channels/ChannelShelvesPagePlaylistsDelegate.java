@@ -26,13 +26,13 @@ final class ChannelShelvesPagePlaylistsDelegate implements PlaylistsShelf$Delega
     public final void onItemClicked(MusicObject$DataSource dataSource, MusicObject musicObject)
     {
         // Playlists always open with offline set to false.
-        page.channelActions.openItem(dataSource, (Playlist) musicObject, false);
+        page.delegate.openMusicObject(dataSource, (Playlist) musicObject, false);
     }
 
     @Override
     public final void onSeeAllClicked(MusicObject$MusicObjectType musicObjectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType)
     {
         // Uses the stored channel, not any later page channel.
-        page.channelActions.seeAll(musicObjectType, dataSource, dataType, channel);
+        page.delegate.openSeeAll(musicObjectType, dataSource, dataType, channel);
     }
 }

@@ -28,12 +28,12 @@ final class ForYouAlbumShelfDelegate implements AlbumsShelfAbstract$Delegate {
         // The cast assumes the album shelf only ever reports Album objects; any other type would
         // throw a ClassCastException.
         Album album = (Album) albumObj;
-        page.delegate.onAlbumSelected(source, album);
+        ((ForYouFragmentPage$Delegate) page.delegate).onItemClicked(source, album);
     }
 
     @Override
     public final void onSeeAllClicked(MusicObject$MusicObjectType type, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
         // The shelf's own "see all" request is forwarded with a null title.
-        page.delegate.onSeeAllSelected(type, dataSource, dataType, null);
+        ((ForYouFragmentPage$Delegate) page.delegate).onSeeAllSelected(type, dataSource, dataType, null);
     }
 }

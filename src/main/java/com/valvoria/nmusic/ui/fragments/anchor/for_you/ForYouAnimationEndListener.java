@@ -18,13 +18,13 @@ final class ForYouAnimationEndListener implements Animation.AnimationListener
     @Override
     public final void onAnimationEnd(Animation animation)
     {
-        // Refresh must run before finishTransition so the widget leaves the transition with
+        // A pending queue position is shown before finishAnimation so the widget leaves the animation with
         // current data.
-        if (widget.refreshPending)
+        if (widget.pendingAdvance)
         {
-            widget.refresh();
+            widget.showPending();
         }
-        widget.finishTransition();
+        widget.finishAnimation();
     }
 
     @Override

@@ -28,12 +28,12 @@ final class ForYouArtistShelfDelegate implements ArtistsShelf$Delegate {
         // The cast assumes the artist shelf only ever reports Artist objects; any other type would
         // throw a ClassCastException.
         Artist artist = (Artist) artistObj;
-        page.delegate.onArtistSelected(source, artist);
+        ((ForYouFragmentPage$Delegate) page.delegate).onItemClicked(source, artist);
     }
 
     @Override
     public final void onSeeAllClicked(MusicObject$MusicObjectType type, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
         // The shelf's own "see all" request is forwarded with a null title.
-        page.delegate.onSeeAllSelected(type, dataSource, dataType, null);
+        ((ForYouFragmentPage$Delegate) page.delegate).onSeeAllSelected(type, dataSource, dataType, null);
     }
 }

@@ -17,8 +17,8 @@ final class ForYouBannerImageListener implements CachedImageView.Listener
     @Override
     public final void onImageLoaded(boolean flag, boolean flag1)
     {
-        widget.bannerImage.postInvalidate();
-        widget.container.postInvalidate();
+        widget.helperCover.postInvalidate();
+        widget.rootView.postInvalidate();
     }
 
     @Override

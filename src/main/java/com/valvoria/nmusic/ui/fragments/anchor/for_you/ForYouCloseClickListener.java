@@ -2,6 +2,8 @@ package com.valvoria.nmusic.ui.fragments.anchor.for_you;
 
 import android.view.View;
 
+import com.valvoria.common.services.music.MusicService;
+
 /**
  * Stops playback, but only while the play button is hidden, which is the state set while playing.
  */
@@ -17,9 +19,9 @@ final class ForYouCloseClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        if (widget.playButton.getVisibility() != View.VISIBLE)
+        if (widget.playerStatus.getVisibility() != View.VISIBLE)
         {
-            ForYouHeaderWidget.setPlaying(widget, false);
+            MusicService.stop();
         }
     }
 }

@@ -18,8 +18,8 @@ final class ForYouCoverImageListener implements CachedImageView.Listener
     public final void onImageLoaded(boolean flag, boolean flag1)
     {
         widget.coverImage.postInvalidate();
-        // The container is invalidated too, so anything it draws from the cover is repainted.
-        widget.container.postInvalidate();
+        // The root view is invalidated too, so anything it draws from the cover is repainted.
+        widget.rootView.postInvalidate();
     }
 
     @Override

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeader;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeaderViewHolder;
 
 import java.util.ArrayList;
 
-public class ForYouFragmentHeader extends TrackSetDetailsHeader {
+public class ForYouFragmentHeader extends TrackSetDetailsHeader<MusicObject, ForYouFragmentHeader$Header> {
 
 	private ForYouHeaderWidget	widget;
 
@@ -29,12 +30,12 @@ public class ForYouFragmentHeader extends TrackSetDetailsHeader {
 
 	@Override
 	protected final View createHolderView(Context context) {
-		widget = new ForYouHeaderWidget(context, drawable);
-		return widget.view;
+		widget = new ForYouHeaderWidget(context, resId);
+		return widget.rootView;
 	}
 
 	@Override
-	protected final TrackSetDetailsHeaderViewHolder createHolder(View view) {
+	protected final ForYouFragmentHeader$Header createHolder(View view) {
 		new ForYouHeaderClickListener(this);
 		return new ForYouFragmentHeader$Header(view);
 	}
@@ -47,12 +48,12 @@ public class ForYouFragmentHeader extends TrackSetDetailsHeader {
 
 	@Override
 	public final void restoreState(Bundle savedInstanceState) {
-		widget.restoreState();
+		widget.register();
 		super.restoreState(savedInstanceState);
 	}
 
 	public final void updateTracks(ArrayList<Track> tracks, boolean broadcast, boolean instantly) {
-		widget.updateTracks(tracks, broadcast, instantly);
+		widget.setTracks(tracks, broadcast, instantly);
 	}
 
 	public final void refresh() {
@@ -61,12 +62,12 @@ public class ForYouFragmentHeader extends TrackSetDetailsHeader {
 
 	@Override
 	public final void saveState(Bundle outState) {
-		widget.saveState();
+		widget.unregister();
 		super.saveState(outState);
 	}
 
 	public final void clear() {
-		widget.clear();
+		widget.reset();
 	}
 
 }

@@ -42,12 +42,12 @@ public class ForYouFragmentPage extends TrackSetDetailsPageA3<MusicObject, ForYo
 
 	@Override
 	protected final TrackSetDetailsPageAAdapter$OnClickListener createClickListener() {
-		return new ForYouObjectTypeClickListener(this);
+		return new ForYouSeeAllClickListener(this);
 	}
 
 	@Override
 	protected final TrackSetDetailsPageAAdapter createAdapter(Context context, MusicObject anchor) {
-		final ForYouTrackProxyListener listener = new ForYouTrackProxyListener(this);
+		final ForYouTrackClickListener listener = new ForYouTrackClickListener(this);
 		final TrackSetDetailsPageA3Adapter adapter = new TrackSetDetailsPageA3Adapter
 				(context, getClass().getSimpleName(), listener, MusicObject$DataSource.FOR_YOU);
 
@@ -59,18 +59,18 @@ public class ForYouFragmentPage extends TrackSetDetailsPageA3<MusicObject, ForYo
 			// The tracks header row is added only when there are tracks, so the header view is
 			// never attached for a summary made of artists or albums alone.
 			if (summary.getTracksCount() > 0) {
-				final ForYouHeaderAttachListener attachListener = new ForYouHeaderAttachListener(this);
+				final ForYouAttachListener attachListener = new ForYouAttachListener(this);
 				final TrackSetDetailsPageA3Adapter$TrackSetDetailsPage3HeaderRow row = new TrackSetDetailsPageA3Adapter$TrackSetDetailsPage3HeaderRow(headerView, attachListener);
 				adapter.addRow(row);
 			}
 			ArrayList<AbstractShelf> shelves = new ArrayList<>();
 			if (summary.getArtistsCount() > 0) {
 				shelves.add(new ArtistsShelf(keyPrefix, context, MusicObject$DataSource.FOR_YOU, MusicObject$DataType.ALL,
-				                             new ForYouArtistsShelfDelegate(this)));
+				                             new ForYouArtistShelfDelegate(this)));
 			}
 			if (summary.getAlbumsCount() > 0) {
 				shelves.add(new AlbumsShelf(context, MusicObject$DataSource.FOR_YOU, MusicObject$DataType.ALL, -1,
-				                            new ForYouAlbumsShelfDelegate(this)));
+				                            new ForYouAlbumShelfDelegate(this)));
 			}
 			// An empty list is passed through when neither artists nor albums are present, leaving
 			// the adapter with at most the header row.
@@ -113,7 +113,7 @@ public class ForYouFragmentPage extends TrackSetDetailsPageA3<MusicObject, ForYo
 	}
 
 	@Override
-	protected final boolean shouldLoad(MusicObject musicObject, TrackContentDelegate contentDelegate) {
+	protected final boolean loadTracks(MusicObject musicObject, TrackContentDelegate contentDelegate) {
 		// Uses the same emptiness rule as createAdapter, so no load is started for a page that
 		// shows the disclaimer.
 		final ForYouSummary summary = ((ForYouFragmentPage$Delegate) delegate).getSummary();

@@ -508,6 +508,13 @@ public class ForYouHeaderWidget extends ItemBase implements View.OnClickListener
         }
     }
 
+    public final void releaseImages() {
+        coverImage.unload();
+        floatingCover.unload();
+        helperCover.unload();
+        backgroundCover.unload();
+    }
+
     public final void register() {
         PlayQueueAPI.addStatusListener(this);
         updateDisplay(true);

@@ -21,17 +21,17 @@ final class ForYouLikeClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         try {
-            Track track = (Track) widget.tracks.get(widget.currentPosition);
-            if (!widget.likeButton.isSelected()) {
+            Track track = (Track) widget.tracks.get(widget.selectedIndex);
+            if (!widget.thumbsUp.isSelected()) {
                 // Track and button change only when the service reports success, so a failed call
                 // leaves the UI as it was.
                 if (MusicService.likeTrack(track)) {
                     track.setLiked(true);
-                    widget.likeButton.setSelected(true);
+                    widget.thumbsUp.setSelected(true);
                 }
             } else if (MusicService.unlikeTrack(track)) {
                 track.setLiked(false);
-                widget.likeButton.setSelected(false);
+                widget.thumbsUp.setSelected(false);
             }
         } catch (Exception exception1)
         {

@@ -27,11 +27,11 @@ final class ForYouPlayAllClickListener implements View.OnClickListener
             if (widget.tracks.size() > 0) {
                 // The button is hidden before the call so it cannot be pressed twice; if playTrack
                 // reports failure it is shown again.
-                widget.playButton.setVisibility(View.INVISIBLE);
+                widget.playerStatus.setVisibility(View.INVISIBLE);
                 MusicObject$DataSource source = MusicObject$DataSource.FOR_YOU;
                 MusicObject$DataType type = MusicObject$DataType.ALL;
                 if (!MusicService.playTrack(null, source, null, (Track) widget.tracks.get(0)))
-                    widget.playButton.setVisibility(View.VISIBLE);
+                    widget.playerStatus.setVisibility(View.VISIBLE);
             }
         }
         catch (Exception exception)

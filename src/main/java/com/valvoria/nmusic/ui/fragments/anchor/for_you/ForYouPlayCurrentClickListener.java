@@ -25,9 +25,9 @@ final class ForYouPlayCurrentClickListener implements View.OnClickListener
         try {
             MusicObject$DataSource source = MusicObject$DataSource.FOR_YOU;
             MusicObject$DataType type = MusicObject$DataType.ALL;
-            // An out-of-range currentPosition or any other failure is swallowed by the catch, so
+            // An out-of-range selectedIndex or any other failure is swallowed by the catch, so
             // the click does nothing.
-            MusicService.playTrack(null, source, null, (Track) widget.tracks.get(widget.currentPosition));
+            MusicService.playTrack(null, source, null, (Track) widget.tracks.get(widget.selectedIndex));
         }
         catch (Exception exception)
         {

@@ -23,7 +23,7 @@ final class ForYouSeeAllClickListener implements TrackSetDetailsPageAAdapter$OnC
 
     @Override
     public final void onObjectTypeClicked(MusicObject$MusicObjectType type) {
-        // The type is always opened with the FOR_YOU source and ALL data, under the page's title.
-        page.delegate.onSeeAllSelected(type, MusicObject$DataSource.FOR_YOU, MusicObject$DataType.ALL, page.title);
+        // The type is always opened with the FOR_YOU source and ALL data, with no title of its own.
+        ((ForYouFragmentPage$Delegate) page.delegate).onSeeAllSelected(type, MusicObject$DataSource.FOR_YOU, MusicObject$DataType.ALL, null);
     }
 }

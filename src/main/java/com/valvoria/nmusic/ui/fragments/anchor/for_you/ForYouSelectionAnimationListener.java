@@ -20,8 +20,8 @@ final class ForYouSelectionAnimationListener implements Animation.AnimationListe
     {
         // The like state is read for the new position only once the animation is over, so the
         // button never shows a stale track's state mid-move.
-        widget.likeButton.setSelected(ForYouHeaderWidget.isLiked(widget, widget.currentPosition, widget.targetPosition));
-        ForYouHeaderWidget.onSelectionChanged(widget);
+        widget.thumbsUp.setSelected(widget.isLikedAt(widget.selectedIndex, widget.shownId));
+        widget.refresh();
     }
 
     @Override

@@ -17,8 +17,8 @@ final class ForYouThumbImageListener implements CachedImageView.Listener
     @Override
     public final void onImageLoaded(boolean flag, boolean flag1)
     {
-        widget.thumbImage.postInvalidate();
-        widget.container.postInvalidate();
+        widget.floatingCover.postInvalidate();
+        widget.rootView.postInvalidate();
     }
 
     @Override

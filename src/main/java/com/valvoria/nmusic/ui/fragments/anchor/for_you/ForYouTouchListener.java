@@ -19,7 +19,7 @@ final class ForYouTouchListener implements View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
         // Touches inside the cover area are forwarded as a click on the cover image
-        if (widget.coverBounds.contains((int)motionevent.getX(), (int)motionevent.getY()))
+        if (widget.touchRect.contains((int)motionevent.getX(), (int)motionevent.getY()))
         {
             widget.coverImage.performClick();
         }

@@ -30,6 +30,6 @@ final class GenreAlbumsShelfDelegate implements AlbumsShelfAbstract$Delegate {
                                       MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
         page.delegate.onDataChanged(musicObjectType, dataSource,
                 dataType,
-                page.genre);
+                page.musicObject);
     }
 }

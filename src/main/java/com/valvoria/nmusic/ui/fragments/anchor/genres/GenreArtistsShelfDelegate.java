@@ -29,6 +29,6 @@ final class GenreArtistsShelfDelegate implements GenreArtistsShelf$Delegate {
             MusicObject$MusicObjectType objectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType
     ) {
         page.delegate.onDataChanged(objectType, dataSource, dataType,
-                page.genre);
+                page.musicObject);
     }
 }

@@ -16,14 +16,14 @@ import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA;
 /**
  * Details screen for one genre, built from the Genre stored in the arguments.
  */
-public class GenreDetailsFragment extends TrackSetDetailsFragment
+public class GenreDetailsFragment extends TrackSetDetailsFragment<Genre, GenreDetailsHeader$Header>
 {
 
     public static final GenreDetailsFragment newInstance(Genre genre)
     {
         // The argument key is the class simple name; createHeader and createPage read it back with
         // the same key.
-        return (GenreDetailsFragment)(new GenreDetailsFragment()).putArgument(Genre.class.getSimpleName(), genre);
+        return (GenreDetailsFragment)(new GenreDetailsFragment()).withSerializable(Genre.class.getSimpleName(), genre);
     }
 
     @Override
@@ -31,14 +31,14 @@ public class GenreDetailsFragment extends TrackSetDetailsFragment
     {
         GenreDetailsHeader genredetailsheader = null;
         // A disabled header yields null, and createPage then gets a null first view.
-        if (!isHeaderDisabled())
+        if (!isHeaderHidden())
         {
             // The genre is read lazily because either createHeader or createPage may run first.
             if (musicObject == null)
             {
                 musicObject = (Genre)getArguments().get(Genre.class.getSimpleName());
             }
-            genredetailsheader = new GenreDetailsHeader(context, (Genre)musicObject, new GenreHeaderDelegate(this), getHeaderMode(), offline);
+            genredetailsheader = new GenreDetailsHeader(context, (Genre)musicObject, new GenreHeaderDelegate(this), getDisplayWidth(), offline);
         }
         return genredetailsheader;
     }
@@ -55,7 +55,7 @@ public class GenreDetailsFragment extends TrackSetDetailsFragment
     }
 
     @Override
-    protected final MusicObject createMusicObject(Bundle bundle)
+    protected final Genre createMusicObject(Bundle bundle)
     {
         // Restore path reads the genre saved under the same key.
         return (Genre)bundle.getSerializable(Genre.class.getSimpleName());

@@ -3,13 +3,14 @@ package com.valvoria.nmusic.ui.fragments.anchor.genres;
 import android.content.Context;
 import android.view.View;
 
+import com.valvoria.common.services.music.Genre;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeaderViewHolder;
 
 /**
  * View holder for the genre header; reset and bind do nothing.
  */
-public class GenreDetailsHeader$Header extends TrackSetDetailsHeaderViewHolder
+public class GenreDetailsHeader$Header extends TrackSetDetailsHeaderViewHolder<Genre>
 {
 
     public static void reset()
@@ -17,7 +18,7 @@ public class GenreDetailsHeader$Header extends TrackSetDetailsHeaderViewHolder
     }
 
     @Override
-    public final void bind(Context context, MusicObject musicobject)
+    public final void bind(Context context, Genre musicobject)
     {
     }
 

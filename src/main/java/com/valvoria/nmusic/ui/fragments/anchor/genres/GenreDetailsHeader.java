@@ -41,7 +41,7 @@ public class GenreDetailsHeader extends TrackSetDetailsHeader<Genre, GenreDetail
     }
 
     @Override
-    protected final TrackSetDetailsHeaderViewHolder createHolder(View view)
+    protected final GenreDetailsHeader$Header createHolder(View view)
     {
         new GenreHeaderClickListener(this);
         return new GenreDetailsHeader$Header(view);

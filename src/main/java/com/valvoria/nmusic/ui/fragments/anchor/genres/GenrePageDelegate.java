@@ -1,5 +1,7 @@
 package com.valvoria.nmusic.ui.fragments.anchor.genres;
 
+import com.valvoria.common.services.music.Genre;
+import com.valvoria.common.services.music.MusicService;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicObject$DataType;
@@ -19,7 +21,7 @@ final class GenrePageDelegate implements GenreDetailsPage$Delegate {
     @Override
     public final void onDataSourceChanged(MusicObject$DataSource dataSource, MusicObject
             requester) {
-        fragment.navigator.openObject(dataSource, requester, fragment.openMode);
+        fragment.delegate.openMusicObject(dataSource, requester, false);
     }
 
     @Override
@@ -27,32 +29,47 @@ final class GenrePageDelegate implements GenreDetailsPage$Delegate {
             dataSource, MusicObject$DataType dataType, MusicObject requester) {
         // The data source passed in is ignored and GENRE is always used, so callers that pass
         // null, such as the section listener, still open a valid list.
-        fragment.navigator.openObjectList(objectType, MusicObject$DataSource.GENRE, dataType, requester);
+        fragment.delegate.openSeeAll(objectType, MusicObject$DataSource.GENRE, dataType, requester);
     }
 
     @Override
-    public final void onItemClicked(Object item) {
+    public final void onItemClick(Genre item) {
 
     }
 
     @Override
     public final void onTrackSelected(Track track) {
-        // The track is opened with a null first argument.
-        fragment.navigator.openTrack(null, track);
+        // The track plays within the genre's tracks.
+        MusicService.playTrack(fragment.musicObject, MusicObject$DataSource.GENRE, null, track);
     }
 
     @Override
-    public final void onItemLongClicked(Object item) {
+    public final void onItemAction(Genre item) {
 
     }
 
     @Override
-    public final boolean isItemEnabled(Object item) {
+    public final boolean canRemove(Genre item) {
         return false;
     }
 
     @Override
-    public final void onItemMenu(Object item) {
+    public final void onItemRemoved(Genre item) {
 
+    }
+
+    @Override
+    public final void onItemClicked(MusicObject$DataSource dataSource, MusicObject item) {
+        onDataSourceChanged(dataSource, item);
+    }
+
+    @Override
+    public final void onMoreClicked(MusicObject$MusicObjectType objectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType, MusicObject requester) {
+        onDataChanged(objectType, dataSource, dataType, requester);
+    }
+
+    @Override
+    public final void onSeeAllSelected(MusicObject$MusicObjectType objectType, MusicObject$DataSource dataSource, MusicObject$DataType dataType, String title) {
+        onDataChanged(objectType, dataSource, dataType, fragment.musicObject);
     }
 }

@@ -15,6 +15,6 @@ final class GenreSectionClickListener implements TrackSetDetailsPageAAdapter$OnC
         // The data source and data type are passed as null; the page delegate puts GENRE in place
         // of the source.
         page.delegate.onDataChanged(objectType, null, null,
-                page.genre);
+                page.musicObject);
     }
 }

@@ -15,13 +15,13 @@ final class GenreTrackClickListener implements TrackSetDetailsPageA3Adapter$OnTr
     @Override
     public final void onTrackClicked(Track track) {
         // A plain click is sent on through the page delegate; a long click goes to MusicService
-        // together with the page's genre and requestId.
+        // together with the page's genre and offline flag.
         page.delegate.onTrackSelected(track);
     }
 
     @Override
     public final void onTrackLongClicked(Track track) {
-        MusicService.playGenreTrack((Genre) page.genre, track,
-                page.requestId);
+        MusicService.playGenreTrack((Genre) page.musicObject, track,
+                page.flag);
     }
 }

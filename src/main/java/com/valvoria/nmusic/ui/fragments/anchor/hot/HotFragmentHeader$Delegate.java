@@ -2,12 +2,12 @@ package com.valvoria.nmusic.ui.fragments.anchor.hot;
 
 import com.valvoria.common.services.music.Banner;
 import com.valvoria.common.services.music.MusicObject;
-import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeader$FullDelegate;
+import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeader$Delegate;
 
 /**
  * Delegate for the hot header, which also receives banner clicks from the carousel.
  */
-public interface HotFragmentHeader$Delegate extends TrackSetDetailsHeader$FullDelegate<MusicObject> {
+public interface HotFragmentHeader$Delegate extends TrackSetDetailsHeader$Delegate<MusicObject> {
 
     void onBannerClicked(Banner banner);
 }

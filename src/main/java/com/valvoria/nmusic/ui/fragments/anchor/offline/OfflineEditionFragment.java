@@ -79,23 +79,22 @@ public class OfflineEditionFragment extends AbstractListAndGridTabFragment<Music
     @Override
     public final void restoreState(Bundle savedInstanceState) {
         super.restoreState(savedInstanceState);
-        setEditionDelegate(this, true, true);
         // Editing is switched on as soon as state is restored, so the screen opens straight into
         // edit mode.
-        editionController.setEditing(true);
+        setEditionDelegate(this, true, true);
         // Shows progress with empty title and message; the availability check and flag listener
         // run after 250 ms.
         Dialogs.runWithProgressDelayed(this.getActivity(), "", "", new OfflineEditionAvailability(this), new OfflineEditionFlagListener(this), 250L);
         // The action bar listener is set only when the activity exists and has a controller.
-        if (getActivity() != null && ((MainActivity) getActivity()).getActionBarController() != null)
-            ((MainActivity) getActivity()).getActionBarController().setActionListener(new OfflineEditionActionListener(this));
+        if (getActivity() != null && ((MainActivity) getActivity()).getMenuDelegate() != null)
+            ((MainActivity) getActivity()).getMenuDelegate().setHomeClickListener(new OfflineEditionActionListener(this));
     }
     @Override
     public final void saveState(Bundle savedInstanceState) {
         // Editing is stopped before the listener is cleared and the reset is scheduled, and both
         // happen before the base state is saved.
-        editionController.setEditing(false);
-        ((MainActivity) getActivity()).getActionBarController().setActionListener((ActionListener) null);
+        setEditionDelegate(null, false, false);
+        ((MainActivity) getActivity()).getMenuDelegate().setHomeClickListener((ActionListener) null);
         Dialogs.runWithProgressDelayed(this.getActivity(), "", "", new OfflineEditionEnabledCondition(this), new OfflineEditionResetListener(this), 250L);
         super.saveState(savedInstanceState);
     }

@@ -67,7 +67,7 @@ SettingButtonRow
         {
             SettingsPageAdapter$SettingButtonEntry$Listener listener = this.buttonEntry.listener;
             SettingsPageAdapter$SettingButtonEntry entry = this.buttonEntry;
-            listener.onButtonClicked();
+            listener.onClick();
         }
     }
 }

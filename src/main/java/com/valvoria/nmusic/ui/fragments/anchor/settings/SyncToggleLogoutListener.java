@@ -25,20 +25,20 @@ SyncToggleLogoutListener
     public final void onLoggedIn()
     {
         ((SettingsPageAdapter$ToggleSettingEntry) this.page.entries[6]).setChecked(false);
-        this.page.adapterHolder.adapter.notifyDataSetChanged();
+        this.page.page.adapter.notifyDataSetChanged();
     }
 
     @Override
     public final void onFailed()
     {
         ((SettingsPageAdapter$ToggleSettingEntry) this.page.entries[6]).setChecked(true);
-        this.page.adapterHolder.adapter.notifyDataSetChanged();
+        this.page.page.adapter.notifyDataSetChanged();
     }
 
     @Override
     public final void onCancelled()
     {
         ((SettingsPageAdapter$ToggleSettingEntry) this.page.entries[6]).setChecked(true);
-        this.page.adapterHolder.adapter.notifyDataSetChanged();
+        this.page.page.adapter.notifyDataSetChanged();
     }
 }

@@ -32,7 +32,7 @@ TwitterToggleListener
      * Only isNowOn decides which dialog opens; wasOn is not read.
      */
     @Override
-    public final void onToggleChanged(boolean wasOn, boolean isNowOn)
+    public final void onToggled(boolean wasOn, boolean isNowOn)
     {
         if (isNowOn)
         {

@@ -162,8 +162,9 @@ public abstract class MusicFragment<D extends MusicObject> extends Fragment{
   @Override public void onCreate(Bundle savedInstanceState){
     String.format("%s.%s", getClass().getSimpleName(), "onCreate()");
     // The instance is kept across configuration changes only when isScrollable() is true, which is
-    // the default.
-    setRetainInstance(isScrollable());
+    // the default, and only for top-level fragments: pages nested in a ViewPagerFragment cannot be
+    // retained.
+    setRetainInstance(isScrollable() && getParentFragment() == null);
     // Starts empty on every create, so values set through the with methods before this point stay
     // only in the fragment arguments.
     pendingArguments =  new Bundle();

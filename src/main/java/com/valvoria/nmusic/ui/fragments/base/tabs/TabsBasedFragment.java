@@ -26,10 +26,10 @@ public abstract class TabsBasedFragment<D extends MusicObject> extends MusicFrag
     SparseArray<AbstractGridAndListView<D>> listsByTab;
     AbstractGridAndListView<D> currentList;
     Bundle savedState = new Bundle();
-    protected AbstractGridAndListView$EditionAwareDelegate editionDelegate;
+    public AbstractGridAndListView$EditionAwareDelegate editionDelegate;
     boolean editing;
     boolean multiSelect;
-    TabHost tabHost;
+    protected TabHost tabHost;
     private TabsBasedFragment$TabHostEntryFactory<D> factory;
 
     protected abstract TabsBasedFragment$TabHostEntryFactory<D> createTabFactory();
@@ -104,22 +104,26 @@ public abstract class TabsBasedFragment<D extends MusicObject> extends MusicFrag
         }
     }
 
+    /**
+     * Shows the saved tab; switching tabs restores the tab's list through TabChangeListener,
+     * otherwise the current list is restored here.
+     */
     @Override
     public void restoreState(Bundle arguments) {
         savedState = arguments;
-        if (tabHost != null) {
-            final int tab = arguments.getInt(getClass().getSimpleName() + ".mCurrentTab", tabHost.getCurrentTab());
-            if (tab != tabHost.getCurrentTab()) {
-                tabHost.setCurrentTab(tab);
+        if (tabHost == null) {
+            return;
+        }
+        final int tab = arguments.getInt(getClass().getSimpleName() + ".mCurrentTab", tabHost.getCurrentTab());
+        if (tab != tabHost.getCurrentTab()) {
+            tabHost.setCurrentTab(tab);
+        } else {
+            if (currentList != null) {
+                currentList.restoreState(arguments);
+                currentList.setEditionDelegate(editionDelegate);
+                currentList.setEditMode(editing, multiSelect);
             }
-        }
-        if (currentList != null) {
-            currentList.restoreState(arguments);
-            currentList.setEditionDelegate(editionDelegate);
-            currentList.setEditMode(editing, multiSelect);
-        }
-        if (factory != null && tabHost != null) {
-            factory.prepareTab(getActivity(), tabHost.getCurrentTab());
+            factory.prepareTab(getActivity(), tab);
         }
     }
 

@@ -115,7 +115,7 @@ public abstract class ViewPagerFragment extends MusicFragment<MusicObject> {
     }
 
     /**
-     * Turns edit mode on or off for the pager and every page that is an edition delegate's owner.
+     * Turns edit mode on or off; the pages stay in place while editing.
      */
     public final void setEditMode(Object owner, boolean editing) {
         this.editing = editing;

@@ -1,8 +1,12 @@
 package com.valvoria.nmusic.ui.fragments.base.track_set;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
+import com.airtel.ng.android.music.R;
+import com.valvoria.common.external.ui.widgets.list.editable.EditableListAdapter;
 import com.valvoria.common.services.music.Copyright;
 import com.valvoria.common.services.music.MediaTrackSetObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
@@ -23,7 +27,7 @@ import java.util.Set;
  * statistics and copyright rows, with a selection of tracks while editing.
  */
 public abstract class TrackSetDetailsPageA1Adapter extends TrackSetDetailsPageAAdapter
-        implements TrackSetDetailsPageAAdapter$TrackProxyListener, AbstractTrackListRow.OnCheckedChangedListener {
+        implements TrackSetDetailsPageAAdapter$TrackProxyListener, AbstractTrackListRow.OnCheckedChangedListener, EditableListAdapter {
 
     /**
      * Told how many tracks are selected and asked whether a track may move.
@@ -36,6 +40,8 @@ public abstract class TrackSetDetailsPageA1Adapter extends TrackSetDetailsPageAA
 
     private final TrackSetDetailsPageA1Adapter$MissingRowsDelegate missingRowsDelegate;
     private final boolean editable;
+    private final int dividerResId;
+    private final int dividerHeight;
     private boolean editing = false;
     private EditStateListener editStateListener = null;
     final Set<Track> selectedTracks = new LinkedHashSet<Track>();
@@ -45,6 +51,11 @@ public abstract class TrackSetDetailsPageA1Adapter extends TrackSetDetailsPageAA
         super(name, source);
         this.missingRowsDelegate = missingRowsDelegate;
         this.editable = editable;
+        // Track rows take their divider from the theme, as list rows do.
+        final TypedArray styles = context.obtainStyledAttributes(new int[] { R.attr.mobile_list_divider, R.attr.list_view_row_divider_height });
+        this.dividerResId = styles.getResourceId(0, 0);
+        this.dividerHeight = styles.getDimensionPixelSize(1, 0);
+        styles.recycle();
     }
 
     protected abstract AbstractTrackListRow createRow(Context context, boolean editable);
@@ -111,6 +122,30 @@ public abstract class TrackSetDetailsPageA1Adapter extends TrackSetDetailsPageAA
         if (editStateListener != null) editStateListener.onSelectionCountChanged(0);
     }
 
+    /**
+     * Moves a track dragged from one track row to another, when the edit-state listener allows it.
+     */
+    @Override
+    public final void moveItem(int from, int to) {
+        final int first = indexOfType(TRACK_ROW_TYPE);
+        if (editStateListener != null && editStateListener.canMove(from - first, to - first)) {
+            moveTrack(from - first, to - first);
+        }
+    }
+
+    /**
+     * Tracks can be dropped between the row above the first track and the row below the last.
+     */
+    @Override
+    public final int[] getAdjacentPositions(View row) {
+        return new int[] { indexOfType(TRACK_ROW_TYPE) - 1, lastIndexOfType(TRACK_ROW_TYPE) + 1 };
+    }
+
+    @Override
+    public final void onDragEnded(View row) {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCountForType(int type) {
         return type == TRACK_ROW_TYPE ? getVisibleCount() : 0;
@@ -139,14 +174,15 @@ public abstract class TrackSetDetailsPageA1Adapter extends TrackSetDetailsPageAA
     }
 
     /**
-     * Adds track rows until there are count of them; returns the number added.
+     * Adds track rows, each with the themed divider, until there are count of them; returns the
+     * number added.
      */
     @Override
     public int addRows(Context context, int count, int start, final TrackSetDetailsPageAAdapter$OnClickListener listener,
             final boolean showSeeAll, final AbstractPlaceholderView placeholderView) {
         int added = 0;
         for (int i = getTrackRowCount(); i < count; i++, added++) {
-            addItem(new TrackRowItem(start, count, this, context, this, editable, dataSource));
+            addItem(new TrackRowItem(dividerResId, dividerHeight, this, context, this, editable, dataSource));
         }
         return added;
     }

@@ -3,7 +3,7 @@ package com.valvoria.nmusic.ui.fragments.anchor.settings.social;
 import android.content.DialogInterface;
 
 /**
- * Sets cancelled and reports onCancelled at once; the dismiss that follows also reports cancelled.
+ * Sets cancelled; the dismiss that follows reports onCancelled.
  */
 final class
 DialogCancelListener
@@ -21,6 +21,5 @@ DialogCancelListener
     onCancel(DialogInterface dialogInterface)
     {
         this.dialog.cancelled = true;
-        this.dialog.listener.onCancelled();
     }
 }

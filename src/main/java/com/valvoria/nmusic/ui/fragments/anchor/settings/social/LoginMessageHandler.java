@@ -80,8 +80,8 @@ LoginMessageHandler
         }
         else if (message.what == 2)
         {
-            // Shows a failure dialog. Its OK button reports onFailed and dismisses this dialog,
-            // which then reports onFailed again on dismiss.
+            // Shows a failure dialog. Its OK button dismisses this dialog, which reports onFailed
+            // on dismiss.
             this.dialog.progressBar.setVisibility(View.GONE);
             this.dialog.succeeded = false;
             try
@@ -96,8 +96,8 @@ LoginMessageHandler
                     )
                     .show();
             }
-            catch(Exception ex)      { this.dialog.listener.onFailed(); this.dialog.dismiss(); }
-            catch(OutOfMemoryError e) { this.dialog.listener.onFailed(); this.dialog.dismiss(); }
+            catch(Exception ex)      { this.dialog.dismiss(); }
+            catch(OutOfMemoryError e) { this.dialog.dismiss(); }
         }
         else if (message.what == 3)
         {
@@ -106,10 +106,8 @@ LoginMessageHandler
         }
         else if (message.what == 4)
         {
-            // Reports cancelled here, and the dismiss listener reports it again because cancelled
-            // is set.
+            // The dismiss listener reports cancelled because cancelled is set.
             this.dialog.cancelled = true;
-            this.dialog.listener.onCancelled();
             this.dialog.dismiss();
         }
         super.handleMessage(message);

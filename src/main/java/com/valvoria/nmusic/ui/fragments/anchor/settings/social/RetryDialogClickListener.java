@@ -3,7 +3,7 @@ package com.valvoria.nmusic.ui.fragments.anchor.settings.social;
 import android.content.DialogInterface;
 
 /**
- * OK on the failure dialog ends the flow; nothing retries.
+ * OK on the failure dialog ends the flow; nothing retries. The dismiss reports onFailed.
  */
 final class
 RetryDialogClickListener
@@ -19,7 +19,6 @@ RetryDialogClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int which)
     {
-        this.handler.dialog.listener.onFailed();
         this.handler.dialog.dismiss();
     }
 }

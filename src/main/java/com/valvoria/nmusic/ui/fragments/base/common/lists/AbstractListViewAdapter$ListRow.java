@@ -177,9 +177,8 @@ public abstract class AbstractListViewAdapter$ListRow<D extends MusicObject> ext
 					i = ((Track) pMusicObject).isStreamingAllowed() ? 0 : 1;
 				this.moreButton.setIconResourceId(localTypedArray.getResourceId(i, 0));
 			}
-			// Recomputed on every bind without the offline check, so after the first bind an
-			// offline row shows the button outside edit mode.
-			this.moreButton.setVisibility(this.auxButtonType == AbstractGridAndListViewAdapter$EAuxButtonType.NONE ? 8 : editMode ? 8 : 0);
+			// Recomputed on every bind: hidden for NONE, in edit mode and while offline.
+			this.moreButton.setVisibility(this.auxButtonType == AbstractGridAndListViewAdapter$EAuxButtonType.NONE ? 8 : editMode || OfflineMode.isOffline() ? 8 : 0);
 		}
 
 		this.position = pPosition;

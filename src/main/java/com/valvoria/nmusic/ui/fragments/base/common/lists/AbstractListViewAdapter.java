@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 
 import com.airtel.ng.android.music.R;
+import com.valvoria.common.external.ui.widgets.list.editable.EditStateEventsListener;
+import com.valvoria.common.external.ui.widgets.list.editable.EditableListAdapter;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicObject$DataType;
@@ -15,7 +17,7 @@ import java.util.ArrayList;
  * List-only adapter: it passes no grid spec to the base class, so gridViewSpec is always null
  * here.
  */
-public abstract class AbstractListViewAdapter<D extends MusicObject> extends AbstractGridAndListViewAdapter<D>
+public abstract class AbstractListViewAdapter<D extends MusicObject> extends AbstractGridAndListViewAdapter<D> implements EditableListAdapter, EditStateEventsListener
 {
     protected final int dividerResId;
     protected final int dividerHeight;

@@ -110,9 +110,9 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
 
     @Override
     protected final boolean notifyItemsRemoved(ArrayList<D> items) {
-        // Only whole rows are released: removing 5 items from a 3-column grid passes floor(5/3) =
-        // 1.
-        return super.removeEmptyItems((int) Math.floor((double) items.size() / (double) columns));
+        // Rows no longer needed by the remaining items are released: 7 items on 3 rows of a
+        // 3-column grid, less 4, keep ceil(3/3) = 1 row.
+        return super.removeEmptyItems(countItemsOfType(0) - (int) Math.ceil((double) getFilteredCount() / (double) columns));
     }
 
     /**
