@@ -35,7 +35,7 @@ final class Records
       + "creator 9 id l1 name s14;"
       + "hot_summary 10 albums i23 banners i24 playlists i25 tracks i26 artists i39;"
       + "search_tag 13 album b58 artist b60 channel b62 genre b64 playlist b66 track b68 video b115;"
-      + "offline_entry 14 container_id l70 priority l72 size_ogg_low l100 size_ogg_high l101 item_type i15 container_type i71 total_size i73 created_at i80 updated_at i81 verified_tracks i102 total_tracks i5 non_streamable_tracks i103 verified b82 ready b83;"
+      + "offline_entry 14 item_id l1 container_id l70 priority l72 size_ogg_low l100 size_ogg_high l101 item_type i15 container_type i71 total_size i73 created_at i80 updated_at i81 verified_tracks i102 total_tracks i5 non_streamable_tracks i103 verified b82 ready b83;"
       + "for_you_summary 15 albums i23 banners i24 playlists i25 tracks i26 artists i39;"
       + "tribe 16 id l1 single_id l86 name s14 international b84 is_default b87 multi_language b85 genres_count i47;"
       + "history_entry 18 timestamp i104 entry_type i105;"

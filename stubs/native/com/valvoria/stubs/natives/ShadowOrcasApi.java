@@ -86,7 +86,7 @@ public class ShadowOrcasApi
     /** Nothing is cached on disk by this player. */
     @Implementation protected static boolean clearCache() { return true; }
 
-    /** Called as (userId, sessionId, encryptionPassKey, offline, flag, token, tokenTimestamp, tag, scope); a new session re-syncs the user's favourites. */
+    /** Called as (userId, sessionId, encryptionPassKey, offline, flag, token, tokenTimestamp, tag, scope); a new session re-syncs the user's favourites and loads its resources. */
     @Implementation
     protected static void setSession(long userId, String sessionId, String passKey, boolean offline, boolean flag, String token, int tokenTs, String tag, String scope)
     {
@@ -94,6 +94,8 @@ public class ShadowOrcasApi
         Records.sessionId = sessionId;
         Records.settings.put("offline", offline);
         ShadowUserDataAPI.syncFavourites();
+        // An online session makes the library load the user's resources and report them loaded.
+        if (sessionId != null && !offline) ShadowCatalogAPI.nativeLoadResources(false);
     }
 
     @Implementation

@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 @Implements(UserDataAPI.class)
 public class ShadowUserDataAPI
@@ -34,6 +36,8 @@ public class ShadowUserDataAPI
     /** History: {trackId, epoch seconds}, oldest first. */
     private static final List<long[]> history = new ArrayList<>();
     private static final Set<Integer> cancelled = ConcurrentHashMap.newKeySet();
+    /** Edits reach the server one at a time, in the order they were made. */
+    private static final ExecutorService EDITS = Executors.newSingleThreadExecutor(r -> { Thread t = new Thread(r, "native-stand-in-edits"); t.setDaemon(true); return t; });
     private static long userDefinedSpace, requiredSpace;
 
     @Implementation
@@ -94,7 +98,7 @@ public class ShadowUserDataAPI
     protected static boolean nativeAddToFavourites(int type, long id, long favouriteId)
     {
         if (!favourites.add(key(type, id))) return false;
-        Records.WORKER.execute(() -> UserDataAPI.onFavouriteAddOperationFinished(type, id, syncFavourite("add", type, id)));
+        EDITS.execute(() -> UserDataAPI.onFavouriteAddOperationFinished(type, id, syncFavourite("add", type, id)));
         return true;
     }
 
@@ -102,7 +106,7 @@ public class ShadowUserDataAPI
     protected static boolean nativeRemoveFromFavourites(int type, long id, long favouriteId)
     {
         if (!favourites.remove(key(type, id))) return false;
-        Records.WORKER.execute(() -> UserDataAPI.onFavouriteRemoveOperationFinished(type, id, syncFavourite("remove", type, id)));
+        EDITS.execute(() -> UserDataAPI.onFavouriteRemoveOperationFinished(type, id, syncFavourite("remove", type, id)));
         return true;
     }
 
@@ -181,7 +185,7 @@ public class ShadowUserDataAPI
     protected static boolean nativeAddToNewUserPlaylist(String name, String description, int type, long id)
     {
         if (Records.userId == null || name == null) return false;
-        Records.WORKER.execute(() -> UserDataAPI.onUserPlaylistsAddOperationFinished(type, id,
+        EDITS.execute(() -> UserDataAPI.onUserPlaylistsAddOperationFinished(type, id,
                 edit("playlists", "action", "create", "name", name, "description", description, "kind", Records.KINDS[type], "id", id) != null));
         return true;
     }
@@ -190,7 +194,7 @@ public class ShadowUserDataAPI
     protected static boolean nativeAddToUserPlaylist(long playlist, int type, long id)
     {
         if (Records.userId == null) return false;
-        Records.WORKER.execute(() -> UserDataAPI.onUserPlaylistsAddOperationFinished(type, id,
+        EDITS.execute(() -> UserDataAPI.onUserPlaylistsAddOperationFinished(type, id,
                 edit("playlists", "action", "add", "playlist", playlist, "kind", Records.KINDS[type], "id", id) != null));
         return true;
     }
@@ -200,9 +204,9 @@ public class ShadowUserDataAPI
     {
         if (Records.userId == null || trackIds == null) return false;
         List<Object> ids = new ArrayList<>();
-        for (long t : trackIds) if (t != 0) ids.add(t);
-        Records.WORKER.execute(() -> UserDataAPI.onUserPlaylistsRemoveOperationFinished(TRACK, ids.isEmpty() ? 0 : (Long) ids.get(0),
-                edit("playlists", "action", "remove", "playlist", playlist, "tracks", ids) != null));
+        for (long t : trackIds) ids.add(t);
+        EDITS.execute(() -> UserDataAPI.onUserPlaylistsRemoveOperationFinished(TRACK, ids.isEmpty() ? 0 : (Long) ids.get(0),
+                edit("playlists", "action", "remove", "playlist", playlist, "positions", ids) != null));
         return true;
     }
 
@@ -210,7 +214,7 @@ public class ShadowUserDataAPI
     protected static boolean nativeMoveTrackWithinUserPlaylist(long playlist, long from, long to)
     {
         if (Records.userId == null) return false;
-        Records.WORKER.execute(() -> UserDataAPI.onUserPlaylistsMoveOperationFinished(1, playlist,
+        EDITS.execute(() -> UserDataAPI.onUserPlaylistsMoveOperationFinished(1, playlist,
                 edit("playlists", "action", "move", "playlist", playlist, "from", from, "to", to) != null));
         return true;
     }
@@ -219,7 +223,7 @@ public class ShadowUserDataAPI
     protected static boolean nativeDeleteUserPlaylist(long playlist)
     {
         if (Records.userId == null) return false;
-        Records.WORKER.execute(() -> UserDataAPI.onUserPlaylistsRemoveOperationFinished(1, playlist,
+        EDITS.execute(() -> UserDataAPI.onUserPlaylistsRemoveOperationFinished(1, playlist,
                 edit("playlists", "action", "delete", "playlist", playlist) != null));
         return true;
     }
@@ -278,12 +282,10 @@ public class ShadowUserDataAPI
         return ids;
     }
 
-    /** Edits come as parallel (type, id, subId) arrays ended by a 0 id; a track is its container's type and id with the track as subId. */
+    /** Edits come as parallel (type, id, subId) arrays ended by a 0 id, the entries removed and then the entries kept (in their new order); a track is its container's type and id with the track as subId. */
     @Implementation
-    protected static boolean nativeOfflineEdit(int[] addTypes, long[] addIds, long[] addSubs, int[] removeTypes, long[] removeIds, long[] removeSubs)
+    protected static boolean nativeOfflineEdit(int[] removeTypes, long[] removeIds, long[] removeSubs, int[] keptTypes, long[] keptIds, long[] keptSubs)
     {
-        for (int i = 0; addIds != null && i < addIds.length && addIds[i] != 0; i++)
-            nativeAddToOnTheGo(addSubs[i] != 0 ? TRACK : addTypes[i], addSubs[i] != 0 ? addSubs[i] : addIds[i], addSubs[i] != 0 ? addIds[i] : 0);
         for (int i = 0; removeIds != null && i < removeIds.length && removeIds[i] != 0; i++)
             nativeRemoveFromOnTheGo(removeSubs[i] != 0 ? TRACK : removeTypes[i], removeSubs[i] != 0 ? removeSubs[i] : removeIds[i], removeSubs[i] != 0 ? removeIds[i] : 0);
         return true;
@@ -337,6 +339,7 @@ public class ShadowUserDataAPI
     {
         Map<String, Object> e = new LinkedHashMap<>();
         e.put("type", "offline_entry");
+        e.put("item_id", id);
         e.put("item_type", type);
         e.put("container_type", Integer.parseInt(container.substring(0, container.indexOf(':'))));
         e.put("container_id", Long.parseLong(container.substring(container.indexOf(':') + 1)));
@@ -358,7 +361,20 @@ public class ShadowUserDataAPI
         synchronized (history) { entries = new ArrayList<>(history); }
         return answer(reqId, () -> {
             List<Map<String, Object>> l = new ArrayList<>();
+            String day = null;
             for (int i = entries.size() - 1; i >= 0; i--)
+            {
+                // Each day's entries follow a SECTION entry that carries the day.
+                String d = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(entries.get(i)[1] * 1000));
+                if (!d.equals(day))
+                {
+                    day = d;
+                    Map<String, Object> s = new LinkedHashMap<>();
+                    s.put("type", "history_entry");
+                    s.put("timestamp", (int) entries.get(i)[1]);
+                    s.put("entry_type", 1);
+                    l.add(s);
+                }
                 for (Map<String, Object> t : Records.tracksOf(TRACK, 0, entries.get(i)[0]))
                 {
                     Map<String, Object> h = new LinkedHashMap<>();
@@ -368,6 +384,7 @@ public class ShadowUserDataAPI
                     h.put("track", t);
                     l.add(h);
                 }
+            }
             return l;
         });
     }

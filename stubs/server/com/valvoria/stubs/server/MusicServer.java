@@ -426,7 +426,7 @@ public final class MusicServer
                     else for (Map<String, Object> t : kind.equals("albums") ? where("tracks", "album", num(src.get("id"))) : refs("tracks", src.get("tracks"))) tracks.add(t.get("id"));
                 }
                 break;
-            case "remove": tracks.removeAll(list(b.get("tracks"))); break;
+            case "remove": { List<Long> at = new ArrayList<>(); for (Object o : list(b.get("positions"))) at.add(num(o)); at.sort(Collections.reverseOrder()); for (long i : at) tracks.remove((int) i); break; }
             case "move": tracks.add((int) num(b.get("to")), tracks.remove((int) num(b.get("from")))); break;
             case "delete": byId.get("playlists").remove(num(pl.get("id"))); break;
             default: throw new NotFound("not_found", "No such action");

@@ -53,12 +53,12 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 			/*
 			 * Populate the adapter.
 			 */
-			populate(context, (Album) musicObject);
+			populate(context, (Album) musicObject, adapter);
 		}
 		return adapter;
 	}
 
-	private final void populate(final Context context, final Album album)
+	private final void populate(final Context context, final Album album, final TrackSetDetailsPageAAdapter adapter)
 	{
 		/*
 		 * Initialize shelves.
@@ -78,15 +78,15 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 			/*
 			 * Load tracks.
 			 */
-			loadTracks(getListContext(), (AlbumDetailsPage$AlbumsDetailsAdapter) adapter, targetVisibleCount);
+			loadTracks(context, (AlbumDetailsPage$AlbumsDetailsAdapter) adapter, targetVisibleCount);
 		}
 		/*
 		 * Append the statistics and copyright rows.
 		 */
 		if (!flag)
 		{
-			adapter.addStatisticsRow(getListContext(), (MediaTrackSetObject) musicObject);
-			adapter.addCopyrightRow(getListContext(), ((Album) musicObject).getCopyright());
+			adapter.addStatisticsRow(context, (MediaTrackSetObject) musicObject);
+			adapter.addCopyrightRow(context, ((Album) musicObject).getCopyright());
 		}
 		/*
 		 * Rebuild the shelves when the shelf count does not match the other releases.
@@ -164,7 +164,7 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 			/*
 			 * Populate the adapter.
 			 */
-			populate(getListContext(), (Album) musicObject);
+			populate(getListContext(), (Album) musicObject, adapter);
 		}
 		// The base state is restored after populate so that the adapter's filter text is available
 		// for the check below.
@@ -282,7 +282,7 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 			}
 			else
 			{
-				populate(getListContext(), (Album) musicObject);
+				populate(getListContext(), (Album) musicObject, adapter);
 			}
 			// A selectable adapter replaces the header row with the offline message. On offline
 			// pages a notice dialog appears first.
@@ -323,7 +323,7 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 			((AlbumDetailsPage$Delegate) delegate).onAlbumUpdated((Album) musicObject);
 			// Any exception or error while applying the loaded album is dropped, so the page keeps
 			// whatever it showed before.
-			populate(context, cacheAlbum);
+			populate(context, cacheAlbum, adapter);
 		}
 		catch (final Exception | Error e)
 		{

@@ -31,7 +31,7 @@ public class ArtistDetailsPage extends TrackSetDetailsPageA3 implements ArtistSi
 		super(context, ArtistDetailsPage.class.getSimpleName(), artist, delegate, view, playingPage, -1);
 	}
 
-	private final void addShelves(Context context, Artist artist, boolean restore) {
+	private final void addShelves(Context context, Artist artist, boolean restore, TrackSetDetailsPageAAdapter adapter) {
 		ArrayList<AbstractShelf> shelves = new ArrayList<AbstractShelf>(2);
 		// The counted kinds differ from the shelves built: other releases is counted but never
 		// built, and videos are built but not counted. So the comparison with the adapter's shelf
@@ -104,7 +104,7 @@ public class ArtistDetailsPage extends TrackSetDetailsPageA3 implements ArtistSi
 		// Shelves are added here only when the artist is already complete; otherwise they come
 		// later in onEntryLoaded.
 		if (artist.isComplete()) {
-			addShelves(context, artist, false);
+			addShelves(context, artist, false, tmp);
 		}
 		return tmp;
 	}
@@ -133,7 +133,7 @@ public class ArtistDetailsPage extends TrackSetDetailsPageA3 implements ArtistSi
 				// Clearing first makes the shelf count zero, so addShelves always rebuilds when
 				// the artist has any counted content.
 				adapter.removeMediaShelf();
-				addShelves(context, artist, true);
+				addShelves(context, artist, true, adapter);
 				fetchArtist((Artist) musicObject);
 				adapter.notifyDataSetChanged();
 				header.updateObject(context, artist);

@@ -76,6 +76,7 @@ public class HotFragmentPage extends TrackSetDetailsPageA3<MusicObject, TrackSet
 			}
 
 			adapter.addShelves(shelves.toArray(new AbstractShelf[shelves.size()]));
+			addTrackShelf();
 		}
 		
 		return adapter;

@@ -59,7 +59,7 @@ public abstract class TabsBasedFragment<D extends MusicObject> extends MusicFrag
         if (factory == null) {
             return createEmptyView(context);
         }
-        tabHost = new TabHost(context);
+        tabHost = new TabHost(context, null);
         final LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         final TabWidget tabs = new TabWidget(context);

@@ -43,7 +43,7 @@ public abstract class ViewPagerFragment extends MusicFragment<MusicObject> {
 
         @Override
         public Fragment getItem(int index) {
-            return factory.createFragment(index);
+            return factory.createFragment(index).useManualLifecycle();
         }
 
         @Override

@@ -52,8 +52,11 @@ public abstract class TrackSetDetailsPageA2<D extends MusicObject, H extends Tra
 
     /**
      * Rebinds the shelves among the list's visible rows, so their covers follow the scrolling.
+     * The list's own layout passes report a scroll too; rebinding then would drop the covers just
+     * laid out and ask for another layout, endlessly.
      */
     static void refreshVisibleShelves(AbsListView list, int firstVisible) {
+        if (list.isInLayout()) return;
         for (int i = 0; i < list.getChildCount(); i++) {
             final View child = list.getChildAt(i);
             if (child instanceof AbstractShelf && firstVisible + i < list.getCount()) {

@@ -1,0 +1,203 @@
+package com.valvoria.nmusic;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.airtel.ng.android.music.R;
+import com.valvoria.nmusic.ui.widgets.drawer.DrawerMenuListView;
+import com.valvoria.ui.containers.scroll.LazyHorizontalScrollView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Issue 9's screens, opened as the drawer opens them after logging in: each shows the server's data and one action works.
+ * The screen is tall enough for a page's shelves and its first track rows.
+ */
+@Config(qualifiers = "h1200dp", shadows = {ScreensATest.FrameworkTabHost.class, ScreensATest.FrameworkTabSpec.class})
+public class ScreensATest extends AppTestBase
+{
+    /** Lets the framework's TabHost run, as on a device: Robolectric's ShadowTabHost never shows a tab's content. */
+    @Implements(TabHost.class)
+    public static class FrameworkTabHost extends ShadowViewGroup {}
+
+    @Implements(TabHost.TabSpec.class)
+    public static class FrameworkTabSpec {}
+
+    MainActivity main;
+
+    /** Picks the drawer entry with the given label. */
+    void pick(int label)
+    {
+        DrawerMenuListView drawer = (DrawerMenuListView) main.findViewById(R.id.drawer_menu_list_view);
+        for (int i = 0; i < drawer.getCount(); i++)
+            if (main.getString(label).equals(drawer.getItemTitle(i)))
+                drawer.performItemClick(null, i, i);
+    }
+
+    void openFromDrawer(int label) throws Exception
+    {
+        main = openMain();
+        pick(label);
+    }
+
+    static void find(View v, String text, List<TextView> out)
+    {
+        if (v instanceof TextView && v.isShown() && (text == null || text.contentEquals(((TextView) v).getText())))
+            out.add((TextView) v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                find(((ViewGroup) v).getChildAt(i), text, out);
+    }
+
+    /** The text views on the page that show text (all of them for null). */
+    List<TextView> shown(String text)
+    {
+        List<TextView> out = new ArrayList<>();
+        find(main.findViewById(R.id.frame_layout_fragment_container), text, out);
+        return out;
+    }
+
+    /** Waits until the page shows every text. */
+    void waitFor(final String... texts) throws Exception
+    {
+        try
+        {
+            idleUntil(() -> {
+                for (String t : texts)
+                    if (shown(t).isEmpty())
+                        return false;
+                return true;
+            });
+        }
+        catch (AssertionError e)
+        {
+            StringBuilder s = new StringBuilder();
+            for (TextView t : shown(null))
+                s.append(t.getText()).append(" | ");
+            throw new AssertionError("shown: " + s);
+        }
+    }
+
+    /** Taps the row, cell or button that shows text; a shelf's cells take the tap through the shelf's gesture detector. */
+    void tap(String text)
+    {
+        View v = shown(text).get(0);
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView) && !(v.getParent() instanceof LazyHorizontalScrollView))
+            v = (View) v.getParent();
+        if (v.hasOnClickListeners())
+            v.performClick();
+        else if (v.getParent() instanceof LazyHorizontalScrollView)
+        {
+            float x = v.getLeft() + v.getWidth() / 2f, y = v.getTop() + v.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            ((View) v.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            ((View) v.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        else
+        {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        }
+    }
+
+    /** The view with the id in the row or cell that shows text. */
+    View inRowOf(String text, int id)
+    {
+        View v = shown(text).get(0);
+        while (v.findViewById(id) == null)
+            v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
+    @Test
+    public void channelsAreListedAndOneIsFollowed() throws Exception
+    {
+        openFromDrawer(R.string.lbl_drawer_item_channels);
+        waitFor("Afro Vibes", "After Dark");
+        View follow = inRowOf("Afro Vibes", R.id.list_view_more_button_view_id);
+        assertFalse(follow.isSelected());
+        follow.performClick();
+        shadowOf(main).clickMenuItem(R.id.menu_item_see_preferred);
+        waitFor("Afro Vibes");
+        assertTrue(shown("After Dark").isEmpty());
+        assertTrue(inRowOf("Afro Vibes", R.id.list_view_more_button_view_id).isSelected());
+    }
+
+    @Test
+    public void genresAreListedAndOneOpensWithItsArtistsAlbumsAndTracks() throws Exception
+    {
+        openFromDrawer(R.string.lbl_drawer_item_genres);
+        waitFor("Afrobeat", "Highlife", "Jazz");
+        tap("Highlife");
+        waitFor("The Ember Tides", "Obi Nnamdi Quartet", "Lagoon Sessions", "Palm Wine Evening", "Canoe Song");
+    }
+
+    @Test
+    public void artistOpensFromAShelfWithItsDiscography() throws Exception
+    {
+        openFromDrawer(R.string.lbl_drawer_item_genres);
+        waitFor("Afrobeat");
+        tap("Afrobeat");
+        // The page's shelves and tracks have all arrived: no reload drops the cell under the tap.
+        waitFor("Kora Lane", "Kora Lane Live", "Red Earth Road");
+        tap("Kora Lane");
+        waitFor(main.getString(R.string.lbl_shelf_discography), "Harmattan Lights", "Kora Lane Live", "Dust and Gold", "Red Earth Road");
+    }
+
+    @Test
+    public void albumShowsItsTracksAndIsFavourited() throws Exception
+    {
+        openFromDrawer(R.string.lbl_drawer_item_genres);
+        waitFor("Afrobeat");
+        tap("Afrobeat");
+        waitFor("Kora Lane", "Kora Lane Live", "Red Earth Road");
+        tap("Kora Lane Live");
+        idleUntil(() -> shown("Red Earth Road").isEmpty());
+        waitFor("Dust and Gold (Live)");
+        View favourite = main.findViewById(R.id.header_button_favourite);
+        assertFalse(favourite.isSelected());
+        favourite.performClick();
+        assertTrue(favourite.isSelected());
+        pick(R.string.lbl_drawer_item_favourites);
+        waitFor("Palm Wine Evening");
+        shadowOf(main).clickMenuItem(R.id.menu_item_favourite_albums);
+        waitFor("Kora Lane Live", "Harmattan Lights");
+    }
+
+    @Test
+    public void favouritesShowTheirFourTabs() throws Exception
+    {
+        openFromDrawer(R.string.lbl_drawer_item_favourites);
+        waitFor("Palm Wine Evening");
+        shadowOf(main).clickMenuItem(R.id.menu_item_favourite_albums);
+        waitFor("Harmattan Lights");
+        shadowOf(main).clickMenuItem(R.id.menu_item_favourite_playlists);
+        waitFor("Morning Drive");
+        shadowOf(main).clickMenuItem(R.id.menu_item_favourite_artists);
+        waitFor("Mira Solen");
+    }
+
+    @Test
+    public void forYouShowsRecommendedTracksArtistsAndAlbums() throws Exception
+    {
+        openFromDrawer(R.string.lbl_drawer_item_recommendations);
+        // The header's cover flow shows the first recommended track, the shelves the recommended artists and albums.
+        waitFor("Dust and Gold", "Harmattan Lights - Kora Lane", "Obi Nnamdi Quartet", "Blue Hour");
+    }
+}

@@ -1,0 +1,149 @@
+package com.valvoria.nmusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+
+import com.airtel.ng.android.music.R;
+import com.valvoria.nmusic.dialogs.NowPlayingDialog;
+import com.valvoria.nmusic.dialogs.SearchDialog;
+import com.valvoria.nmusic.ui.fragments.anchor.AboutFragment;
+import com.valvoria.nmusic.ui.fragments.anchor.FavouritesFragment;
+import com.valvoria.nmusic.ui.fragments.anchor.ForYouFragment;
+import com.valvoria.nmusic.ui.fragments.anchor.HighlightsFragment;
+import com.valvoria.nmusic.ui.fragments.anchor.HistoryFragment;
+import com.valvoria.nmusic.ui.fragments.anchor.OfflineFragment;
+import com.valvoria.nmusic.ui.fragments.anchor.PlaylistsFragment;
+import com.valvoria.nmusic.ui.fragments.anchor.SettingsFragment;
+import com.valvoria.nmusic.ui.fragments.anchor.ChannelsFragment;
+import com.valvoria.nmusic.ui.fragments.anchor.GenresFragment;
+import com.valvoria.nmusic.ui.fragments.anchor.albums.AlbumDetailsFragment;
+import com.valvoria.nmusic.ui.fragments.anchor.artists.ArtistDetailsFragment;
+import com.valvoria.nmusic.ui.fragments.anchor.channels.ChannelDetailsFragment;
+import com.valvoria.nmusic.ui.fragments.anchor.playlists.PlaylistDetailsFragment;
+import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment;
+import com.valvoria.nmusic.ui.widgets.drawer.DrawerMenuAdapter;
+import com.valvoria.nmusic.ui.widgets.drawer.DrawerMenuListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+
+/** The main screen's shell: drawer sections, deep links, search, now playing and connectivity. */
+public class ShellTest extends AppTestBase
+{
+    static Fragment shown(MainActivity main)
+    {
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_fragment_container);
+    }
+
+    /** Taps the drawer entry with the given key; false when the drawer lists none. */
+    static boolean tapDrawer(MainActivity main, String key)
+    {
+        DrawerMenuListView list = (DrawerMenuListView) main.findViewById(R.id.drawer_menu_list_view);
+        DrawerMenuAdapter adapter = (DrawerMenuAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++)
+            if (adapter.getEntry(i).getName().equals(key))
+                return list.performItemClick(null, i, i);
+        return false;
+    }
+
+    @Test
+    public void eachDrawerSectionOpensItsScreen() throws Exception
+    {
+        MainActivity main = openMain();
+        Object[][] sections = {
+                {MibEnums$MAIN_MENU.RECOMMENDATION, ForYouFragment.class}, {MibEnums$MAIN_MENU.CHANNELS, ChannelsFragment.class},
+                {MibEnums$MAIN_MENU.GENRES, GenresFragment.class}, {MibEnums$MAIN_MENU.FAVOURITES, FavouritesFragment.class},
+                {MibEnums$MAIN_MENU.PLAYLISTS, PlaylistsFragment.class}, {MibEnums$MAIN_MENU.OFFLINE, OfflineFragment.class},
+                {MibEnums$MAIN_MENU.HISTORY, HistoryFragment.class}, {MibEnums$MAIN_MENU.ABOUT, AboutFragment.class},
+                {MibEnums$MAIN_MENU.SETTINGS, SettingsFragment.class}, {MibEnums$MAIN_MENU.HIGHLIGHTS, HighlightsFragment.class}};
+        for (Object[] s : sections)
+        {
+            String key = ((MibEnums$MAIN_MENU) s[0]).name().toLowerCase();
+            assertTrue(key, tapDrawer(main, key));
+            assertEquals(key, s[1], shown(main).getClass());
+        }
+    }
+
+    @Test
+    public void albumDeepLinkOpensItsDetails() throws Exception
+    {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("nmusic://album?id=31"))).setup().get();
+        logIn(login, USER, PASSWORD);
+        Intent intent = startedBy(login);
+        assertEquals(Uri.parse("nmusic://album?id=31"), intent.getParcelableExtra("urlSchema"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MusicFragment<?> details = (MusicFragment<?>) shown(main);
+        assertEquals(AlbumDetailsFragment.class, details.getClass());
+        assertEquals("31", ((AlbumDetailsFragment) details).getAlbum().getId());
+        idleUntil(() -> "Harmattan Lights".equals(details.getTitle(main.getResources())));
+    }
+
+    @Test
+    public void otherDeepLinksOpenTheirScreens() throws Exception
+    {
+        MainActivity main = openMain();
+        Object[][] links = {{"playlist?id=41", PlaylistDetailsFragment.class, "Morning Drive"},
+                {"artist?id=21", ArtistDetailsFragment.class, "Kora Lane"}, {"channel?id=51", ChannelDetailsFragment.class, "Afro Vibes"}};
+        for (Object[] link : links)
+        {
+            main.onNewIntent(new Intent().putExtra("urlSchema", Uri.parse("nmusic://" + link[0])));
+            MusicFragment<?> screen = (MusicFragment<?>) shown(main);
+            assertEquals((String) link[0], link[1], screen.getClass());
+            idleUntil(() -> link[2].equals(screen.getTitle(main.getResources())));
+        }
+        main.onNewIntent(new Intent().putExtra("urlSchema", Uri.parse("nmusic://video?video=111")));
+        Intent video = shadowOf(Application.getInstance()).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("111", video.getStringExtra("VideoPlayer.ContentId"));
+    }
+
+    @Test
+    public void searchActionAndPlayerControlsOpenTheirDialogs() throws Exception
+    {
+        MainActivity main = openMain();
+        assertTrue(main.findViewById(R.id.menu_item_search).performClick());
+        assertEquals(SearchDialog.class, shown(main).getClass());
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, null);
+        assertEquals(HighlightsFragment.class, shown(main).getClass());
+        assertTrue(main.findViewById(R.id.image_button_now_playing).performClick());
+        assertEquals(NowPlayingDialog.class, shown(main).getClass());
+    }
+
+    @Test
+    public void connectivityChangeSwitchesOnlineAndOffline() throws Exception
+    {
+        MainActivity main = openMain();
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idleUntil(() -> OfflineMode.isOffline());
+        assertEquals(OfflineFragment.class, shown(main).getClass());
+        assertFalse(tapDrawer(main, MibEnums$MAIN_MENU.HIGHLIGHTS.name().toLowerCase()));
+
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !OfflineMode.isOffline());
+        assertEquals(HighlightsFragment.class, shown(main).getClass());
+    }
+}
