@@ -14,7 +14,6 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListVie
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 
-import java.util.ArrayList;
 
 /**
  * The user's albums; loaded pages are appended to both adapters.
@@ -42,13 +41,5 @@ public abstract class UserDataAlbumsGridAndListView extends UserDataGridAndListV
                                                                       MusicObject$DataType dataType, boolean editable, boolean selectable,
                                                                       AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxEnabled) {
         return new SeeAllAlbumsGridAdapter(context, dataSource, dataType, gridViewSpec, cellClickListener, editable, selectable, AbstractGridAndListViewAdapter$EAuxButtonType.NONE, auxEnabled);
-    }
-
-    @Override
-    public void onContentLoaded(ArrayList<Album> albums, int offset) {
-        for (AbstractGridAndListViewAdapter<Album> adapter : getAdapters()) {
-            adapter.addItems(albums);
-            adapter.notifyDataSetChanged();
-        }
     }
 }

@@ -14,7 +14,6 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListVie
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 
-import java.util.ArrayList;
 
 /**
  * The user's artists; loaded pages are appended to both adapters.
@@ -42,13 +41,5 @@ public abstract class UserDataArtistsGridAndListView extends UserDataGridAndList
                                                                       MusicObject$DataType dataType, boolean editable, boolean selectable,
                                                                       AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxEnabled) {
         return new SeeAllArtistsGridAdapter(context, dataSource, dataType, gridViewSpec, cellClickListener, editable, true, auxEnabled, AbstractGridAndListViewAdapter$EAuxButtonType.NONE, selectable);
-    }
-
-    @Override
-    public void onContentLoaded(ArrayList<Artist> artists, int offset) {
-        for (AbstractGridAndListViewAdapter<Artist> adapter : getAdapters()) {
-            adapter.addItems(artists);
-            adapter.notifyDataSetChanged();
-        }
     }
 }

@@ -14,7 +14,6 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListVie
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 
-import java.util.ArrayList;
 
 /**
  * The user's playlists; loaded pages are appended to both adapters.
@@ -42,13 +41,5 @@ public abstract class UserDataPlaylistsGridAndListView extends UserDataGridAndLi
                                                                       MusicObject$DataType dataType, boolean editable, boolean selectable,
                                                                       AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxEnabled) {
         return new SeeAllPlaylistsGridAdapter(context, dataSource, dataType, gridViewSpec, cellClickListener, editable, selectable, AbstractGridAndListViewAdapter$EAuxButtonType.NONE, auxEnabled);
-    }
-
-    @Override
-    public void onContentLoaded(ArrayList<Playlist> playlists, int offset) {
-        for (AbstractGridAndListViewAdapter<Playlist> adapter : getAdapters()) {
-            adapter.addItems(playlists);
-            adapter.notifyDataSetChanged();
-        }
     }
 }

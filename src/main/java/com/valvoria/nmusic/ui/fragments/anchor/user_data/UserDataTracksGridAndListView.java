@@ -14,7 +14,6 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListVie
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec;
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$OnCellItemClickListener;
 
-import java.util.ArrayList;
 
 /**
  * The user's tracks; loaded pages are appended to both adapters.
@@ -47,13 +46,5 @@ public abstract class UserDataTracksGridAndListView extends UserDataGridAndListV
                                                                       MusicObject$DataType dataType, boolean editable, boolean selectable,
                                                                       AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxEnabled) {
         return new SeeAllTracksGridAdapter(context, dataSource, dataType, gridViewSpec, cellClickListener, editable, selectable, AbstractGridAndListViewAdapter$EAuxButtonType.NONE, auxEnabled);
-    }
-
-    @Override
-    public void onContentLoaded(ArrayList<Track> tracks, int offset) {
-        for (AbstractGridAndListViewAdapter<Track> adapter : getAdapters()) {
-            adapter.addItems(tracks);
-            adapter.notifyDataSetChanged();
-        }
     }
 }
