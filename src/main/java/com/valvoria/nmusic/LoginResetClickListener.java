@@ -3,7 +3,7 @@ package com.valvoria.nmusic;
 import android.view.View;
 
 /**
- * Clears both input fields and then opens sign-up.
+ * Clears both input fields and then opens password recovery.
  */
 final class LoginResetClickListener implements View.OnClickListener {
     final LoginActivity activity;
@@ -16,6 +16,6 @@ final class LoginResetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.activity.usernameInput.setText(null);
         this.activity.passwordInput.setText(null);
-        this.activity.openSignUp();
+        this.activity.openRecoverPassword();
     }
 }

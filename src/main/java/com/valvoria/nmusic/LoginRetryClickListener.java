@@ -3,7 +3,7 @@ package com.valvoria.nmusic;
 import android.view.View;
 
 /**
- * Retry button; hands the work to the activity's openRecoverPassword.
+ * Account button; hands the work to the activity's openSignUp.
  */
 final class LoginRetryClickListener implements View.OnClickListener {
     final LoginActivity activity;
@@ -14,6 +14,6 @@ final class LoginRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.openRecoverPassword();
+        this.activity.openSignUp();
     }
 }

@@ -1,5 +1,6 @@
 package com.valvoria.nmusic;
 
+import android.content.Intent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -330,5 +331,28 @@ public class ScreensBTest extends AppTestBase
         idleUntil(() -> ShadowDialog.getLatestDialog() != apply && !ShadowDialog.getLatestDialog().isShowing());
         drawer("Offline");
         idleUntil(() -> shown(current().getView()).contains("Albums") && !shown(current().getView()).contains("Lagoon Sessions"));
+    }
+
+    @Test
+    public void trackShareOffersItsChoices() throws Exception
+    {
+        seeAll(MusicObject$DataType.ALL, new Artist("21", "Kora Lane"));
+        shownWhen("SeeAllTracksFragment", "Red Earth Road");
+        rowIn(list(), "Red Earth Road").findViewById(R.id.list_view_more_button_view_id).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ListView items = find(sheet.getWindow().getDecorView(), ListView.class);
+        View share = rowWith(items, main.getString(R.string.lbl_action_sheet_share));
+        items.performItemClick(share, items.indexOfChild(share) + items.getFirstVisiblePosition(), 0);
+        idleUntil(() -> find(sheet.getWindow().getDecorView(), ListView.class) != items);
+        ListView choices = find(sheet.getWindow().getDecorView(), ListView.class);
+        rowWith(choices, main.getString(R.string.lbl_action_sheet_share_facebook));
+        rowWith(choices, main.getString(R.string.lbl_action_sheet_share_twitter));
+        View email = rowWith(choices, main.getString(R.string.lbl_action_sheet_share_by_email));
+        choices.performItemClick(email, choices.indexOfChild(email) + choices.getFirstVisiblePosition(), 0);
+        Intent sent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals(text, 1, text.split("http://", -1).length - 1);
     }
 }

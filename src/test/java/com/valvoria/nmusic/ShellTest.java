@@ -1,5 +1,7 @@
 package com.valvoria.nmusic;
 
+import android.content.pm.ResolveInfo;
+import android.widget.Spinner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -145,5 +147,30 @@ public class ShellTest extends AppTestBase
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> !OfflineMode.isOffline());
         assertEquals(HighlightsFragment.class, shown(main).getClass());
+    }
+
+    @Test
+    public void regionPickedRightAfterLoginReloadsTheScreen() throws Exception
+    {
+        MainActivity main = openMain();
+        Spinner regions = (Spinner) main.findViewById(R.id.spinner_tribes);
+        idleUntil(() -> regions.getAdapter() != null && regions.getAdapter().getCount() == 2);
+        Fragment before = shown(main);
+        regions.setSelection(1);
+        idleUntil(() -> shown(main) != before);
+        assertEquals(HighlightsFragment.class, shown(main).getClass());
+        DrawerMenuListView drawer = (DrawerMenuListView) main.findViewById(R.id.drawer_menu_list_view);
+        assertEquals("Yoruba", drawer.getItemTitle(1));
+    }
+
+    @Test
+    public void linksOfTheAppSchemeReachTheLauncher() throws Exception
+    {
+        for (String link : new String[] {"album?id=31", "playlist?id=41", "artist?id=21", "channel?id=51", "video?video=111"})
+        {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("nmusic://" + link)).addCategory(Intent.CATEGORY_BROWSABLE);
+            ResolveInfo found = Application.getInstance().getPackageManager().resolveActivity(view, 0);
+            assertEquals(link, LoginActivity.class.getName(), found == null ? null : found.activityInfo.name);
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -75,5 +76,29 @@ public class StartJobTest extends AppTestBase
         assertEquals(View.VISIBLE, again.findViewById(R.id.relative_layout_form).getVisibility());
         assertNull(AppPreferences.shared.music.settings.getSessionId());
         assertEquals("", again.usernameInput.getCurrentText());
+    }
+
+    @Test
+    public void eachLoginLinkOpensItsOwnPage() throws Exception
+    {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.button_account).performClick();
+        assertEquals(login.getString(R.string.lbl_create_account), startedBy(login).getStringExtra("title"));
+        login.findViewById(R.id.textview_forgot_password).performClick();
+        assertEquals(login.getString(R.string.lbl_recover_password), startedBy(login).getStringExtra("title"));
+    }
+
+    @Test
+    public void facebookSignInCancelledLeavesTheFormUsable() throws Exception
+    {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View facebook = login.findViewById(R.id.button_login_facebook);
+        assertTrue("the Facebook button shows", facebook.isShown());
+        facebook.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("a cancel is no error", ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        logIn(login, USER, PASSWORD);
+        assertEquals(MainActivity.class.getName(), startedBy(login).getComponent().getClassName());
     }
 }
