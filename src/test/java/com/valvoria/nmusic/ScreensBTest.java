@@ -36,6 +36,7 @@ import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.MusicObject$DataType;
 import com.valvoria.common.services.music.MusicObject$MusicObjectType;
 import com.valvoria.ui.widgets.InputBox;
+import com.valvoria.ui.widgets.switch_button.SwitchButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -330,5 +331,35 @@ public class ScreensBTest extends AppTestBase
         idleUntil(() -> ShadowDialog.getLatestDialog() != apply && !ShadowDialog.getLatestDialog().isShowing());
         drawer("Offline");
         idleUntil(() -> shown(current().getView()).contains("Albums") && !shown(current().getView()).contains("Lagoon Sessions"));
+    }
+
+    @Test
+    public void firstTapPlays() throws Exception
+    {
+        shownWhen("HighlightsFragment", "Red Earth Road");
+        ListView hot = (ListView) current().getView().findViewById(R.id.tracks_list);
+        rowIn(hot, "Red Earth Road").findViewById(R.id.view_group_row).performClick();
+        idleUntil(() -> OrcasApi.getCurrentTrackId() == 102);
+        idleUntil(() -> OrcasApi.isPlaying() && OrcasApi.getPlayedTrackSeconds() > 0.5f);
+        assertEquals("Red Earth Road", OrcasApi.getTrackTitle());
+    }
+
+    @Test
+    public void audioQualitySurvivesReopeningSettings() throws Exception
+    {
+        boolean before = AppPreferences.device.isHighQualityStreaming();
+        drawer("Settings");
+        shownWhen("SettingsFragment", "High quality");
+        // The page takes the library's reports once it has settled.
+        idle(100);
+        rowWith(list(), "High quality").findViewById(R.id.switch_button_thumb_handle).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != confirm && !ShadowDialog.getLatestDialog().isShowing());
+        drawer("History");
+        shownWhen("HistoryFragment");
+        drawer("Settings");
+        shownWhen("SettingsFragment", "High quality");
+        idleUntil(() -> find(rowWith(list(), "High quality"), SwitchButton.class).checked == !before);
     }
 }

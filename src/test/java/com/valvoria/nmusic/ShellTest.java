@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.airtel.ng.android.music.R;
+import com.google.android.exoplayer.h;
 import com.valvoria.nmusic.dialogs.NowPlayingDialog;
 import com.valvoria.nmusic.dialogs.SearchDialog;
 import com.valvoria.nmusic.ui.fragments.anchor.AboutFragment;
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** The main screen's shell: drawer sections, deep links, search, now playing and connectivity. */
@@ -145,5 +149,30 @@ public class ShellTest extends AppTestBase
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> !OfflineMode.isOffline());
         assertEquals(HighlightsFragment.class, shown(main).getClass());
+    }
+
+    /** Opens the player for the video with this id as the deep link does. */
+    static VideoPlayerActivity openVideo(MainActivity main, String id)
+    {
+        main.onNewIntent(new Intent().putExtra("urlSchema", Uri.parse("nmusic://video?video=" + id)));
+        return Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(Application.getInstance()).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void catalogVideoPlaysAndAnUnknownOneIsRefused() throws Exception
+    {
+        MainActivity main = openMain();
+        VideoPlayerActivity video = openVideo(main, "111");
+        idleUntil(() -> video.player != null && video.player.a() == h.STATE_READY);
+        assertEquals(205000, video.player.d());
+        // A tap shows the controls; their play button starts the video.
+        video.findViewById(R.id.root).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        video.mediaController.findViewById(Resources.getSystem().getIdentifier("pause", "id", "android")).performClick();
+        idleUntil(() -> video.player.b() && video.player.e() > 1000);
+        assertFalse(video.isFinishing());
+
+        VideoPlayerActivity unknown = openVideo(main, "999");
+        idleUntil(() -> unknown.isFinishing());
+        assertEquals("Unable to play this video.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -30,6 +30,8 @@ public class ShadowAtPlayLoop
     @Implementation
     protected static int fillPcmBuffer()
     {
+        // A play call wakes the loop just before it hands its request to the native side: give the request a moment to come.
+        for (int i = 0; i < 50 && !ShadowOrcasApi.loading && ShadowOrcasApi.current() == null; i++) pause(10);
         if (ShadowOrcasApi.loading) return pause(10);
         byte[] out;
         int n;

@@ -467,7 +467,8 @@ public class ShadowUserDataAPI
     @Implementation protected static boolean nativeSetHistoryEditionEnabled(boolean b) { Records.settings.put("historyEdition", b); return true; }
     @Implementation protected static boolean nativeSetUsingMobileNetworks(boolean b) { Records.settings.put("usingMobileNetworks", b); return true; }
     @Implementation protected static boolean nativeSetMobileOfflineDownloadsEnabled(boolean b) { Records.settings.put("mobileOfflineDownloads", b); return true; }
-    @Implementation protected static boolean nativeChangeUserSessionAudioQuality(boolean b) { Records.settings.put("highQualityAudio", b); return true; }
+    /** The library reports the new quality back as applied (second flag), as UserDataAPI.onAudioQualityChanged expects. */
+    @Implementation protected static boolean nativeChangeUserSessionAudioQuality(boolean b) { Records.settings.put("highQualityAudio", b); Records.WORKER.execute(() -> UserDataAPI.onAudioQualityChanged(b, true)); return true; }
     @Implementation protected static boolean nativeSetMaxDownloadSpeeds(int a, int b) { Records.settings.put("offlineSpeeds", new int[] { a, b }); return true; }
     @Implementation protected static void nativeSetOnfflineCoverSizes(short[] sizes, short n) { Records.settings.put("coverSizes", java.util.Arrays.copyOf(sizes, n)); }
     @Implementation protected static boolean nativeSetUserProxy(boolean on, String host, String user, int port) { Records.settings.put("proxy", on + "|" + host + "|" + user + "|" + port); return true; }

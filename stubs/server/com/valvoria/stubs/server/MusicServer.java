@@ -89,6 +89,7 @@ public final class MusicServer
             List<String> seg = new ArrayList<>();
             for (String s : ex.getRequestURI().getRawPath().split("/")) if (!s.isEmpty()) seg.add(URLDecoder.decode(s, "UTF-8"));
             if (!seg.isEmpty()) seg.set(seg.size() - 1, seg.get(seg.size() - 1).replaceFirst("\\.[a-z]{2}$", ""));
+            if (video(ex, seg)) return;
             Object reply;
             if ("POST".equals(ex.getRequestMethod()))
             {
@@ -117,6 +118,36 @@ public final class MusicServer
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    /**
+     * A video's play_video (for a valid session) redirects to its stream, whose /Manifest is a SmoothStreaming manifest
+     * with one video and one audio stream element over the video's length; false for other paths.
+     */
+    private boolean video(HttpExchange ex, List<String> seg) throws IOException
+    {
+        if (seg.size() != 4 || !seg.get(0).equals("video") || !(seg.get(3).equals("play_video") || seg.get(1).equals("stream") && seg.get(3).equals("Manifest"))) return false;
+        Map<String, Object> t = find("tracks", seg.get(2));
+        if (!isVideo(t)) throw new NotFound("not_found", "No video with id " + seg.get(2));
+        if (seg.get(3).equals("play_video"))
+        {
+            if (!sessions.containsKey(seg.get(1))) throw new NotFound("invalid", "Session is not valid");
+            ex.getResponseHeaders().set("Location", "http://" + ex.getRequestHeaders().getFirst("Host") + "/video/stream/" + t.get("id") + "/Manifest");
+            ex.sendResponseHeaders(302, -1);
+            ex.close();
+            return true;
+        }
+        long d = (long) (dbl(t.get("length")) * 10000000L);
+        byte[] out = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<SmoothStreamingMedia MajorVersion=\"2\" MinorVersion=\"0\" TimeScale=\"10000000\" Duration=\"" + d + "\">\n"
+                + " <StreamIndex Type=\"video\" Name=\"video\" Chunks=\"1\" QualityLevels=\"1\" MaxWidth=\"640\" MaxHeight=\"360\" Url=\"QualityLevels({bitrate})/Fragments(video={start time})\">\n"
+                + "  <QualityLevel Index=\"0\" Bitrate=\"800000\" FourCC=\"H264\" MaxWidth=\"640\" MaxHeight=\"360\"/>\n  <c t=\"0\" d=\"" + d + "\"/>\n </StreamIndex>\n"
+                + " <StreamIndex Type=\"audio\" Name=\"audio\" Chunks=\"1\" QualityLevels=\"1\" Url=\"QualityLevels({bitrate})/Fragments(audio={start time})\">\n"
+                + "  <QualityLevel Index=\"0\" Bitrate=\"128000\" FourCC=\"AACL\" SamplingRate=\"44100\" Channels=\"2\" BitsPerSample=\"16\" PacketSize=\"4\" AudioTag=\"255\" CodecPrivateData=\"1210\"/>\n"
+                + "  <c t=\"0\" d=\"" + d + "\"/>\n </StreamIndex>\n</SmoothStreamingMedia>\n").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/xml");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+        return true;
     }
 
     static Map<String, Object> error(String code, String message)
