@@ -1,10 +1,13 @@
 package com.valvoria.nmusic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +16,15 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.airtel.ng.android.music.R;
+import com.valvoria.common.services.music.MusicService;
+import com.valvoria.nmusic.dialogs.FullCoverDialog;
 import com.valvoria.nmusic.ui.widgets.drawer.DrawerMenuListView;
 import com.valvoria.ui.containers.scroll.LazyHorizontalScrollView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.ArrayList;
@@ -199,5 +205,95 @@ public class ScreensATest extends AppTestBase
         openFromDrawer(R.string.lbl_drawer_item_recommendations);
         // The header's cover flow shows the first recommended track, the shelves the recommended artists and albums.
         waitFor("Dust and Gold", "Harmattan Lights - Kora Lane", "Obi Nnamdi Quartet", "Blue Hour");
+    }
+
+    @Test
+    public void artistShowsItsTracksAgainAfterBack() throws Exception
+    {
+        openFromDrawer(R.string.lbl_drawer_item_genres);
+        waitFor("Afrobeat");
+        tap("Afrobeat");
+        waitFor("Kora Lane", "Kora Lane Live", "Red Earth Road");
+        tap("Kora Lane");
+        waitFor(main.getString(R.string.lbl_shelf_discography), "Kora Lane Live", "Dust and Gold (Live)");
+        tap("Kora Lane Live");
+        idleUntil(() -> shown(main.getString(R.string.lbl_shelf_discography)).isEmpty());
+        waitFor("Dust and Gold (Live)");
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, null);
+        // The artist's track rows are back under its "Tracks" header.
+        waitFor(main.getString(R.string.lbl_shelf_discography), "Red Earth Road", "Dust and Gold (Live)");
+    }
+
+    /** The header's view with the id, on the page that shows now. */
+    View header(int id)
+    {
+        return main.findViewById(R.id.frame_layout_fragment_container).findViewById(id);
+    }
+
+    /**
+     * On an album or playlist page of several tracks: no notice of missing tracks and no delete bar; a row's more button opens that
+     * track's action sheet, a tap on the row plays that track, the header's play button plays from the first track and a tap on the
+     * cover opens the full cover.
+     */
+    void rowsAndHeaderAct(String firstTrack, long firstId, String otherTrack, long otherId) throws Exception
+    {
+        assertTrue(shown(main.getString(R.string.lbl_offline_online_missing_tracks_msg)).isEmpty());
+        assertTrue(shown(main.getString(R.string.lbl_btn_delete)).isEmpty());
+        long playing = MusicService.getCurrentTrackId();
+        inRowOf(otherTrack, R.id.list_view_more_button_view_id).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        String items = ScreensBTest.shown(sheet.getWindow().getDecorView());
+        assertTrue(items, items.contains(otherTrack + "|") && items.contains("Add to playlist|"));
+        assertEquals(playing, MusicService.getCurrentTrackId());
+        sheet.dismiss();
+        tap(otherTrack);
+        idleUntil(() -> MusicService.getCurrentTrackId() == otherId);
+        header(R.id.header_button_play).performClick();
+        idleUntil(() -> MusicService.getCurrentTrackId() == firstId);
+        header(R.id.cached_image_view_cover).performClick();
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_fragment_container) instanceof FullCoverDialog);
+        assertEquals(firstId, MusicService.getCurrentTrackId());
+    }
+
+    @Test
+    public void albumRowsAndHeaderPlayOrShowTheirSheetAndCover() throws Exception
+    {
+        openFromDrawer(R.string.lbl_drawer_item_genres);
+        waitFor("Highlife");
+        tap("Highlife");
+        waitFor("The Ember Tides", "Lagoon Sessions", "Palm Wine Evening", "Canoe Song");
+        tap("Lagoon Sessions");
+        idleUntil(() -> shown("Obi Nnamdi Quartet").isEmpty());
+        waitFor("Palm Wine Evening", "Canoe Song");
+        rowsAndHeaderAct("Palm Wine Evening", 104, "Canoe Song", 105);
+    }
+
+    @Test
+    public void playlistFromTheHighlightsShowsEachTrackOnceAndItsRowsAndHeaderAct() throws Exception
+    {
+        main = openMain();
+        waitFor("Late Jazz");
+        tap("Late Jazz");
+        idleUntil(() -> shown("Morning Drive").isEmpty());
+        waitFor("Blue Hour", "Lanterns", "Night Market");
+        // The answers have all arrived a while after the statistics row shows.
+        idleUntil(() -> {
+            for (TextView t : shown(null))
+                if (t.getText().toString().endsWith("tracks, 13:04"))
+                    return true;
+            return false;
+        });
+        int[] turns = {0};
+        idleUntil(() -> ++turns[0] > 200);
+        assertEquals(1, shown("Lanterns").size());
+        assertTrue(shown("04").isEmpty());
+        rowsAndHeaderAct("Blue Hour", 107, "Night Market", 109);
+        // Back from the full cover, the playlist shows its tracks again, once.
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, null);
+        waitFor("Blue Hour", "Lanterns", "Night Market");
+        turns[0] = 0;
+        idleUntil(() -> ++turns[0] > 200);
+        assertEquals(1, shown("Lanterns").size());
     }
 }

@@ -264,6 +264,9 @@ public class ScreensBTest extends AppTestBase
         Playlist playlist = (Playlist) ((ListView) list()).getItemAtPosition(((ListView) list()).getPositionForView(rowWith(list(), "Edit Me")));
         main.navigator.openMusicObject(MusicObject$DataSource.FAVOURITES, playlist, false);
         shownWhen("PlaylistDetailsFragment", "Harmattan Lights");
+        // Each of its three tracks shows once, when every answer has come.
+        idle(3000);
+        assertTrue(shown(current().getView()), shown(current().getView()).contains("|03|Harmattan Lights|") && !shown(current().getView()).contains("|04|"));
         current().getView().findViewById(R.id.header_button_edit).performClick();
         ListView tracks = (ListView) current().getView().findViewById(R.id.tracks_list);
         idleUntil(() -> find(tracks, CompoundButton.class) != null);
@@ -278,6 +281,8 @@ public class ScreensBTest extends AppTestBase
         find(rowWith(tracks, "Harmattan Lights"), CompoundButton.class).performClick();
         current().getView().findViewById(R.id.action_sheet_button_delete).performClick();
         idleUntil(() -> shown(tracks).contains("6:28"));
+        // The removed track leaves the page at once.
+        idleUntil(() -> !shown(tracks).contains("Harmattan Lights"));
         main.navigator.popBackStack(false);
         main.navigator.openMusicObject(MusicObject$DataSource.FAVOURITES, playlist, false);
         String rows = shownWhen("PlaylistDetailsFragment", "Dust and Gold");

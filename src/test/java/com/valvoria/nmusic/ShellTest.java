@@ -13,9 +13,15 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.app.Dialog;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.airtel.ng.android.music.R;
+import com.valvoria.common.services.music.MusicService;
 import com.valvoria.nmusic.dialogs.NowPlayingDialog;
 import com.valvoria.nmusic.dialogs.SearchDialog;
 import com.valvoria.nmusic.ui.fragments.anchor.AboutFragment;
@@ -39,6 +45,7 @@ import com.valvoria.nmusic.ui.widgets.drawer.DrawerMenuListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 
@@ -145,5 +152,43 @@ public class ShellTest extends AppTestBase
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> !OfflineMode.isOffline());
         assertEquals(HighlightsFragment.class, shown(main).getClass());
+    }
+
+    /** The row of the list, as its adapter makes it, whose title reads text, once there is one. */
+    static View rowOf(final ListView list, final String text) throws Exception
+    {
+        final View[] row = new View[1];
+        idleUntil(() -> {
+            ListAdapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++)
+            {
+                View v = adapter.getView(i, null, list);
+                TextView title = v == null ? null : (TextView) v.findViewById(R.id.text_view_title);
+                if (title != null && text.contentEquals(title.getText()))
+                    return (row[0] = v) != null;
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    @Test
+    public void nowPlayingRowPlaysItsTrackAndItsMoreButtonOpensItsSheet() throws Exception
+    {
+        MainActivity main = openMain();
+        idleUntil(() -> shown(main).getView() != null && shown(main).getView().findViewById(R.id.tracks_list) != null);
+        ListView hot = (ListView) shown(main).getView().findViewById(R.id.tracks_list);
+        rowOf(hot, "Red Earth Road").findViewById(R.id.view_group_row).performClick();
+        idleUntil(() -> MusicService.getCurrentTrackId() == 102);
+        assertTrue(main.findViewById(R.id.image_button_now_playing).performClick());
+        assertEquals(NowPlayingDialog.class, shown(main).getClass());
+        ListView queue = (ListView) shown(main).getView().findViewById(R.id.lazy_list_view_tracks);
+        rowOf(queue, "Dust and Gold").findViewById(R.id.view_group_row).performClick();
+        idleUntil(() -> MusicService.getCurrentTrackId() == 101);
+        rowOf(queue, "Red Earth Road").findViewById(R.id.list_view_more_button_view_id).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(ScreensBTest.shown(sheet.getWindow().getDecorView()).contains("Red Earth Road|"));
+        assertEquals(101, MusicService.getCurrentTrackId());
     }
 }

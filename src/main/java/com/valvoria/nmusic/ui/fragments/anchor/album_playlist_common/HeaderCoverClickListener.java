@@ -3,10 +3,11 @@ package com.valvoria.nmusic.ui.fragments.anchor.album_playlist_common;
 import android.view.View;
 
 import com.valvoria.common.services.music.MusicObject;
+import com.valvoria.nmusic.ui.activities.MusicActivity;
 import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsHeader$FullDelegate;
 
 /**
- * Forwards cover taps to the delegate. It reads header.musicObject at click time, so it sees
+ * Opens the full cover on cover taps. It reads header.musicObject at click time, so it sees
  * whatever was bound last.
  */
 final class HeaderCoverClickListener implements View.OnClickListener
@@ -32,7 +33,8 @@ final class HeaderCoverClickListener implements View.OnClickListener
 	@SuppressWarnings("unchecked")
 	public final void onClick(final View v)
 	{
-		((TrackSetDetailsHeader$FullDelegate<MusicObject>) delegate).onPlay(header.musicObject);
+		// The full cover is the navigator's, reached through the activity that shows the header.
+		((MusicActivity) v.getContext()).getActivityModel().showFullCover(header.musicObject);
 	}
 
 }

@@ -135,7 +135,7 @@ public class NowPlayingAdapter extends TrackSetDetailsPageAbstractAdapter implem
 
     @Override
     public final void onTrackClick(Track track) {
-        clickListener.onSecondaryTrackAction(track);
+        clickListener.onPrimaryTrackAction(track);
     }
 
     /**
@@ -178,7 +178,7 @@ public class NowPlayingAdapter extends TrackSetDetailsPageAbstractAdapter implem
     @Override
     public final void onTrackMoreClick(Track track) {
         if (track != null) {
-            clickListener.onPrimaryTrackAction(track);
+            clickListener.onSecondaryTrackAction(track);
         }
     }
 

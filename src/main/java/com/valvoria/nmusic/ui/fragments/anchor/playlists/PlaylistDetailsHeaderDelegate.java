@@ -17,7 +17,7 @@ final class PlaylistDetailsHeaderDelegate implements PlaylistDetailsHeader$Deleg
 
 	@Override
 	public final void onPlay(Playlist musicObject) {
-		fragment.delegate.play((Playlist) musicObject);
+		MusicService.playPlaylistTrack((Playlist) musicObject, null, null, fragment.offline, false);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ final class PlaylistDetailsHeaderDelegate implements PlaylistDetailsHeader$Deleg
 
 	@Override
 	public final void onShare(Playlist musicObject) {
-		MusicService.playPlaylistTrack((Playlist) musicObject, null, null, fragment.offline, false);
+		fragment.delegate.share((Playlist) musicObject, null);
 	}
 
 	@Override

@@ -76,11 +76,10 @@ public class PlaylistDetailsPage extends TrackSetDetailsPageA1 implements UserDa
 		MusicService.addCatalogEntryListener(this, this.hashCode());
 		UserDataFacade.setOperationResultListener(this);
 		((PlaylistDetailsPage$Delegate)this.delegate).onEditModeChanged(this.isEditMode());
-		// An incomplete playlist also requests its details; tracks load in both cases.
+		// An incomplete playlist also requests its details and loads its tracks here; the base loads
+		// the tracks of a complete one.
 		if (!((Playlist)this.musicObject).isComplete()) {
 			MusicService.requestPlaylistDetails((Playlist)this.musicObject, (PlaylistSingleEntryDelegate)this, this.hashCode());
-			this.loadTracks((Playlist)this.musicObject, this);
-		} else {
 			this.loadTracks((Playlist)this.musicObject, this);
 		}
 		super.restoreState(savedInstanceState);
@@ -108,9 +107,9 @@ public class PlaylistDetailsPage extends TrackSetDetailsPageA1 implements UserDa
 
 	@Override
 	public final void onResult(UserDataAPI$OperationResult result) {
-		// Only additions to a user playlist trigger a reload; the adapter is emptied first so
-		// tracks are not duplicated.
-		if (result.target == UserDataAPI$OperationResult$Target.USER_PLAYLIST && result.type == UserDataAPI$OperationResult$Type.ADD) {
+		// Additions to and removals from a user playlist trigger a reload; the adapter is emptied
+		// first so tracks are not duplicated.
+		if (result.target == UserDataAPI$OperationResult$Target.USER_PLAYLIST && (result.type == UserDataAPI$OperationResult$Type.ADD || result.type == UserDataAPI$OperationResult$Type.REMOVE)) {
 			this.adapter.clearItems();
 			MusicService.requestPlaylistDetails((Playlist)this.musicObject, (PlaylistSingleEntryDelegate)this, this.hashCode());
 			this.loadTracks((Playlist)this.musicObject, this);
@@ -190,8 +189,10 @@ public class PlaylistDetailsPage extends TrackSetDetailsPageA1 implements UserDa
 		MusicService.removeCatalogEntryListener(this, this.hashCode());
 		UserDataFacade.removeOperationResultListener(this);
 		((PlaylistDetailsPage$Delegate)this.delegate).onEditModeChanged(false);
-		// The adapter is emptied before the superclass saves its state.
+		// The adapter is emptied before the superclass saves its state, so the tracks count as not
+		// loaded and are loaded again on restore.
 		this.adapter.clearItems();
+		this.completed = false;
 		super.saveState(outState);
 	}
 

@@ -1,13 +1,12 @@
 package com.valvoria.nmusic.ui.fragments.anchor.playlists;
 
-import com.valvoria.common.services.music.MusicService;
-import com.valvoria.common.services.music.Playlist;
 import com.valvoria.common.services.music.Track;
+import com.valvoria.nmusic.ui.activities.MusicActivity;
 import com.valvoria.nmusic.ui.fragments.anchor.tracks.AbstractTrackListRow.OnClickListener;
 
 /**
- * Routes track row clicks; the more button is ignored for a null track, and the menu gets the
- * current filter text.
+ * Routes track row clicks; the more button is ignored for a null track and otherwise opens the
+ * track's action sheet.
  */
 final class PlaylistTrackClickListener implements OnClickListener {
 	final PlaylistDetailsPage page;
@@ -24,7 +23,8 @@ final class PlaylistTrackClickListener implements OnClickListener {
 	@Override
 	public final void onTrackMoreClick(Track track) {
 		if (track != null) {
-			MusicService.playPlaylistTrack((Playlist) page.musicObject, track, page.adapter.getFilterText(), page.flag, true);
+			// The track's action sheet is the navigator's, reached through the activity that shows the page.
+			((MusicActivity) page.view.getContext()).getActivityModel().showActionSheet(page.musicObject, track);
 		}
 	}
 }

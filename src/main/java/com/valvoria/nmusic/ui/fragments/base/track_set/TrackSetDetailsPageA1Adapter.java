@@ -11,6 +11,7 @@ import com.valvoria.common.services.music.Copyright;
 import com.valvoria.common.services.music.MediaTrackSetObject;
 import com.valvoria.common.services.music.MusicObject$DataSource;
 import com.valvoria.common.services.music.Track;
+import com.valvoria.nmusic.OfflineMode;
 import com.valvoria.nmusic.ui.fragments.anchor.tracks.AbstractTrackListRow;
 import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ItemStateListDrawable;
 import com.valvoria.nmusic.ui.fragments.lists.views.StateListDrawableDefinitions$ItemStateListDrawable$Parity;
@@ -195,8 +196,15 @@ public abstract class TrackSetDetailsPageA1Adapter extends TrackSetDetailsPageAA
         if (missingRowsDelegate != null) missingRowsDelegate.onMissingRowsChanged(getVisibleCount());
     }
 
+    /**
+     * True when some track can't be played, as its row shows it: one that may not be streamed, or, offline, one not yet stored
+     * for offline play.
+     */
     @Override
     public final boolean isSelectable() {
-        return editable;
+        for (Track track : getTracks()) {
+            if (!track.isStreamingAllowed() || (OfflineMode.isOffline() && !track.isReadyForOfflinePlay())) return true;
+        }
+        return false;
     }
 }

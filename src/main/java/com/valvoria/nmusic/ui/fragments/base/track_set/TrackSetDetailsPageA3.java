@@ -1,6 +1,7 @@
 package com.valvoria.nmusic.ui.fragments.base.track_set;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 
 import com.valvoria.common.services.music.MusicObject;
@@ -71,6 +72,16 @@ public abstract class TrackSetDetailsPageA3<D extends MusicObject, H extends Tra
     protected void updateFloatingHeader() {
         if (header != null) {
             header.updateObject(getContext(), musicObject);
+        }
+    }
+
+    @Override
+    public void restoreState(Bundle bundle) {
+        super.restoreState(bundle);
+        // Tracks that come back with the saved state get their rows here; tracks still loading get
+        // them in onContentLoaded.
+        if (trackShelf) {
+            addTrackShelf();
         }
     }
 
