@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.airtel.ng.android.music.R;
+import com.valvoria.nmusic.ui.fragments.anchor.FavouritesFragment;
 import com.valvoria.nmusic.ui.widgets.drawer.DrawerMenuListView;
 import com.valvoria.ui.containers.scroll.LazyHorizontalScrollView;
 
@@ -199,5 +201,70 @@ public class ScreensATest extends AppTestBase
         openFromDrawer(R.string.lbl_drawer_item_recommendations);
         // The header's cover flow shows the first recommended track, the shelves the recommended artists and albums.
         waitFor("Dust and Gold", "Harmattan Lights - Kora Lane", "Obi Nnamdi Quartet", "Blue Hour");
+    }
+
+    @Test
+    public void channelOpensFromTheListWithItsShelvesAndTracks() throws Exception
+    {
+        openFromDrawer(R.string.lbl_drawer_item_channels);
+        waitFor("Afro Vibes");
+        tap("Afro Vibes");
+        // The channel's playlist and album shelves and its tracks.
+        waitFor("Morning Drive", "Harmattan Lights", "Lagoon Sessions", "Dust and Gold", "Palm Wine Evening");
+    }
+
+    /** Presses back and waits until the album page has gone. */
+    void back() throws Exception
+    {
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, null);
+        idleUntil(() -> shown("Red Earth Road").isEmpty());
+    }
+
+    /** Shows the Favourites screen's albums tab once the screen has resumed and offers its menu. */
+    void favouriteAlbums() throws Exception
+    {
+        idleUntil(() -> {
+            Object screen = main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_fragment_container);
+            return screen instanceof FavouritesFragment && ((FavouritesFragment) screen).isPostResumed();
+        });
+        shadowOf(main).clickMenuItem(R.id.menu_item_favourite_albums);
+    }
+
+    @Test
+    public void favouritesComeBackFromAnAlbumAndFollowItsFavouriteButton() throws Exception
+    {
+        openFromDrawer(R.string.lbl_drawer_item_favourites);
+        favouriteAlbums();
+        waitFor("Harmattan Lights");
+        tap("Harmattan Lights");
+        waitFor("Red Earth Road");
+        back();
+        waitFor("Harmattan Lights");
+        // Removed on its page, the album leaves the list.
+        tap("Harmattan Lights");
+        waitFor("Red Earth Road");
+        View favourite = main.findViewById(R.id.header_button_favourite);
+        assertTrue(favourite.isSelected());
+        favourite.performClick();
+        assertFalse(favourite.isSelected());
+        back();
+        idleUntil(() -> {
+            Object screen = main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_fragment_container);
+            return screen instanceof FavouritesFragment && ((FavouritesFragment) screen).isPostResumed()
+                    && ((FavouritesFragment) screen).getCurrentItem() == 0 && shown("Harmattan Lights").isEmpty();
+        });
+        // Added again from its genre, it comes back.
+        pick(R.string.lbl_drawer_item_genres);
+        waitFor("Afrobeat");
+        tap("Afrobeat");
+        waitFor("Kora Lane", "Kora Lane Live", "Red Earth Road");
+        tap("Harmattan Lights");
+        idleUntil(() -> shown("Kora Lane Live").isEmpty());
+        favourite = main.findViewById(R.id.header_button_favourite);
+        assertFalse(favourite.isSelected());
+        favourite.performClick();
+        pick(R.string.lbl_drawer_item_favourites);
+        favouriteAlbums();
+        waitFor("Harmattan Lights");
     }
 }

@@ -301,6 +301,11 @@ public class ScreensBTest extends AppTestBase
         find(rowIn(list(), "Red Earth Road"), CompoundButton.class).performClick();
         screen().findViewById(R.id.action_sheet_button_delete_with_amount).performClick();
         idleUntil(() -> !shown(current().getView()).contains("Red Earth Road"));
+        // Nothing stays ticked: ticking the entry left counts one.
+        TextView remove = (TextView) screen().findViewById(R.id.action_sheet_button_delete_with_amount);
+        assertEquals("Remove", remove.getText().toString());
+        find(rowIn(list(), "Palm Wine Evening"), CompoundButton.class).performClick();
+        assertEquals("Remove (1)", remove.getText().toString());
         Fragment edited = current();
         main.navigator.showHistory();
         idleUntil(() -> current() != edited);
@@ -330,5 +335,35 @@ public class ScreensBTest extends AppTestBase
         idleUntil(() -> ShadowDialog.getLatestDialog() != apply && !ShadowDialog.getLatestDialog().isShowing());
         drawer("Offline");
         idleUntil(() -> shown(current().getView()).contains("Albums") && !shown(current().getView()).contains("Lagoon Sessions"));
+    }
+
+    @Test
+    public void userPlaylistOpensOnline() throws Exception
+    {
+        assertTrue(MusicService.createPlaylist("Open Me", "", new Album("32", "", "", 0)));
+        drawer("Playlists");
+        shownWhen("PlaylistsFragment", "Open Me");
+        ListView playlists = (ListView) list();
+        View row = rowWith(playlists, "Open Me");
+        playlists.performItemClick(row, playlists.getPositionForView(row), 0);
+        shownWhen("PlaylistDetailsFragment", "Canoe Song");
+        // Opened online, the user's playlist has its edit and favourite buttons.
+        View edit = current().getView().findViewById(R.id.header_button_edit);
+        assertTrue(edit.getVisibility() == View.VISIBLE && edit.isEnabled());
+        assertEquals(View.VISIBLE, current().getView().findViewById(R.id.header_button_favourite).getVisibility());
+    }
+
+    @Test
+    public void searchTrackOpensItsAlbumWithItsTracks() throws Exception
+    {
+        main.navigator.showSearch(null);
+        idleUntil(() -> current() instanceof SearchDialog);
+        View search = current().getView();
+        ((InputBox) search.findViewById(R.id.input_box_search)).setText("Canoe");
+        idle(500);
+        shownWhen("SearchDialog", "Canoe Song|");
+        rowWith((AdapterView<?>) search.findViewById(R.id.lazy_list_view_search_results), "Canoe Song").performClick();
+        String rows = shownWhen("AlbumDetailsFragment", "Palm Wine Evening");
+        assertTrue(rows, rows.contains("Palm Wine Evening|The Ember Tides|") && rows.contains("Canoe Song|The Ember Tides|"));
     }
 }

@@ -57,7 +57,7 @@ public class ChannelDetailsPage extends TrackSetDetailsPageA3 implements Channel
         // onEntryLoaded delivers the complete channel.
         if (channel.isComplete()) {
             // Shelves are only rebuilt when the playlist/album shelf count differs from what the adapter shows
-            boolean shelvesChanged = ((channel.getPlaylistsCount() > 0 ? 1 : 0) + (channel.getAlbumsCount() > 0 ? 1 : 0)) != this.adapter.countShelfRows();
+            boolean shelvesChanged = ((channel.getPlaylistsCount() > 0 ? 1 : 0) + (channel.getAlbumsCount() > 0 ? 1 : 0)) != adapter.countShelfRows();
             ArrayList<AbstractShelf> shelves = new ArrayList<>(2);
             if (shelvesChanged) {
                 if (channel.getPlaylistsCount() > 0) {

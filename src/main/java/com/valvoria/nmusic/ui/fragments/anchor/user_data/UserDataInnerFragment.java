@@ -20,7 +20,8 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListVie
 public abstract class UserDataInnerFragment<D extends MusicObject> extends MusicFragment<D> implements AbstractGridAndListView$EditionAwareDelegate<D> {
 
     protected final int[] titleIds;
-    protected final boolean readOnly;
+    /** The user's data is online: its items open online. */
+    protected final boolean readOnly = false;
     protected final AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType;
     protected boolean auxEnabled;
     protected final MusicObject$DataSource dataSource = MusicObject$DataSource.FAVOURITES;
@@ -29,10 +30,9 @@ public abstract class UserDataInnerFragment<D extends MusicObject> extends Music
     private AbstractGridAndListView$EditionAwareDelegate<D> editionDelegate;
     private boolean editing;
 
-    public UserDataInnerFragment(int[] parentMenuItemIds, int[] titleIds, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean readOnly) {
+    public UserDataInnerFragment(int[] parentMenuItemIds, int[] titleIds, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean disableEditMode) {
         this.titleIds = titleIds;
         this.auxButtonType = auxButtonType;
-        this.readOnly = readOnly;
     }
 
     public abstract UserDataGridAndListView<D> createGridAndListView(Context context);

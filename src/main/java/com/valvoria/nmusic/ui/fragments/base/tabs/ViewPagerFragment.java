@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment;
 import com.valvoria.ui.containers.scroll.PullToFilterListView;
@@ -90,7 +91,7 @@ public abstract class ViewPagerFragment extends MusicFragment<MusicObject> {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = new ContentView(getActivity());
-        contentView.setId(View.generateViewId());
+        contentView.setId(R.id.view_pager_fragment_content);
         contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         pagerAdapter = new InnerFragmentPagerAdapter(createFragmentFactory());
         contentView.setAdapter(pagerAdapter);

@@ -597,11 +597,12 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
     }
 
     /**
-     * Removes the given items from every adapter; null removes nothing.
+     * Removes the given items from every adapter and from its selection; null removes nothing.
      */
     final void removeItems(ArrayList<D> items) {
         if (items == null) return;
         for (AbstractGridAndListViewAdapter<D> adapter : listView.getAdapters()) {
+            adapter.deselectItems(items);
             adapter.removeItems(items);
             adapter.notifyDataSetChanged();
         }
