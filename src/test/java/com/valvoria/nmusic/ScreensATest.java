@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,6 +148,16 @@ public class ScreensATest extends AppTestBase
         waitFor("Afrobeat", "Highlife", "Jazz");
         tap("Highlife");
         waitFor("The Ember Tides", "Obi Nnamdi Quartet", "Lagoon Sessions", "Palm Wine Evening", "Canoe Song");
+        // A track row's title and a shelf header's title are laid out with a width, inside the screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (String text : new String[] {"Canoe Song", main.getString(R.string.lbl_shelf_artists)})
+        {
+            TextView title = shown(text).get(0);
+            int[] at = new int[2];
+            title.getLocationOnScreen(at);
+            assertTrue(text + " at x " + at[0] + ", " + title.getWidth() + " px wide",
+                    title.getWidth() > 0 && at[0] >= 0 && at[0] + title.getWidth() <= title.getRootView().getWidth());
+        }
     }
 
     @Test
