@@ -30,6 +30,7 @@ import com.valvoria.nmusic.ui.fragments.banners.views.WideBannerMultipleViews;
 import com.valvoria.common.services.music.Album;
 import com.valvoria.common.services.music.Artist;
 import com.valvoria.common.services.music.MusicService;
+import com.valvoria.common.services.music.OfflineSyncScheduler;
 import com.valvoria.common.services.music.Playlist;
 import com.valvoria.common.services.music.Banner;
 import com.valvoria.common.services.music.MusicObject$DataSource;
@@ -330,5 +331,64 @@ public class ScreensBTest extends AppTestBase
         idleUntil(() -> ShadowDialog.getLatestDialog() != apply && !ShadowDialog.getLatestDialog().isShowing());
         drawer("Offline");
         idleUntil(() -> shown(current().getView()).contains("Albums") && !shown(current().getView()).contains("Lagoon Sessions"));
+    }
+
+    @Test
+    public void offlineSyncAndSeeAll() throws Exception
+    {
+        shownWhen("HighlightsFragment", "Red Earth Road");
+        rowIn((ListView) current().getView().findViewById(R.id.tracks_list), "Red Earth Road").findViewById(R.id.view_group_row).performClick();
+        idle(100);
+        Album album = new Album("32", "Lagoon Sessions", "", 70);
+        Playlist playlist = new Playlist(Playlist.PlaylistType.EDITORIAL, "41", "Morning Drive", null, 70);
+        // The scheduler singleton outlives an earlier test's looper, where its poll was queued: start the poll again as a new process does.
+        java.lang.reflect.Field scheduled = OfflineSyncScheduler.class.getDeclaredField("syncScheduled");
+        scheduled.setAccessible(true);
+        scheduled.set(OfflineSyncScheduler.getInstance(), false);
+        OfflineSyncScheduler.getInstance();
+        assertTrue(MusicService.addToOnTheGo(album, album) && MusicService.addToOnTheGo(playlist, playlist));
+        // The sync fetches the entries track by track; the status bar names what it fetches and opens the sync page.
+        idleUntil(() -> main.getStatusBar().getVisibility() == View.VISIBLE && shown(main.getStatusBar()).startsWith("Downloading "));
+        assertTrue(shown(main.getStatusBar()), shown(main.getStatusBar()).matches("Downloading (Lagoon Sessions - (Palm Wine Evening|Canoe Song)|Morning Drive - .*)\\|"));
+        ((View) main.getStatusBar().getParent()).performClick();
+        shownWhen("OfflineSyncPageFragment", "Lagoon Sessions", "Morning Drive");
+        main.navigator.openSeeAll(MusicObject$MusicObjectType.ALBUM, MusicObject$DataSource.OFFLINE, MusicObject$DataType.ALL, null);
+        assertEquals("Lagoon Sessions|The Ember Tides|", shownWhen("OfflineSeeAllAlbumsFragment", "Lagoon Sessions"));
+        main.navigator.openSeeAll(MusicObject$MusicObjectType.PLAYLIST, MusicObject$DataSource.OFFLINE, MusicObject$DataType.ALL, null);
+        assertEquals("Morning Drive|3 tracks|", shownWhen("OfflineSeeAllPlaylistsFragment", "Morning Drive"));
+        // The track played online is among the automatically cached ones.
+        main.navigator.openSeeAll(MusicObject$MusicObjectType.AUTOCACHE_TRACK, MusicObject$DataSource.OFFLINE, MusicObject$DataType.ALL, null);
+        assertEquals("Red Earth Road|Kora Lane|", shownWhen("OfflineSeeAllTracksFragment", "Red Earth Road"));
+    }
+
+    /** The dialog that shows once the one before is gone. */
+    static Dialog nextDialog(Dialog before) throws Exception
+    {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void restrictedItemsShowTheRestriction() throws Exception
+    {
+        // "Lanterns" may not be streamed: skipping to it from "Blue Hour" shows the restriction.
+        shownWhen("HighlightsFragment", "Lanterns");
+        rowIn((ListView) current().getView().findViewById(R.id.tracks_list), "07|Blue Hour|").findViewById(R.id.view_group_row).performClick();
+        idle(100);
+        main.findViewById(R.id.image_button_play_next).performClick();
+        Dialog play = nextDialog(null);
+        assertEquals("Playback not allowed|Your subscription does not include playback.|OK|Subscribe|", shown(play.getWindow().getDecorView()));
+        play.dismiss();
+        // The album "Night Market" may not be taken offline.
+        main.navigator.openMusicObject(MusicObject$DataSource.HOT, new Album("34", "Night Market", "", 40), false);
+        shownWhen("AlbumDetailsFragment", "Lanterns");
+        current().getView().findViewById(R.id.header_button_more_options).performClick();
+        Dialog sheet = nextDialog(play);
+        ListView items = find(sheet.getWindow().getDecorView(), ListView.class);
+        View add = rowWith(items, "Add to On the go");
+        items.performItemClick(add, items.indexOfChild(add) + items.getFirstVisiblePosition(), 0);
+        Dialog offline = nextDialog(sheet);
+        assertEquals("Offline not allowed|Your subscription does not include offline listening.|OK|Subscribe|", shown(offline.getWindow().getDecorView()));
+        assertFalse(MusicService.isOnTheGo(new Album("34", "Night Market", "", 40)));
     }
 }

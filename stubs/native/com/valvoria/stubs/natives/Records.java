@@ -138,6 +138,16 @@ final class Records
         return l;
     }
 
+    /** Bits of a permission mask's tens digit (map/core.md 7.3): 4 streaming, 2 caching, 1 downloading for offline play. */
+    static final int STREAM = 4, DOWNLOAD = 1;
+
+    /** Whether the object's permission mask grants this bit; an object without a mask grants all (70). */
+    static boolean permits(Map<String, Object> object, int bit)
+    {
+        Object mask = object.get("permission_mask");
+        return ((mask instanceof Number ? ((Number) mask).intValue() : 70) / 10 % 10 & bit) != 0;
+    }
+
     static ByteBuffer record(Map<String, Object> object)
     {
         ByteArrayOutputStream b = new ByteArrayOutputStream();

@@ -36,11 +36,12 @@ public class ShadowCatalogAPI
         Records.WORKER.execute(() -> UserDataAPI.onCatalogResourcesLoaded(0));
     }
 
+    /** The object's path; the app puts the share base before it. */
     @Implementation
     protected static String nativeGetShareURI(int typeId, long withId, String fallback)
     {
         String kind = typeId >= 0 && typeId < Records.KINDS.length ? Records.KINDS[typeId] : null;
-        return kind == null ? fallback : Records.base + kind + "/" + withId;
+        return kind == null ? fallback : kind + "/" + withId;
     }
 
     @Implementation

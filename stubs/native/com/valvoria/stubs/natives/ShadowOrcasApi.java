@@ -2,6 +2,7 @@
 package com.valvoria.stubs.natives;
 
 import com.valvoria.common.services.music.PlayQueueAPI;
+import com.valvoria.common.services.music.UserDataAPI;
 import com.valvoria.nmusic.OrcasApi;
 
 import org.robolectric.annotation.Implementation;
@@ -190,13 +191,21 @@ public class ShadowOrcasApi
     private static void startTrack()
     {
         long id;
+        boolean streamable;
         synchronized (ShadowOrcasApi.class)
         {
             played = 0;
             publish();
             id = current() == null ? 0 : id(current());
+            streamable = current() == null || Records.permits(current(), Records.STREAM);
         }
         if (id == 0) return;
+        // A track whose permission mask forbids streaming is not started; the library reports the restriction instead.
+        if (!streamable)
+        {
+            UserDataAPI.oAFD(2);
+            return;
+        }
         ShadowUserDataAPI.addHistory(id);
         PlayQueueAPI.onWillPlayTrack(id);
         PlayQueueAPI.onTrackChanged(id, false);

@@ -39,6 +39,12 @@ public class ShadowUserDataAPI
     /** Edits reach the server one at a time, in the order they were made. */
     private static final ExecutorService EDITS = Executors.newSingleThreadExecutor(r -> { Thread t = new Thread(r, "native-stand-in-edits"); t.setDaemon(true); return t; });
     private static long userDefinedSpace, requiredSpace;
+    /** Offline entries are fetched one at a time, in the order they were added; a quarter of a track takes STEP_MS. */
+    private static final ExecutorService SYNC = Executors.newSingleThreadExecutor(r -> { Thread t = new Thread(r, "native-stand-in-sync"); t.setDaemon(true); return t; });
+    private static final long STEP_MS = 250;
+    /** Tracks fetched for offline entries, and tracks cached automatically as they streamed (oldest first). */
+    private static final Set<Long> synced = ConcurrentHashMap.newKeySet(), autoCached = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<Long>());
+    private static volatile String syncContainer = "", syncTrack = "";
 
     @Implementation
     protected static boolean nativeConstruct(String clientId, String clientSecret, String language, String brand, String country, String uuid, Object o, int n)
@@ -52,6 +58,8 @@ public class ShadowUserDataAPI
             ratings.clear();
             offline.clear();
             history.clear();
+            synced.clear();
+            autoCached.clear();
             Records.settings.put("client", clientId + "|" + brand + "|" + language + "|" + country + "|" + uuid);
             status.putShort(TARGET_TYPE, (short) -1);
             status.putShort(CONTAINER_TYPE, (short) -1);
@@ -79,7 +87,7 @@ public class ShadowUserDataAPI
     @Implementation protected static int nativeOffsetOfLastDownloadableItemPriority() { return LAST_PRIORITY; }
     @Implementation protected static int nativeOffsetOfTrackFileSize() { return TRACK_FILE_SIZE; }
 
-    /** Space figures; nothing is downloaded by this stand-in, so used space stays 0. */
+    /** Space figures; fetched tracks are not counted, so used space stays 0. */
     private static synchronized void publish()
     {
         if (status == null) return;
@@ -246,11 +254,23 @@ public class ShadowUserDataAPI
 
     // ---- offline entries -----------------------------------------------------------------------
 
+    /** An item whose permission mask forbids downloading is refused, and the library reports the restriction (NO_OFFLINE). */
     @Implementation
     protected static boolean nativeAddToOnTheGo(int type, long id, long containerId)
     {
+        try
+        {
+            for (Map<String, Object> m : Records.items(Records.get(Records.KINDS[type] + "/" + id + "/info.v3")))
+                if (!Records.permits(m, Records.DOWNLOAD))
+                {
+                    Records.WORKER.execute(() -> UserDataAPI.oAFD(8));
+                    return false;
+                }
+        }
+        catch (IOException | RuntimeException e) { return false; }
         boolean done = offline.put(key(type, id), containerId != 0 ? containerKey(type, id, containerId) : key(type, id)) == null;
         Records.WORKER.execute(() -> UserDataAPI.onOnTheGoAddOperationFinished(type, id, done));
+        if (done) SYNC.execute(() -> sync(type, id));
         return true;
     }
 
@@ -267,18 +287,66 @@ public class ShadowUserDataAPI
 
     @Implementation protected static boolean nativeIsOnTheGo(int type, long id) { return offline.containsKey(key(type, id)); }
 
-    /** Entries are streamed from the server, so every offline entry is ready as soon as it is listed. */
-    @Implementation protected static boolean nativeIsReadyForOfflinePlay(int type, long id) { return offline.containsKey(key(type, id)); }
+    /** Entries are streamed from the server, so every offline entry is ready as soon as it is listed; so are the tracks fetched or cached. */
+    @Implementation protected static boolean nativeIsReadyForOfflinePlay(int type, long id) { return offline.containsKey(key(type, id)) || type == TRACK && (synced.contains(id) || autoCached.contains(id)); }
     @Implementation protected static boolean nativeOfflineIsCompleted(int type, long id) { return offline.containsKey(key(type, id)); }
     @Implementation protected static boolean nativeOfflineIsVerifying(int type, long id) { return false; }
     @Implementation protected static int nativeGetTotalOfflineEntries() { return offline.size(); }
-    @Implementation protected static String nativeGetOfflineCurrentContainerName() { return ""; }
-    @Implementation protected static String nativeGetOfflineCurrentTrackName() { return ""; }
+    @Implementation protected static String nativeGetOfflineCurrentContainerName() { return syncContainer; }
+    @Implementation protected static String nativeGetOfflineCurrentTrackName() { return syncTrack; }
 
+    /** Fetches an offline entry's tracks a quarter at a time, writing what is fetched where UserDataAPI reads the sync status, then reports the entry downloaded. */
+    private static void sync(int type, long id)
+    {
+        boolean ok = true;
+        try
+        {
+            List<Map<String, Object>> tracks = Records.tracksOf(type, id, id);
+            List<Map<String, Object>> info = type == TRACK ? tracks : Records.items(Records.get(Records.KINDS[type] + "/" + id + "/info.v3"));
+            Object container = info.isEmpty() ? null : type == TRACK ? ((Map<?, ?>) info.get(0).get("album")).get("title") : info.get(0).containsKey("title") ? info.get(0).get("title") : info.get(0).get("name");
+            for (int i = 0; i < tracks.size() && offline.containsKey(key(type, id)); i++)
+            {
+                long track = ((Number) tracks.get(i).get("id")).longValue();
+                syncContainer = String.valueOf(container);
+                syncTrack = String.valueOf(tracks.get(i).get("title"));
+                for (int quarter = 1; quarter <= 4 && offline.containsKey(key(type, id)); quarter++)
+                {
+                    synchronized (ShadowUserDataAPI.class)
+                    {
+                        int progress = (i * 100 + quarter * 25) / tracks.size();
+                        status.putShort(TARGET_TYPE, (short) type);
+                        status.putShort(CONTAINER_TYPE, (short) type);
+                        status.putLong(CONTAINER_ID, id);
+                        status.putLong(TRACK_ID, track);
+                        status.put(TRACK_PROGRESS, (byte) (quarter * 25));
+                        status.put(CONTAINER_PROGRESS, (byte) progress);
+                        status.putShort(GLOBAL_PROGRESS, (short) progress);
+                        status.put(IS_WORKING, (byte) 1);
+                    }
+                    Thread.sleep(STEP_MS);
+                }
+                synced.add(track);
+            }
+        }
+        catch (IOException | RuntimeException | InterruptedException e) { ok = false; }
+        synchronized (ShadowUserDataAPI.class)
+        {
+            syncContainer = syncTrack = "";
+            status.put(IS_WORKING, (byte) 0);
+            status.putShort(TARGET_TYPE, (short) -1);
+            status.putShort(CONTAINER_TYPE, (short) -1);
+            status.putLong(CONTAINER_ID, 0);
+            status.putLong(TRACK_ID, 0);
+        }
+        UserDataAPI.onOnTheGoDownloadOperationFinished(type, id, ok);
+    }
+
+    /** Tracks with an offline entry of their own: those added alone and those cached as they streamed. */
     static List<Long> offlineTrackIds()
     {
         List<Long> ids = new ArrayList<>();
         for (String k : offline.keySet()) if (k.startsWith(TRACK + ":")) ids.add(Long.valueOf(k.substring(2)));
+        synchronized (autoCached) { for (long t : autoCached) if (!ids.contains(t)) ids.add(t); }
         return ids;
     }
 
@@ -318,7 +386,8 @@ public class ShadowUserDataAPI
     protected static boolean nativeGetOfflineObjects(int reqId, int type)
     {
         List<String> keys = new ArrayList<>();
-        for (String k : offline.keySet()) if (type == ALL || (type != AUTOCACHE_TRACK && k.startsWith(type + ":"))) keys.add(k);
+        if (type == AUTOCACHE_TRACK) synchronized (autoCached) { for (long t : autoCached) if (!offline.containsKey(key(TRACK, t)) && !synced.contains(t)) keys.add(key(TRACK, t)); }
+        else for (String k : offline.keySet()) if (type == ALL || k.startsWith(type + ":")) keys.add(k);
         return answer(reqId, () -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (String k : keys)
@@ -327,7 +396,7 @@ public class ShadowUserDataAPI
                 long id = Long.parseLong(k.substring(k.indexOf(':') + 1));
                 for (Map<String, Object> m : Records.items(Records.get(Records.KINDS[t] + "/" + id + "/info.v3")))
                 {
-                    m.put("offline_entry", offlineEntry(t, id, offline.get(k)));
+                    m.put("offline_entry", type == AUTOCACHE_TRACK ? offlineEntry(AUTOCACHE_TRACK, id, k) : offlineEntry(t, id, offline.get(k)));
                     l.add(m);
                 }
             }
@@ -421,6 +490,8 @@ public class ShadowUserDataAPI
     static void addHistory(long trackId)
     {
         synchronized (history) { history.add(new long[] { trackId, System.currentTimeMillis() / 1000 }); }
+        // A streamed track stays in the automatic cache.
+        autoCached.add(trackId);
     }
 
     static List<Long> historyTrackIds()

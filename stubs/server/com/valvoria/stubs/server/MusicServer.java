@@ -95,6 +95,7 @@ public final class MusicServer
                 String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
                 reply = post(seg, body.isEmpty() ? new LinkedHashMap<String, Object>() : map(Json.parse(body)));
             }
+            else if (!seg.isEmpty() && seg.get(0).equals("web")) reply = page(seg, query(ex.getRequestURI().getRawQuery()));
             else
             {
                 while (!seg.isEmpty() && !KINDS.contains(seg.get(0)) && !seg.get(0).equals("hot") && !seg.get(0).equals("variants") && !seg.get(0).equals("find")) seg.remove(0);
@@ -102,6 +103,7 @@ public final class MusicServer
                 reply = get(seg, query(ex.getRequestURI().getRawQuery()));
             }
             if (reply instanceof byte[]) { type = "image/jpeg"; out = (byte[]) reply; }
+            else if (reply instanceof String) { type = "text/html; charset=utf-8"; out = ((String) reply).getBytes(StandardCharsets.UTF_8); }
             else out = Json.write(reply).getBytes(StandardCharsets.UTF_8);
         }
         catch (NotFound e)
@@ -246,7 +248,7 @@ public final class MusicServer
                 o.put("total_tracks", ts.size());
                 o.put("total_length", length(ts));
                 o.put("total_disks", 1);
-                o.put("permission_mask", 70);
+                o.putIfAbsent("permission_mask", 70);
                 o.put("complete", true);
                 if (!ts.isEmpty()) o.put("first_track_id", ts.get(0).get("id"));
                 o.put("other_releases_count", where("albums", "artist", num(e.get("artist"))).size() - 1);
@@ -258,7 +260,7 @@ public final class MusicServer
             {
                 Map<String, Object> al = find("albums", String.valueOf(e.get("album")));
                 o.put("disc", 1);
-                o.put("permission_mask", 70);
+                o.putIfAbsent("permission_mask", al.getOrDefault("permission_mask", 70));
                 o.put("file_size", (long) (dbl(e.get("length")) * 16000));
                 o.put("album", ref("albums", e.get("album")));
                 o.put("artist", ref("artists", al.get("artist")));
@@ -338,7 +340,8 @@ public final class MusicServer
         }
         if (body.containsKey("webview_intent"))
         {
-            String url = "http://127.0.0.1:" + getPort() + "/web/" + body.get("webview_intent") + "?device=" + body.get("device_identifier");
+            // A path: the app puts its own scheme, host and port before it.
+            String url = "/web/" + body.get("webview_intent") + "?device=" + body.get("device_identifier");
             try { return obj("success", false, "error_code", body.get("webview_intent"), "presentation", "closeabe_page", "url", URLEncoder.encode(url, "UTF-8")); }
             catch (IOException e) { throw new IllegalStateException(e); }
         }
@@ -368,6 +371,14 @@ public final class MusicServer
             return loginError("device_not_registered", "Please log in on this device");
         }
         throw new NotFound("not_found", "No such path");
+    }
+
+    /** The small pages that the app's web views open for a device: account creation and password recovery. */
+    private static String page(List<String> seg, Map<String, String> q)
+    {
+        String what = seg.size() == 2 ? seg.get(1) : "", title = what.equals("sign_up") ? "Create account" : what.equals("change_password") ? "Recover password" : null;
+        if (title == null) throw new NotFound("not_found", "No such page");
+        return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>Device " + q.getOrDefault("device", "").replaceAll("[^\\w-]", "") + "</p></body></html>";
     }
 
     private static Map<String, Object> loginError(String code, String message)
