@@ -167,6 +167,12 @@ public class ScreensATest extends AppTestBase
         }
     }
 
+    /** Waits until the first text with the name is the artist's cell title: the album cells and track rows below name the artist too. */
+    void artistCellShown(String name) throws Exception
+    {
+        idleUntil(() -> shown(name).get(0).getId() == R.id.text_view_title);
+    }
+
     @Test
     public void artistOpensFromAShelfWithItsDiscography() throws Exception
     {
@@ -175,6 +181,7 @@ public class ScreensATest extends AppTestBase
         tap("Afrobeat");
         // The page's shelves and tracks have all arrived: no reload drops the cell under the tap.
         waitFor("Kora Lane", "Kora Lane Live", "Red Earth Road");
+        artistCellShown("Kora Lane");
         tap("Kora Lane");
         waitFor(main.getString(R.string.lbl_shelf_discography), "Harmattan Lights", "Kora Lane Live", "Dust and Gold", "Red Earth Road");
     }
@@ -227,6 +234,7 @@ public class ScreensATest extends AppTestBase
         waitFor("Afrobeat");
         tap("Afrobeat");
         waitFor("Kora Lane", "Kora Lane Live", "Red Earth Road");
+        artistCellShown("Kora Lane");
         tap("Kora Lane");
         waitFor(main.getString(R.string.lbl_shelf_discography), "Kora Lane Live", "Dust and Gold (Live)");
         tap("Kora Lane Live");
