@@ -20,6 +20,7 @@ import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.MusicService;
 import com.valvoria.nmusic.dialogs.FullCoverDialog;
 import com.valvoria.nmusic.ui.fragments.anchor.FavouritesFragment;
+import com.valvoria.nmusic.ui.fragments.anchor.albums.AlbumDetailsFragment;
 import com.valvoria.nmusic.ui.widgets.drawer.DrawerMenuListView;
 import com.valvoria.ui.containers.scroll.LazyHorizontalScrollView;
 
@@ -252,13 +253,13 @@ public class ScreensATest extends AppTestBase
     }
 
     /**
-     * On an album or playlist page of several tracks: no notice of missing tracks and no delete bar; a row's more button opens that
+     * On an album or playlist page of several tracks: the notice of missing tracks only where one may not be played, and no delete bar; a row's more button opens that
      * track's action sheet, a tap on the row plays that track, the header's play button plays from the first track and a tap on the
      * cover opens the full cover.
      */
-    void rowsAndHeaderAct(String firstTrack, long firstId, String otherTrack, long otherId) throws Exception
+    void rowsAndHeaderAct(boolean someMissing, String firstTrack, long firstId, String otherTrack, long otherId) throws Exception
     {
-        assertTrue(shown(main.getString(R.string.lbl_offline_online_missing_tracks_msg)).isEmpty());
+        assertEquals(someMissing, !shown(main.getString(R.string.lbl_offline_online_missing_tracks_msg)).isEmpty());
         assertTrue(shown(main.getString(R.string.lbl_btn_delete)).isEmpty());
         long playing = MusicService.getCurrentTrackId();
         inRowOf(otherTrack, R.id.list_view_more_button_view_id).performClick();
@@ -285,9 +286,10 @@ public class ScreensATest extends AppTestBase
         tap("Highlife");
         waitFor("The Ember Tides", "Lagoon Sessions", "Palm Wine Evening", "Canoe Song");
         tap("Lagoon Sessions");
-        idleUntil(() -> shown("Obi Nnamdi Quartet").isEmpty());
+        // The genre page lists the same tracks: wait for the album page itself.
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_fragment_container) instanceof AlbumDetailsFragment);
         waitFor("Palm Wine Evening", "Canoe Song");
-        rowsAndHeaderAct("Palm Wine Evening", 104, "Canoe Song", 105);
+        rowsAndHeaderAct(false, "Palm Wine Evening", 104, "Canoe Song", 105);
     }
 
     @Test
@@ -309,7 +311,8 @@ public class ScreensATest extends AppTestBase
         idleUntil(() -> ++turns[0] > 200);
         assertEquals(1, shown("Lanterns").size());
         assertTrue(shown("04").isEmpty());
-        rowsAndHeaderAct("Blue Hour", 107, "Night Market", 109);
+        // Lanterns may not be streamed, so the page tells of a missing track.
+        rowsAndHeaderAct(true, "Blue Hour", 107, "Night Market", 109);
         // Back from the full cover, the playlist shows its tracks again, once.
         main.onKeyUp(KeyEvent.KEYCODE_BACK, null);
         waitFor("Blue Hour", "Lanterns", "Night Market");
