@@ -185,6 +185,12 @@ public class ScreensATest extends AppTestBase
         artistCellShown("Kora Lane");
         tap("Kora Lane");
         waitFor(main.getString(R.string.lbl_shelf_discography), "Harmattan Lights", "Kora Lane Live", "Dust and Gold", "Red Earth Road");
+        tap("Kora Lane Live");
+        idleUntil(() -> shown(main.getString(R.string.lbl_shelf_discography)).isEmpty());
+        waitFor("Dust and Gold (Live)");
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, null);
+        // Back from one of its albums, the artist's track rows are there again under its "Tracks" header.
+        waitFor(main.getString(R.string.lbl_shelf_discography), "Red Earth Road", "Dust and Gold (Live)");
     }
 
     @Test
@@ -226,24 +232,6 @@ public class ScreensATest extends AppTestBase
         openFromDrawer(R.string.lbl_drawer_item_recommendations);
         // The header's cover flow shows the first recommended track, the shelves the recommended artists and albums.
         waitFor("Dust and Gold", "Harmattan Lights - Kora Lane", "Obi Nnamdi Quartet", "Blue Hour");
-    }
-
-    @Test
-    public void artistShowsItsTracksAgainAfterBack() throws Exception
-    {
-        openFromDrawer(R.string.lbl_drawer_item_genres);
-        waitFor("Afrobeat");
-        tap("Afrobeat");
-        waitFor("Kora Lane", "Kora Lane Live", "Red Earth Road");
-        artistCellShown("Kora Lane");
-        tap("Kora Lane");
-        waitFor(main.getString(R.string.lbl_shelf_discography), "Kora Lane Live", "Dust and Gold (Live)");
-        tap("Kora Lane Live");
-        idleUntil(() -> shown(main.getString(R.string.lbl_shelf_discography)).isEmpty());
-        waitFor("Dust and Gold (Live)");
-        main.onKeyUp(KeyEvent.KEYCODE_BACK, null);
-        // The artist's track rows are back under its "Tracks" header.
-        waitFor(main.getString(R.string.lbl_shelf_discography), "Red Earth Road", "Dust and Gold (Live)");
     }
 
     /** The header's view with the id, on the page that shows now. */

@@ -235,14 +235,20 @@ public class ScreensBTest extends AppTestBase
         return find(screen(), AdapterView.class);
     }
 
-    @Test
-    public void newPlaylist() throws Exception
+    /** Opens the action sheet of Red Earth Road from the more button of its row in the artist's see-all tracks. */
+    Dialog trackSheet() throws Exception
     {
         seeAll(MusicObject$DataType.ALL, new Artist("21", "Kora Lane"));
         shownWhen("SeeAllTracksFragment", "Red Earth Road");
         rowIn(list(), "Red Earth Road").findViewById(R.id.list_view_more_button_view_id).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void newPlaylist() throws Exception
+    {
+        Dialog sheet = trackSheet();
         ListView items = find(sheet.getWindow().getDecorView(), ListView.class);
         View add = rowWith(items, "Add to playlist");
         items.performItemClick(add, items.indexOfChild(add) + items.getFirstVisiblePosition(), 0);
@@ -348,11 +354,7 @@ public class ScreensBTest extends AppTestBase
     @Test
     public void trackShareOffersItsChoices() throws Exception
     {
-        seeAll(MusicObject$DataType.ALL, new Artist("21", "Kora Lane"));
-        shownWhen("SeeAllTracksFragment", "Red Earth Road");
-        rowIn(list(), "Red Earth Road").findViewById(R.id.list_view_more_button_view_id).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = trackSheet();
         ListView items = find(sheet.getWindow().getDecorView(), ListView.class);
         View share = rowWith(items, main.getString(R.string.lbl_action_sheet_share));
         items.performItemClick(share, items.indexOfChild(share) + items.getFirstVisiblePosition(), 0);
