@@ -13,11 +13,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.airtel.ng.android.music.R;
+import com.valvoria.common.services.music.Album;
+import com.valvoria.common.services.music.MusicObject;
 import com.valvoria.common.services.music.MusicService;
+import com.valvoria.common.services.music.Playlist;
+import com.valvoria.common.services.music.Track;
 import com.valvoria.nmusic.dialogs.FullCoverDialog;
 import com.valvoria.nmusic.ui.fragments.anchor.FavouritesFragment;
 import com.valvoria.nmusic.ui.fragments.anchor.albums.AlbumDetailsFragment;
@@ -245,7 +250,7 @@ public class ScreensATest extends AppTestBase
      * track's action sheet, a tap on the row plays that track, the header's play button plays from the first track and a tap on the
      * cover opens the full cover.
      */
-    void rowsAndHeaderAct(boolean someMissing, String firstTrack, long firstId, String otherTrack, long otherId) throws Exception
+    void rowsAndHeaderAct(MusicObject container, boolean someMissing, String firstTrack, long firstId, String otherTrack, long otherId) throws Exception
     {
         assertEquals(someMissing, !shown(main.getString(R.string.lbl_offline_online_missing_tracks_msg)).isEmpty());
         assertTrue(shown(main.getString(R.string.lbl_btn_delete)).isEmpty());
@@ -256,6 +261,13 @@ public class ScreensATest extends AppTestBase
         String items = ScreensBTest.shown(sheet.getWindow().getDecorView());
         assertTrue(items, items.contains(otherTrack + "|") && items.contains("Add to playlist|"));
         assertEquals(playing, MusicService.getCurrentTrackId());
+        // The sheet makes the track itself a favourite, not its album or playlist.
+        boolean containerFavourite = MusicService.isFavourite(container);
+        ListView sheetItems = ScreensBTest.find(sheet.getWindow().getDecorView(), ListView.class);
+        View add = ScreensBTest.rowWith(sheetItems, main.getString(R.string.lbl_action_sheet_add_favourite));
+        sheetItems.performItemClick(add, sheetItems.indexOfChild(add) + sheetItems.getFirstVisiblePosition(), 0);
+        assertTrue(MusicService.isFavourite(new Track(String.valueOf(otherId), otherTrack, 0)));
+        assertEquals(containerFavourite, MusicService.isFavourite(container));
         sheet.dismiss();
         tap(otherTrack);
         idleUntil(() -> MusicService.getCurrentTrackId() == otherId);
@@ -277,7 +289,10 @@ public class ScreensATest extends AppTestBase
         // The genre page lists the same tracks: wait for the album page itself.
         idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_layout_fragment_container) instanceof AlbumDetailsFragment);
         waitFor("Palm Wine Evening", "Canoe Song");
-        rowsAndHeaderAct(false, "Palm Wine Evening", 104, "Canoe Song", 105);
+        rowsAndHeaderAct(new Album("32", "Lagoon Sessions", "", 0), false, "Palm Wine Evening", 104, "Canoe Song", 105);
+        // The track made a favourite shows in Favourites' tracks tab.
+        pick(R.string.lbl_drawer_item_favourites);
+        waitFor("Palm Wine Evening", "Canoe Song");
     }
 
     @Test
@@ -300,13 +315,20 @@ public class ScreensATest extends AppTestBase
         assertEquals(1, shown("Lanterns").size());
         assertTrue(shown("04").isEmpty());
         // Lanterns may not be streamed, so the page tells of a missing track.
-        rowsAndHeaderAct(true, "Blue Hour", 107, "Night Market", 109);
+        rowsAndHeaderAct(new Playlist(Playlist.PlaylistType.EDITORIAL, "42", "Late Jazz", null, 0), true, "Blue Hour", 107, "Night Market", 109);
         // Back from the full cover, the playlist shows its tracks again, once.
         main.onKeyUp(KeyEvent.KEYCODE_BACK, null);
         waitFor("Blue Hour", "Lanterns", "Night Market");
         turns[0] = 0;
         idleUntil(() -> ++turns[0] > 200);
         assertEquals(1, shown("Lanterns").size());
+        // The header's favourite button makes the playlist a favourite, and a second tap takes it off.
+        Playlist lateJazz = new Playlist(Playlist.PlaylistType.EDITORIAL, "42", "Late Jazz", null, 0);
+        View favourite = header(R.id.header_button_favourite);
+        favourite.performClick();
+        assertTrue(favourite.isSelected() && MusicService.isFavourite(lateJazz));
+        favourite.performClick();
+        assertFalse(favourite.isSelected() || MusicService.isFavourite(lateJazz));
     }
 
     @Test

@@ -332,12 +332,17 @@ public class ScreensBTest extends AppTestBase
     {
         Album album = new Album("32", "Lagoon Sessions", "", 70);
         assertTrue(MusicService.addToOnTheGo(album, album));
+        // A track saved from its sheet is saved on its own, not its album.
+        Dialog sheet = trackSheet();
+        ListView items = find(sheet.getWindow().getDecorView(), ListView.class);
+        View save = rowWith(items, "Add to On the go");
+        items.performItemClick(save, items.indexOfChild(save) + items.getFirstVisiblePosition(), 0);
         drawer("Offline");
-        String rows = shownWhen("OfflineFragment", "Lagoon Sessions");
-        assertTrue(rows, rows.contains("Albums|Lagoon Sessions|The Ember Tides|"));
+        String rows = shownWhen("OfflineFragment", "Lagoon Sessions", "Red Earth Road");
+        assertTrue(rows, rows.contains("Albums|Lagoon Sessions|The Ember Tides|") && rows.contains("Red Earth Road|Kora Lane|") && !rows.contains("Harmattan Lights"));
         main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_edit));
         rows = shownWhen("OfflineEditionFragment", "Lagoon Sessions");
-        assertTrue(rows, rows.startsWith("Lagoon Sessions|6:31|"));
+        assertTrue(rows, rows.contains("Lagoon Sessions|6:31|"));
         find(rowIn(list(), "Lagoon Sessions"), CompoundButton.class).performClick();
         screen().findViewById(R.id.action_sheet_button_delete).performClick();
         idleUntil(() -> !shown(current().getView()).contains("Lagoon Sessions"));

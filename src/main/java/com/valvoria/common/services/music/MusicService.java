@@ -731,13 +731,13 @@ public final class MusicService implements MusicServiceDelegate {
      * the change's result, not the flush result.
      */
     public static final boolean addToFavourites(MusicObject container, MusicObject item) {
-        boolean success = UserDataFacade.addToFavourites(container, item);
+        boolean success = UserDataFacade.addToFavourites(item != null ? item : container, item != null ? container : null);
         if (success) invalidateUserFavorites(container, item);
         return success;
     }
 
     public static final boolean removeFromFavourites(MusicObject container, MusicObject item) {
-        boolean success = UserDataFacade.removeFromFavourites(container, item);
+        boolean success = UserDataFacade.removeFromFavourites(item != null ? item : container, item != null ? container : null);
         if (success) invalidateUserFavorites(container, item);
         return success;
     }
@@ -1599,7 +1599,7 @@ public final class MusicService implements MusicServiceDelegate {
 
     public static boolean removeFromOnTheGo(MusicObject mediaobject, MusicObject mediaobject1)
     {
-        return UserDataFacade.removeFromOnTheGo(mediaobject, mediaobject1);
+        return UserDataFacade.removeFromOnTheGo(mediaobject1 != null ? mediaobject1 : mediaobject, mediaobject1 != null ? mediaobject : null);
     }
 
     public static boolean setCacheLimit(long l)
@@ -1608,7 +1608,7 @@ public final class MusicService implements MusicServiceDelegate {
     }
 
     public static final boolean addToOnTheGo(MusicObject container, MusicObject item) {
-        return UserDataFacade.addToOnTheGo(container, item);
+        return UserDataFacade.addToOnTheGo(item != null ? item : container, item != null ? container : null);
     }
 
     public static final boolean setEditionMode(boolean enabled) {

@@ -33,16 +33,16 @@ final class PlaylistDetailsHeaderDelegate implements PlaylistDetailsHeader$Deleg
 
 	@Override
 	public final boolean isFavourite(Playlist musicObject) {
-		return MusicService.isFollowed((Playlist) musicObject);
+		return MusicService.isFavourite((Playlist) musicObject);
 	}
 
 	@Override
 	public final void onFollow(Playlist musicObject) {
-		MusicService.follow((Playlist) musicObject);
+		MusicService.addToFavourites((Playlist) musicObject, null);
 	}
 
 	@Override
 	public final void onUnfollow(Playlist musicObject) {
-		MusicService.unfollow((Playlist) musicObject);
+		MusicService.removeFromFavourites((Playlist) musicObject, null);
 	}
 }
