@@ -379,6 +379,10 @@ public class ScreensBTest extends AppTestBase
         idleUntil(() -> OrcasApi.getCurrentTrackId() == 102);
         idleUntil(() -> OrcasApi.isPlaying() && OrcasApi.getPlayedTrackSeconds() > 0.5f);
         assertEquals("Red Earth Road", OrcasApi.getTrackTitle());
+        // Paused (as the bar's pause, a call or the notification pause it), a tap on another row plays that track.
+        MusicService.pause();
+        rowIn(hot, "Palm Wine Evening").findViewById(R.id.view_group_row).performClick();
+        idleUntil(() -> OrcasApi.getCurrentTrackId() == 104 && OrcasApi.isPlaying());
     }
 
     @Test

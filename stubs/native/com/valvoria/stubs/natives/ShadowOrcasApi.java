@@ -206,7 +206,9 @@ public class ShadowOrcasApi
             UserDataAPI.oAFD(2);
             return;
         }
-        ShadowUserDataAPI.addHistory(id);
+        // Starting a track lifts the play loop's pause, as OrcasApi.play() does, so a new play request plays after a pause.
+        OrcasApi.play();
+        ShadowUserDataAPI.addHistory(id, length());
         PlayQueueAPI.onWillPlayTrack(id);
         PlayQueueAPI.onTrackChanged(id, false);
     }

@@ -45,6 +45,9 @@ public class ShadowUserDataAPI
     /** Tracks fetched for offline entries, and tracks cached automatically as they streamed (oldest first). */
     private static final Set<Long> synced = ConcurrentHashMap.newKeySet(), autoCached = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<Long>());
     private static volatile String syncContainer = "", syncTrack = "";
+    /** Bytes that stored tracks take: those fetched for each offline entry (by entry) and those cached as they streamed (by track). */
+    private static final Map<String, Long> entryBytes = new ConcurrentHashMap<>();
+    private static final Map<Long, Long> cachedBytes = new ConcurrentHashMap<>();
 
     @Implementation
     protected static boolean nativeConstruct(String clientId, String clientSecret, String language, String brand, String country, String uuid, Object o, int n)
@@ -60,6 +63,8 @@ public class ShadowUserDataAPI
             history.clear();
             synced.clear();
             autoCached.clear();
+            entryBytes.clear();
+            cachedBytes.clear();
             Records.settings.put("client", clientId + "|" + brand + "|" + language + "|" + country + "|" + uuid);
             status.putShort(TARGET_TYPE, (short) -1);
             status.putShort(CONTAINER_TYPE, (short) -1);
@@ -87,10 +92,15 @@ public class ShadowUserDataAPI
     @Implementation protected static int nativeOffsetOfLastDownloadableItemPriority() { return LAST_PRIORITY; }
     @Implementation protected static int nativeOffsetOfTrackFileSize() { return TRACK_FILE_SIZE; }
 
-    /** Space figures; fetched tracks are not counted, so used space stays 0. */
+    /** Space figures; the user's offline entries use what was fetched for them, and all offline content adds the automatic cache. */
     private static synchronized void publish()
     {
         if (status == null) return;
+        long user = 0, cached = 0;
+        for (long b : entryBytes.values()) user += b;
+        for (long b : cachedBytes.values()) cached += b;
+        status.putLong(USER_USED, user);
+        status.putLong(USED, user + cached);
         long free = new File(System.getProperty("java.io.tmpdir")).getUsableSpace();
         status.putLong(SYSTEM_AVAILABLE, free);
         status.putLong(USER_DEFINED, userDefinedSpace);
@@ -99,6 +109,9 @@ public class ShadowUserDataAPI
     }
 
     private static String key(int type, long id) { return type + ":" + id; }
+
+    /** Bytes a track of the given length takes at the audio quality set: 320 kbit/s high, 128 kbit/s otherwise (the server's file sizes). */
+    private static long bytes(Object seconds) { return (long) (((Number) seconds).doubleValue() * (Boolean.TRUE.equals(Records.settings.get("highQualityAudio")) ? 40000 : 16000)); }
 
     // ---- favourites, follows, ratings ----------------------------------------------------------
 
@@ -278,6 +291,8 @@ public class ShadowUserDataAPI
     protected static boolean nativeRemoveFromOnTheGo(int type, long id, long containerId)
     {
         boolean done = offline.remove(key(type, id)) != null;
+        entryBytes.remove(key(type, id));
+        publish();
         Records.WORKER.execute(() -> UserDataAPI.onOnTheGoRemoveOperationFinished(type, id, done));
         return true;
     }
@@ -326,6 +341,8 @@ public class ShadowUserDataAPI
                     Thread.sleep(STEP_MS);
                 }
                 synced.add(track);
+                if (offline.containsKey(key(type, id))) entryBytes.merge(key(type, id), bytes(tracks.get(i).get("length")), Long::sum);
+                publish();
             }
         }
         catch (IOException | RuntimeException | InterruptedException e) { ok = false; }
@@ -487,11 +504,13 @@ public class ShadowUserDataAPI
 
     // ---- history ---------------------------------------------------------------------------------
 
-    static void addHistory(long trackId)
+    static void addHistory(long trackId, double seconds)
     {
         synchronized (history) { history.add(new long[] { trackId, System.currentTimeMillis() / 1000 }); }
         // A streamed track stays in the automatic cache.
         autoCached.add(trackId);
+        cachedBytes.putIfAbsent(trackId, bytes(seconds));
+        publish();
     }
 
     static List<Long> historyTrackIds()
