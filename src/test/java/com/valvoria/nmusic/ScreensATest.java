@@ -13,11 +13,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.MusicService;
+import com.valvoria.common.services.music.Playlist;
 import com.valvoria.nmusic.dialogs.FullCoverDialog;
 import com.valvoria.nmusic.ui.fragments.anchor.FavouritesFragment;
 import com.valvoria.nmusic.ui.fragments.anchor.albums.AlbumDetailsFragment;
@@ -218,10 +220,23 @@ public class ScreensATest extends AppTestBase
     {
         openFromDrawer(R.string.lbl_drawer_item_favourites);
         waitFor("Palm Wine Evening");
-        shadowOf(main).clickMenuItem(R.id.menu_item_favourite_albums);
+        favouriteAlbums();
         waitFor("Harmattan Lights");
         shadowOf(main).clickMenuItem(R.id.menu_item_favourite_playlists);
         waitFor("Morning Drive");
+        // Edited, the page ticks the playlist and its delete bar removes it from the favourites; Done leaves edit mode.
+        shadowOf(main).clickMenuItem(R.id.menu_item_edit);
+        View page = shown("Morning Drive").get(0);
+        while (page.findViewById(R.id.action_sheet_button_delete) == null)
+            page = (View) page.getParent();
+        View playlists = page, delete = page.findViewById(R.id.action_sheet_button_delete);
+        idleUntil(() -> ScreensBTest.find(playlists, CompoundButton.class) != null && delete.isShown());
+        ScreensBTest.find(playlists, CompoundButton.class).performClick();
+        delete.performClick();
+        idleUntil(() -> shown("Morning Drive").isEmpty() && !MusicService.isFavourite(new Playlist(Playlist.PlaylistType.EDITORIAL, "41", "Morning Drive", null, 70)));
+        assertTrue(main.getMenuDelegate().isItemEnabled(R.id.menu_item_edit_selected));
+        shadowOf(main).clickMenuItem(R.id.menu_item_edit_selected);
+        idleUntil(() -> ScreensBTest.find(playlists, CompoundButton.class) == null && !delete.isShown());
         shadowOf(main).clickMenuItem(R.id.menu_item_favourite_artists);
         waitFor("Mira Solen");
     }

@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.MusicObject;
+import com.valvoria.nmusic.ui.fragments.anchor.user_data.UserDataInnerFragment;
 import com.valvoria.nmusic.ui.fragments.base.common.MusicFragment;
+import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView$EditionAwareDelegate;
 import com.valvoria.ui.containers.scroll.PullToFilterListView;
 import com.valvoria.ui.containers.scroll.pager.FragmentListPagerAdapter;
 import com.valvoria.ui.containers.scroll.pager.ViewPagerV4;
@@ -116,13 +118,24 @@ public abstract class ViewPagerFragment extends MusicFragment<MusicObject> {
     }
 
     /**
-     * Turns edit mode on or off; the pages stay in place while editing.
+     * Turns edit mode on or off; the pages stay in place while editing. While editing, the owner is
+     * the edition delegate of every page; afterwards each page is its own again.
      */
     public final void setEditMode(Object owner, boolean editing) {
         this.editing = editing;
         if (contentView != null) {
             contentView.setEditing(editing);
         }
+        if (pagerAdapter != null) {
+            for (Fragment page : pagerAdapter.fragments) {
+                if (page instanceof UserDataInnerFragment) {
+                    ((UserDataInnerFragment) page).setEditionDelegate(editing ? (AbstractGridAndListView$EditionAwareDelegate) owner : (UserDataInnerFragment) page);
+                    ((UserDataInnerFragment) page).setEditMode(owner, editing, false);
+                }
+            }
+        }
+        // The menu reads its options again, so Done is enabled while editing and Edit after it.
+        delegate.setEnabledStates(null, null);
     }
 
     /**
