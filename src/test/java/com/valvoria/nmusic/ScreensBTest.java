@@ -384,8 +384,10 @@ public class ScreensBTest extends AppTestBase
         idleUntil(() -> OrcasApi.getCurrentTrackId() == 102);
         idleUntil(() -> OrcasApi.isPlaying() && OrcasApi.getPlayedTrackSeconds() > 0.5f);
         assertEquals("Red Earth Road", OrcasApi.getTrackTitle());
-        // Paused (as the bar's pause, a call or the notification pause it), a tap on another row plays that track.
-        MusicService.pause();
+        // Paused from the bar (once the library's report of the playing has reached it), a tap on another row plays that track.
+        idle(200);
+        main.findViewById(R.id.image_button_play).performClick();
+        idleUntil(() -> !OrcasApi.isPlaying());
         rowIn(hot, "Palm Wine Evening").findViewById(R.id.view_group_row).performClick();
         idleUntil(() -> OrcasApi.getCurrentTrackId() == 104 && OrcasApi.isPlaying());
     }

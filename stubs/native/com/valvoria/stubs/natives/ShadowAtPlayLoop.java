@@ -48,6 +48,8 @@ public class ShadowAtPlayLoop
                 ShadowOrcasApi.publish();
             }
         }
+        // As the library does while it plays, the play queue is told of the status (playing, progress) with each piece of audio.
+        if (n > 0) PlayQueueAPI.onStatusChanged();
         if (n <= 0)
         {
             if (ShadowOrcasApi.advance()) return 0;

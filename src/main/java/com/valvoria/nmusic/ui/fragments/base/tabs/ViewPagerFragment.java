@@ -111,6 +111,10 @@ public abstract class ViewPagerFragment extends MusicFragment<MusicObject> {
         if (contentView != null) {
             contentView.setCurrentItem(index, true);
         }
+        // A page made now joins the edit mode under way.
+        if (editing) {
+            setEditMode(this, true);
+        }
     }
 
     public final boolean isEditing() {
