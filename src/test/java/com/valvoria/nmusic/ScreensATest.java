@@ -174,6 +174,14 @@ public class ScreensATest extends AppTestBase
         }
     }
 
+    /** From the genres list, opens Afrobeat and waits until its shelves and tracks have all arrived: no reload drops a cell under a later tap. */
+    void afrobeat() throws Exception
+    {
+        waitFor("Afrobeat");
+        tap("Afrobeat");
+        waitFor("Kora Lane", "Kora Lane Live", "Red Earth Road");
+    }
+
     /** Waits until the first text with the name is the artist's cell title: the album cells and track rows below name the artist too. */
     void artistCellShown(String name) throws Exception
     {
@@ -184,10 +192,7 @@ public class ScreensATest extends AppTestBase
     public void artistOpensFromAShelfWithItsDiscography() throws Exception
     {
         openFromDrawer(R.string.lbl_drawer_item_genres);
-        waitFor("Afrobeat");
-        tap("Afrobeat");
-        // The page's shelves and tracks have all arrived: no reload drops the cell under the tap.
-        waitFor("Kora Lane", "Kora Lane Live", "Red Earth Road");
+        afrobeat();
         artistCellShown("Kora Lane");
         tap("Kora Lane");
         waitFor(main.getString(R.string.lbl_shelf_discography), "Harmattan Lights", "Kora Lane Live", "Dust and Gold", "Red Earth Road");
@@ -203,9 +208,7 @@ public class ScreensATest extends AppTestBase
     public void albumShowsItsTracksAndIsFavourited() throws Exception
     {
         openFromDrawer(R.string.lbl_drawer_item_genres);
-        waitFor("Afrobeat");
-        tap("Afrobeat");
-        waitFor("Kora Lane", "Kora Lane Live", "Red Earth Road");
+        afrobeat();
         tap("Kora Lane Live");
         idleUntil(() -> shown("Red Earth Road").isEmpty());
         waitFor("Dust and Gold (Live)");
@@ -397,9 +400,7 @@ public class ScreensATest extends AppTestBase
         });
         // Added again from its genre, it comes back.
         pick(R.string.lbl_drawer_item_genres);
-        waitFor("Afrobeat");
-        tap("Afrobeat");
-        waitFor("Kora Lane", "Kora Lane Live", "Red Earth Road");
+        afrobeat();
         tap("Harmattan Lights");
         idleUntil(() -> shown("Kora Lane Live").isEmpty());
         favourite = main.findViewById(R.id.header_button_favourite);

@@ -48,8 +48,6 @@ public class ShadowAtPlayLoop
                 ShadowOrcasApi.publish();
             }
         }
-        // As the library does while it plays, the play queue is told of the status (playing, progress) with each piece of audio.
-        if (n > 0) PlayQueueAPI.onStatusChanged();
         if (n <= 0)
         {
             if (ShadowOrcasApi.advance()) return 0;
@@ -57,6 +55,8 @@ public class ShadowAtPlayLoop
             PlayQueueAPI.onFinishedPlay();
             return -1;
         }
+        // As the library does while it plays, the play queue is told of the status (playing, progress) with each piece of audio.
+        PlayQueueAPI.onStatusChanged();
         pause(n * 1000L / BYTES_PER_SECOND);
         return n;
     }

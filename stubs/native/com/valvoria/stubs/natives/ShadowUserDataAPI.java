@@ -42,12 +42,12 @@ public class ShadowUserDataAPI
     /** Offline entries are fetched one at a time, in the order they were added; a quarter of a track takes STEP_MS. */
     private static final ExecutorService SYNC = Executors.newSingleThreadExecutor(r -> { Thread t = new Thread(r, "native-stand-in-sync"); t.setDaemon(true); return t; });
     private static final long STEP_MS = 250;
-    /** Tracks fetched for offline entries, and tracks cached automatically as they streamed (oldest first). */
-    private static final Set<Long> synced = ConcurrentHashMap.newKeySet(), autoCached = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<Long>());
+    /** Tracks fetched for offline entries, and tracks cached automatically as they streamed (oldest first) with the bytes each takes. */
+    private static final Set<Long> synced = ConcurrentHashMap.newKeySet();
+    private static final Map<Long, Long> autoCached = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<Long, Long>());
     private static volatile String syncContainer = "", syncTrack = "";
-    /** Bytes that stored tracks take: those fetched for each offline entry (by entry) and those cached as they streamed (by track). */
+    /** Bytes that the tracks fetched for each offline entry take, by entry. */
     private static final Map<String, Long> entryBytes = new ConcurrentHashMap<>();
-    private static final Map<Long, Long> cachedBytes = new ConcurrentHashMap<>();
 
     @Implementation
     protected static boolean nativeConstruct(String clientId, String clientSecret, String language, String brand, String country, String uuid, Object o, int n)
@@ -64,7 +64,6 @@ public class ShadowUserDataAPI
             synced.clear();
             autoCached.clear();
             entryBytes.clear();
-            cachedBytes.clear();
             Records.settings.put("client", clientId + "|" + brand + "|" + language + "|" + country + "|" + uuid);
             status.putShort(TARGET_TYPE, (short) -1);
             status.putShort(CONTAINER_TYPE, (short) -1);
@@ -98,7 +97,7 @@ public class ShadowUserDataAPI
         if (status == null) return;
         long user = 0, cached = 0;
         for (long b : entryBytes.values()) user += b;
-        for (long b : cachedBytes.values()) cached += b;
+        synchronized (autoCached) { for (long b : autoCached.values()) cached += b; }
         status.putLong(USER_USED, user);
         status.putLong(USED, user + cached);
         long free = new File(System.getProperty("java.io.tmpdir")).getUsableSpace();
@@ -303,7 +302,7 @@ public class ShadowUserDataAPI
     @Implementation protected static boolean nativeIsOnTheGo(int type, long id) { return offline.containsKey(key(type, id)); }
 
     /** Entries are streamed from the server, so every offline entry is ready as soon as it is listed; so are the tracks fetched or cached. */
-    @Implementation protected static boolean nativeIsReadyForOfflinePlay(int type, long id) { return offline.containsKey(key(type, id)) || type == TRACK && (synced.contains(id) || autoCached.contains(id)); }
+    @Implementation protected static boolean nativeIsReadyForOfflinePlay(int type, long id) { return offline.containsKey(key(type, id)) || type == TRACK && (synced.contains(id) || autoCached.containsKey(id)); }
     @Implementation protected static boolean nativeOfflineIsCompleted(int type, long id) { return offline.containsKey(key(type, id)); }
     @Implementation protected static boolean nativeOfflineIsVerifying(int type, long id) { return false; }
     @Implementation protected static int nativeGetTotalOfflineEntries() { return offline.size(); }
@@ -363,7 +362,7 @@ public class ShadowUserDataAPI
     {
         List<Long> ids = new ArrayList<>();
         for (String k : offline.keySet()) if (k.startsWith(TRACK + ":")) ids.add(Long.valueOf(k.substring(2)));
-        synchronized (autoCached) { for (long t : autoCached) if (!ids.contains(t)) ids.add(t); }
+        synchronized (autoCached) { for (long t : autoCached.keySet()) if (!ids.contains(t)) ids.add(t); }
         return ids;
     }
 
@@ -403,7 +402,7 @@ public class ShadowUserDataAPI
     protected static boolean nativeGetOfflineObjects(int reqId, int type)
     {
         List<String> keys = new ArrayList<>();
-        if (type == AUTOCACHE_TRACK) synchronized (autoCached) { for (long t : autoCached) if (!offline.containsKey(key(TRACK, t)) && !synced.contains(t)) keys.add(key(TRACK, t)); }
+        if (type == AUTOCACHE_TRACK) synchronized (autoCached) { for (long t : autoCached.keySet()) if (!offline.containsKey(key(TRACK, t)) && !synced.contains(t)) keys.add(key(TRACK, t)); }
         else for (String k : offline.keySet()) if (type == ALL || k.startsWith(type + ":")) keys.add(k);
         return answer(reqId, () -> {
             List<Map<String, Object>> l = new ArrayList<>();
@@ -508,8 +507,7 @@ public class ShadowUserDataAPI
     {
         synchronized (history) { history.add(new long[] { trackId, System.currentTimeMillis() / 1000 }); }
         // A streamed track stays in the automatic cache.
-        autoCached.add(trackId);
-        cachedBytes.putIfAbsent(trackId, bytes(seconds));
+        autoCached.putIfAbsent(trackId, bytes(seconds));
         publish();
     }
 
