@@ -66,6 +66,7 @@ public class BackgroundService extends Service implements PlayQueueAPI$StatusLis
     RemoteControl remoteControl = null;
     private ComponentName mediaButtonReceiver = null;
     private AudioManager audioManager = null;
+    private PhoneStateListener callStateListener = null;
 
     /**
      * Returns the track id the load was started for, or 0 if building the request threw; callers
@@ -288,7 +289,11 @@ public class BackgroundService extends Service implements PlayQueueAPI$StatusLis
         notificationTag = String.format("%s.BACKGROUND_NOTIFICATION", getApplication().getPackageName());
 
         TelephonyManager telManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-        if (null != telManager) telManager.listen(new CallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+        if (null != telManager)
+        {
+            callStateListener = new CallStateListener(this);
+            telManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
 
         audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
         // The focus API is used only on SDK 8 and later; older devices are treated as always
@@ -314,6 +319,10 @@ public class BackgroundService extends Service implements PlayQueueAPI$StatusLis
     {
         abandonAudioFocus();
         PlayQueueAPI.removeStatusListener(this);
+
+        TelephonyManager telManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
+        if (null != telManager && null != callStateListener) telManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        callStateListener = null;
 
         stopForeground(true);
         remoteControl = null;
