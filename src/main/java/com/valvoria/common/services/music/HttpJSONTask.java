@@ -217,7 +217,7 @@ public final class HttpJSONTask extends BaseAsyncTask<Object, Object, Object> {
 			}
 		}
 		if (params.body != null) {
-			final StringEntity body = new StringEntity(params.body.toString());
+			final StringEntity body = new StringEntity(params.body.toString(), "UTF-8");
 			body.setContentType("application/json");
 			body.setContentEncoding("UTF-8");
 			request.setEntity(body);
