@@ -535,7 +535,7 @@ public final class MusicService implements MusicServiceDelegate {
     public static final boolean loadArtists(MusicObject$DataSource source, ArtistContentDelegate delegate, int id) {
         try {
             if (source != MusicObject$DataSource.FOR_YOU) {
-                throw new IllegalAccessError(String.format("Not ready for data source '%s'!", source.name()));
+                throw new IllegalArgumentException(String.format("Not ready for data source '%s'!", source.name()));
             }
             return CatalogAPIFacade.loadMultipleEntriesSorted(id,
                     buildRequestUrl("users/%s/artists.rec%s", instance.userId, true),
