@@ -419,8 +419,8 @@ public class OfflineEntry extends MusicObject {
 
     /**
      * With non-streamable tracks, verifying all but those counts as complete; for example 7
-     * verified, 2 non-streamable and 9 in total is still incomplete, while 2 verified of the same
-     * is complete.
+     * verified, 2 non-streamable and 9 in total is complete, while 2 verified of the same is
+     * still incomplete.
      */
     public final boolean isIncomplete() {
 
@@ -428,7 +428,7 @@ public class OfflineEntry extends MusicObject {
 
         if (mTotalNonStreamableTracks > 0) {
 
-            if (mTotalVerifiedTracks - mTotalNonStreamableTracks == 0
+            if (mTotalVerifiedTracks + mTotalNonStreamableTracks == mTotalTracks
                     || mTotalVerifiedTracks == mTotalTracks) {
 
                 incomplete = false;
