@@ -79,9 +79,9 @@ public final class PlaybackStateHandler extends Handler {
 			} else {
 				position = MusicService.getUsedSpace();
 			}
-			boolean trackChanged = this.lastType != lastType
+			boolean trackChanged = this.forceUpdate || this.lastType != lastType
 					|| this.lastTrackId != lastTrackId;
-			boolean offlineChanged = this.lastOfflineId != lastOfflineId
+			boolean offlineChanged = this.forceUpdate || this.lastOfflineId != lastOfflineId
 					|| this.lastOfflineFlag != lastOfflineFlag;
 			boolean hasPlayingChanged = this.type != type
 					|| trackChanged
@@ -128,7 +128,7 @@ public final class PlaybackStateHandler extends Handler {
 				if (trackChanged) {
 					this.lastTitle = MusicService.getOfflineContainerName();
 				}
-				// Titles are only re-read on change, and an empty title or subtitle suppresses the
+				// Titles are only re-read on change or when forced, and an empty title or subtitle suppresses the
 				// title notification.
 				if ((trackChanged && this.lastTitle.length() > 0) ||
 						offlineChanged && this.lastSubtitle.length() > 0) {
