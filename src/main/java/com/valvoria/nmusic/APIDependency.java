@@ -50,8 +50,8 @@ public final class APIDependency {
 	}
 	
 	public static final boolean hasPermanentMenu(Context context) {
-		// Devices older than Honeycomb are treated as always having a hardware menu key.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+		// Devices older than Ice Cream Sandwich are treated as always having a hardware menu key.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			return ViewConfiguration.get(context).hasPermanentMenuKey();
 		else
 			return true;
