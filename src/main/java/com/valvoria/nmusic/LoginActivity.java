@@ -93,6 +93,7 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 	android.widget.TextView forgotPasswordText = null;
 
 	ProgressDialog progressDialog = null;
+	private boolean progressDialogWasShowing = false;
 
 	private Animation waitingAnimation = null;
 
@@ -734,8 +735,8 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 					ButtonClickListener onOk = new LoginRetryDialogListener(this);
 					ButtonClickListener onCancel = onOk;
 					String errorCode = this.loginData.error.errorCode;
-					if (errorCode.equalsIgnoreCase("user_not_on_database")
-							|| errorCode.equalsIgnoreCase("require_tc"))
+					if ("user_not_on_database".equalsIgnoreCase(errorCode)
+							|| "require_tc".equalsIgnoreCase(errorCode))
 					{
 						onOk = new LoginConfirmDialogListener(this);
 					}
@@ -1170,6 +1171,11 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 	{
 		super.onPause();
 
+		this.progressDialogWasShowing = this.progressDialog != null && this.progressDialog.isShowing();
+		if (this.progressDialog != null)
+		{
+			this.progressDialog.dismiss();
+		}
 		this.progressDialog = null;
 	}
 
@@ -1197,6 +1203,11 @@ public class LoginActivity extends ThemedActivity implements SessionResultDelega
 		}
 		
 		this.setupProgressDialog();
+		if (this.progressDialogWasShowing && this.loginInProgress && this.progressDialog != null)
+		{
+			this.progressDialog.show();
+		}
+		this.progressDialogWasShowing = false;
 	}
 
 	@Override
