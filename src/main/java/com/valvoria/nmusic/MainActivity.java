@@ -148,10 +148,12 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent resultPendingIntent = null;
             // The back-stack PendingIntent is made only while in the background; in the foreground
-            // it stays null, so the plain content intent is null on older platforms.
+            // a plain activity PendingIntent is used instead.
             if (inBackground) {
                 // Pending intent with a back stack leading to the main activity
                 resultPendingIntent = android.support.v4.app.at.a(this).a(new ComponentName(this, MainActivity.class)).a(intent).a();
+            } else {
+                resultPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }
 
             String message = nowPlayingTitle != null && nowPlayingTitle.length() > 0 ? nowPlayingTitle : getResources().getString(R.string.lbl_notification_in_background_title);
