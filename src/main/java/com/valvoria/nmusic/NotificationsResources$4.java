@@ -14,13 +14,11 @@ final class NotificationsResources$4 extends HashMap<MusicObject$MusicObjectType
 
 	NotificationsResources$4()
 	{
-		// Both remove slots here hold the same succeeded string, so callers must index slots by
-		// position.
 		put(MusicObject$MusicObjectType.TRACK, new Integer[]{
 			R.string.lbl_notification_on_the_go_track_add_succeeded,
 			R.string.lbl_notification_on_the_go_track_add_failed,
 			R.string.lbl_notification_on_the_go_track_remove_succeeded,
-			R.string.lbl_notification_on_the_go_track_remove_succeeded,
+			R.string.lbl_notification_on_the_go_track_remove_failed,
 			R.string.lbl_notification_on_the_go_track_transfer_succeeded,
 			R.string.lbl_notification_on_the_go_track_transfer_failed});
 		put(MusicObject$MusicObjectType.ALBUM, new Integer[]
@@ -28,7 +26,7 @@ final class NotificationsResources$4 extends HashMap<MusicObject$MusicObjectType
 				R.string.lbl_notification_on_the_go_album_add_succeeded, 
 				R.string.lbl_notification_on_the_go_album_add_failed, 
 				R.string.lbl_notification_on_the_go_album_remove_succeeded, 
-				R.string.lbl_notification_on_the_go_album_remove_succeeded, 
+				R.string.lbl_notification_on_the_go_album_remove_failed, 
 				R.string.lbl_notification_on_the_go_album_transfer_succeeded, 
 				R.string.lbl_notification_on_the_go_album_transfer_failed
 			});
@@ -37,7 +35,7 @@ final class NotificationsResources$4 extends HashMap<MusicObject$MusicObjectType
 				R.string.lbl_notification_on_the_go_playlist_add_succeeded, 
 				R.string.lbl_notification_on_the_go_playlist_add_failed, 
 				R.string.lbl_notification_on_the_go_playlist_remove_succeeded, 
-				R.string.lbl_notification_on_the_go_playlist_remove_succeeded, 
+				R.string.lbl_notification_on_the_go_playlist_remove_failed, 
 				R.string.lbl_notification_on_the_go_playlist_transfer_succeeded, 
 				R.string.lbl_notification_on_the_go_playlist_transfer_failed
 			});
