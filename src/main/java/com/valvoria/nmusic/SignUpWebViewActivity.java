@@ -35,12 +35,12 @@ public class SignUpWebViewActivity extends WebViewActivity {
     final void launchSmsIntent(String url) {
         String smsNumber = null;
         String smsBody = null;
-        Pattern pattern = Pattern.compile("sms:(\\d*)\\?body=(.*)");
+        Pattern pattern = Pattern.compile("sms:(\\d*)(?:\\?body=(.*))?");
         Matcher matcher = pattern.matcher(url);
 
         while (matcher.find()) {
             smsNumber = matcher.group(1);
-            smsBody = matcher.group(2);
+            smsBody = Uri.decode(matcher.group(2));
         }
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
