@@ -47,8 +47,9 @@ final class SignUpWebClient extends WebViewClient {
 				activity.launchSmsIntent(url);
                 return true;
 			}
-            // Loads the url in this WebView and then returns false.
+            // Loads the url in this WebView and then returns true.
             view.loadUrl(url);
+            return true;
         }
         return false;
     }

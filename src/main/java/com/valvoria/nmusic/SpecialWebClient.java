@@ -62,8 +62,9 @@ final class SpecialWebClient extends WebViewClient {
 			}
 			else
 			{
-				// Loads the url in this WebView and then returns false.
+				// Loads the url in this WebView and then returns true.
 				view.loadUrl(url);
+				return true;
 			}
 		}
 		return false;
