@@ -36,18 +36,18 @@ public class SpecialWebViewActivity extends WebViewActivity implements SessionRe
     }
 
     /**
-     * Parses "sms:<digits>?body=<text>"; the last match wins, and without a match the number and
-     * body are null.
+     * Parses "sms:<digits>" with an optional "?body=<text>"; the last match wins, and without a
+     * match the number and body are null.
      */
     final void launchSmsIntent(String url) {
         String smsNumber = null;
         String smsBody = null;
-        Pattern pattern = Pattern.compile("sms:(\\d*)\\?body=(.*)");
+        Pattern pattern = Pattern.compile("sms:(\\d*)(?:\\?body=(.*))?");
         Matcher matcher = pattern.matcher(url);
 
         while (matcher.find()) {
             smsNumber = matcher.group(1);
-            smsBody = matcher.group(2);
+            smsBody = Uri.decode(matcher.group(2));
         }
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
