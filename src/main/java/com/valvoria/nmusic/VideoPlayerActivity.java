@@ -88,6 +88,18 @@ public class VideoPlayerActivity extends MusicActivity implements SurfaceHolder.
     }
 
     @Override
+    protected void onStop() {
+        // Music that was running before the video is started again.
+        if (this.wasPlaying) {
+            this.wasPlaying = false;
+            if (!OrcasApi.isPlaying()) {
+                OrcasApi.togglePlay();
+            }
+        }
+        super.onStop();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 
@@ -293,11 +305,12 @@ public class VideoPlayerActivity extends MusicActivity implements SurfaceHolder.
     }
 
     private final void startPlayback(boolean isFirstPlay) {
-        // With no URI on first play the login confirmation dialog is shown. showPlaybackError does
-        // not return early, so the dialog still appears after it.
+        // With no URI on first play the login confirmation dialog is shown, unless there is no
+        // play URL, in which case only the error is shown.
         if (this.videoUri == null && isFirstPlay) {
             if (this.contentUrl == null) {
                 showPlaybackError();
+                return;
             }
             Dialogs.runWithProgress(this, "", getResources().getString(R.string.lbl_login_message), new RedirectResolver(this), new ManifestCallback(this));
         } else if (this.videoUri != null) {
