@@ -123,16 +123,19 @@ public final class FacebookSession extends SocialNetworkSession {
 	 */
 	public final void fetchProfile(final ProfileListener callback) {
 		if (null != this.session) {
-			// Reference comparison: the profile is fetched once per session object, and later
-			// calls reuse the cached user.
-			if (this.session != this.lastSession) {
+			// Reference comparison: the profile is fetched per session object until a user is
+			// cached, and later calls reuse the cached user.
+			if (this.session != this.lastSession || null == this.user) {
 				// Session has changed, we need to refresh profile info.
+				if (this.session != this.lastSession) {
+					this.user = null;
+				}
 				Request.GraphUserCallback profileCallback = new FacebookProfileCallback(this, callback);
 				// Make an API call to get user data and define a
 				// new callback to handle the response.
 				Request.executeBatchAsync(Request.newMeRequest(this.session, profileCallback));
-				// Recorded before the async response arrives, so a second call made meanwhile gets
-				// the still old or null user right away.
+				// Recorded before the async response arrives; a call made while no user is cached
+				// requests the profile again.
 				this.lastSession = this.session;
 			}
 			else if (null != callback) {
