@@ -219,8 +219,7 @@ public final class SocialHelper extends SheetActionHandler {
 	        	break;
 			
 	        case TRACK:
-	        	// A track without its own main artist falls back to its album's main artist; the
-	        	// email path is the only one that does this.
+	        	// A track without its own main artist falls back to its album's main artist.
 	        	Artist mainArtist = ((Track) object).getMainArtist() != null ? ((Track) object).getMainArtist() : ((Track) object).getAlbum().getMainArtist();
 	        	if (((Track) object).isVideo()) {
 	        		subject = rsc.getString(R.string.lbl_email_video_share_title, object.getName(), mainArtist.getName(), appName);
@@ -299,13 +298,13 @@ public final class SocialHelper extends SheetActionHandler {
 	        	break;
 			
 	        case TRACK:
+	        	// As in the email path, a track without a main artist falls back to its album's main artist.
+	        	Artist mainArtist = ((Track) object).getMainArtist() != null ? ((Track) object).getMainArtist() : ((Track) object).getAlbum().getMainArtist();
 	        	if (((Track) object).isVideo()) {
-	    	        // Unlike the email path, this has no album fallback, so a track without a main
-	    	        // artist throws here.
-	    	        message = rsc.getString(R.string.lbl_sms_share_video_msg, object.getName(), ((Track) object).getMainArtist().getName(), appName);
+	    	        message = rsc.getString(R.string.lbl_sms_share_video_msg, object.getName(), mainArtist.getName(), appName);
 		        	flag = 1;
 	        	} else {
-	    	        message = rsc.getString(R.string.lbl_sms_share_track_msg, object.getName(), ((Track) object).getMainArtist().getName(), appName);
+	    	        message = rsc.getString(R.string.lbl_sms_share_track_msg, object.getName(), mainArtist.getName(), appName);
 		        	flag = 1;
 	        	}
 		        break;
@@ -371,11 +370,12 @@ public final class SocialHelper extends SheetActionHandler {
 	        	break;
 			
 	        case TRACK:
+	        	Artist mainArtist = ((Track) object).getMainArtist() != null ? ((Track) object).getMainArtist() : ((Track) object).getAlbum().getMainArtist();
 	        	if (((Track) object).isVideo()) {
-	        		message = rsc.getString(R.string.lbl_twitter_share_video_msg, object.getName(), ((Track) object).getMainArtist().getName(), hashtag);
+	        		message = rsc.getString(R.string.lbl_twitter_share_video_msg, object.getName(), mainArtist.getName(), hashtag);
 		        	flag = 1;
 	        	} else {
-	        		message = rsc.getString(R.string.lbl_twitter_share_track_msg, object.getName(), ((Track) object).getMainArtist().getName(), hashtag);
+	        		message = rsc.getString(R.string.lbl_twitter_share_track_msg, object.getName(), mainArtist.getName(), hashtag);
 		        	flag = 1;
 	        	}
 		        break;
@@ -427,11 +427,12 @@ public final class SocialHelper extends SheetActionHandler {
 	        	break;
 			
 	        case TRACK:
+	        	Artist mainArtist = ((Track) object).getMainArtist() != null ? ((Track) object).getMainArtist() : ((Track) object).getAlbum().getMainArtist();
 	        	if (((Track) object).isVideo()) {
-	        		message = rsc.getString(R.string.lbl_facebook_share_video_msg_no_hashtag, object.getName(), ((Track) object).getMainArtist().getName());
+	        		message = rsc.getString(R.string.lbl_facebook_share_video_msg_no_hashtag, object.getName(), mainArtist.getName());
 		        	flag = 1;
 	        	} else {
-	        		message = rsc.getString(R.string.lbl_facebook_share_track_msg_no_hashtag, object.getName(), ((Track) object).getMainArtist().getName());
+	        		message = rsc.getString(R.string.lbl_facebook_share_track_msg_no_hashtag, object.getName(), mainArtist.getName());
 		        	flag = 1;
 	        	}
 		        break;
