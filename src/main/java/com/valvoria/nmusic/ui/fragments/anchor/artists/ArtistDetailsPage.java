@@ -34,13 +34,13 @@ public class ArtistDetailsPage extends TrackSetDetailsPageA3 implements ArtistSi
 	private final void addShelves(Context context, Artist artist, boolean restore, TrackSetDetailsPageAAdapter adapter) {
 		ArrayList<AbstractShelf> shelves = new ArrayList<AbstractShelf>(2);
 		// The counted kinds differ from the shelves built: other releases is counted but never
-		// built, and videos are built but not counted. So the comparison with the adapter's shelf
-		// rows only gates rebuilding.
+		// built. So the comparison with the adapter's shelf rows only gates rebuilding.
 		int expected	= 0;
 
 		expected += artist.getDiscographyCount() > 0 ? 1 : 0;
 		expected += artist.getOtherReleasesCount() > 0 ? 1 : 0;
 		expected += artist.getSimilarArtistsCount() > 0 ? 1 : 0;
+		expected += artist.getVideoclipsCount() > 0 ? 1 : 0;
 
 		// Shelves are rebuilt only when the count differs from the adapter's shelf rows, so a
 		// repeated call with an unchanged artist adds no duplicates.
