@@ -56,8 +56,8 @@ public class ChannelDetailsPage extends TrackSetDetailsPageA3 implements Channel
         // An incomplete channel gets no shelves and no track shelf here. They are built when
         // onEntryLoaded delivers the complete channel.
         if (channel.isComplete()) {
-            // Shelves are only rebuilt when the playlist/album shelf count differs from what the adapter shows
-            boolean shelvesChanged = ((channel.getPlaylistsCount() > 0 ? 1 : 0) + (channel.getAlbumsCount() > 0 ? 1 : 0)) != adapter.countShelfRows();
+            // Shelves are only rebuilt when the playlist/album/video shelf count differs from what the adapter shows
+            boolean shelvesChanged = ((channel.getPlaylistsCount() > 0 ? 1 : 0) + (channel.getAlbumsCount() > 0 ? 1 : 0) + (channel.getVideoclipsCount() > 0 ? 1 : 0)) != adapter.countShelfRows();
             ArrayList<AbstractShelf> shelves = new ArrayList<>(2);
             if (shelvesChanged) {
                 if (channel.getPlaylistsCount() > 0) {
