@@ -492,19 +492,20 @@ public class ForYouHeaderWidget extends ItemBase implements View.OnClickListener
                 if (null != listener) {
                     listener.onTrackRemoved(track);
                 }
-                // Removing an item while the loop moves forward shifts the next item down and
-                // skips it.
+                // Removing an item shifts the next item down, so the loop index and end step back.
                 tracks.remove(i);
+                --i;
+                --endIndex;
                 deletedTracks = true;
             }
         }
 
         if (deletedTracks) {
-            updateDisplay(false);
             // After a removal the selection steps back one place, but never below 0.
             if (selectedIndex > 0) {
                 selectedIndex--;
             }
+            updateDisplay(false);
         }
     }
 
