@@ -91,9 +91,8 @@ public class HotFragmentLandscapeHeader extends TrackSetDetailsHeader<MusicObjec
 			banners.addAll(temp);
 		}
 		
-		// Banners are appended, so a second load adds to those already held rather than replacing
-		// them.
-		this.banners.addAll(banners);
+		// Banners replace those already held, so a second load does not add to them.
+		this.banners = new ArrayList<>(banners);
 	}
 
 	protected final void showBanner(boolean animate) {
