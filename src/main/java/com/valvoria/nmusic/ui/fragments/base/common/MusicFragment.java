@@ -33,6 +33,7 @@ public abstract class MusicFragment<D extends MusicObject> extends Fragment{
   Bundle pendingArguments;
   boolean manualLifecycle = false;
   boolean postResumed = false;
+  Runnable resumeRunnable;
   
   /* Called with the pending arguments from a handler about 75 milliseconds after {@link Fragment#onResume()}, before the
    * parent activity is told that the fragment has resumed.
@@ -201,6 +202,7 @@ public abstract class MusicFragment<D extends MusicObject> extends Fragment{
     String.format("%s.%s", getClass().getSimpleName(), "onPause()");
     // State is saved on every pause, so restoreState() sees the latest values on the next resume.
     saveState(pendingArguments);
+    handler.removeCallbacks(resumeRunnable);
     super.onPause();
   }//function onPause
   
@@ -208,7 +210,8 @@ public abstract class MusicFragment<D extends MusicObject> extends Fragment{
     String.format("%s.%s", getClass().getSimpleName(), "onResume()");
     // restoreState() and the host's onFragmentResumed() run about 75 milliseconds later in
     // FragmentResumeRunnable, not here.
-    handler.postDelayed(new FragmentResumeRunnable(MusicFragment.this), 75);
+    resumeRunnable = new FragmentResumeRunnable(MusicFragment.this);
+    handler.postDelayed(resumeRunnable, 75);
     super.onResume();
   }//function onResume
   
