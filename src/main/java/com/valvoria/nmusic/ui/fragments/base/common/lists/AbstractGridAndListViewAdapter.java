@@ -91,7 +91,7 @@ public abstract class AbstractGridAndListViewAdapter <D extends MusicObject> ext
 
 		return new int[] {
 				i < 0 ? -1 : i,
-						j <= getCount() ? j + 1 : -1 };
+						j < getCount() ? j : -1 };
 	}
 
 	@Override
@@ -384,7 +384,7 @@ public abstract class AbstractGridAndListViewAdapter <D extends MusicObject> ext
 		boolean bRetVal = this.selectedItems.removeAll(pSelectedItems);
 
 		if ((bRetVal) && (this.editStateListener != null))
-			this.editStateListener.onSelectionCountChanged(0);
+			this.editStateListener.onSelectionCountChanged(this.selectedItems.size());
 		return bRetVal;
 	}
 
