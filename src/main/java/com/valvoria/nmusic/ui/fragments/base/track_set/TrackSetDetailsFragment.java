@@ -135,6 +135,7 @@ public abstract class TrackSetDetailsFragment<D extends MusicObject, H extends T
 
     @Override
     public void release() {
+        MusicService.removeOperationResultListener((UserDataAPI$OperationResultListener) this);
         MusicService.removeDelegate(this);
         if (header != null) {
             header.releaseImages();
@@ -167,7 +168,7 @@ public abstract class TrackSetDetailsFragment<D extends MusicObject, H extends T
 
     @Override
     public void saveState(Bundle bundle) {
-        MusicService.removeDelegate(this);
+        MusicService.removeOperationResultListener((UserDataAPI$OperationResultListener) this);
         MusicService.removeDelegate((MusicService$Delegate) this);
         bundle.putBoolean(this.getClass().getSimpleName() + ".mSummaryLoaded", summaryLoaded);
         if (summary != null) {
