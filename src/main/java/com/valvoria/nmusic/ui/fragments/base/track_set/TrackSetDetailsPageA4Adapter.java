@@ -14,7 +14,7 @@ public class TrackSetDetailsPageA4Adapter extends TrackSetDetailsPageA3Adapter i
 
     private static final int VIEWPAGER_SECONDARY_TRACKS_SECTION = 1018;
 
-    protected ArrayList<Track> secondaryTracks;
+    protected ArrayList<Track> secondaryTracks = new ArrayList<Track>();
 
     protected TrackSetDetailsPageA4Adapter() {
         super(null, null, null, null);
