@@ -76,6 +76,9 @@ public class TrackSetDetailsPageAAdapter$ShelfHeaderViewHolder
       this.seeAllView.setEnabled(true);
       this.seeAllView.setTextColor(context.getResources().getColor(R.color.dark_text_color_default));
       this.rootView.setEnabled(true);
+      ShelfHeaderClickHandler clickHandler = new ShelfHeaderClickHandler(this);
+      this.titleView.setOnClickListener(clickHandler);
+      this.seeAllView.setOnClickListener(clickHandler);
     }
     else
     {
