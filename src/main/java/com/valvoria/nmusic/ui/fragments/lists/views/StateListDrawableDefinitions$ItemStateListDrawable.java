@@ -53,5 +53,8 @@ public class StateListDrawableDefinitions$ItemStateListDrawable extends StateLis
 
         // focused
         addState(new int[] { android.R.attr.state_focused }, normalDrawable);
+
+        // default - normal
+        addState(new int[] {}, normalDrawable);
     }
 }
