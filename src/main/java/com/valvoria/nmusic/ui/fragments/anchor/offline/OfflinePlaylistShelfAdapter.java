@@ -87,7 +87,7 @@ public class OfflinePlaylistShelfAdapter extends PlaylistsShelfAdapter implement
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // The playlist is read before super.getView, which may recycle convertView.
-        final Playlist playlist = (Playlist) getItem(position);
+        final Playlist playlist = (Playlist) getItemAt(position);
         final View view = super.getView(position, convertView, parent);
         // Only playlists with an offline entry get an overlay update. The view tag must be the
         // AbstractCoverAdapter$ViewHolder set by the base getView.

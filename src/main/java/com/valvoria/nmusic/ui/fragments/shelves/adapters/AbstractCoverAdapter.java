@@ -60,13 +60,13 @@ public abstract class AbstractCoverAdapter<D extends MusicObject> extends Covers
 		View viewToReturn = view;
 		
 		// Data is read before inflation because it picks the layout; a null here with no recycled
-		// view fails at the type check below.
+		// view gets the default layout.
 		D data = getItemAt(x);
 		if( viewToReturn == null ) {
 			
 			// Video tracks get their own layout; a recycled view is reused as is, so the layout
 			// only follows the item that first inflated it.
-			if ( data.getMusicObjectType() == MusicObject$MusicObjectType.TRACK && ((Track)data).isVideo() ) {
+			if ( data != null && data.getMusicObjectType() == MusicObject$MusicObjectType.TRACK && ((Track)data).isVideo() ) {
 				
 				viewToReturn = LayoutInflater
 						.from(parent.getContext())
