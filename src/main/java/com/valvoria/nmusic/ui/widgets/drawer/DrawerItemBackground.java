@@ -31,6 +31,7 @@ public final class DrawerItemBackground extends StateListDrawable {
         addState(new int[]{android.R.attr.state_focused, android.R.attr.state_pressed}, pressedDrawable);
         addState(new int[]{-android.R.attr.state_focused, android.R.attr.state_pressed}, pressedDrawable);
         addState(new int[]{android.R.attr.state_focused}, defaultDrawable);
+        addState(new int[]{}, defaultDrawable);
 
         // Both drawables are resolved before this point, so the attribute array can be released.
         style.recycle();
