@@ -179,7 +179,9 @@ public final class MediaPlayerControls extends BoundView<MusicObject> implements
 			progressBar.setVisibility(params[0] ? View.VISIBLE : View.GONE);
 			TypedArray a = context.obtainStyledAttributes(new int[ ] { R.attr.media_player_controls_widget_height, R.attr.media_player_controls_widget_progress_bar_height });
 			// Uses the same height sum as getControlsHeight so both agree.
-			view.getLayoutParams().height = a.getDimensionPixelSize(0, 0) + (progressBar.getVisibility() == View.VISIBLE ? a.getDimensionPixelSize(1, 0) : 0);
+			if(view != null) {
+				view.getLayoutParams().height = a.getDimensionPixelSize(0, 0) + (progressBar.getVisibility() == View.VISIBLE ? a.getDimensionPixelSize(1, 0) : 0);
+			}
 			a.recycle();
 		}
 
@@ -291,10 +293,10 @@ public final class MediaPlayerControls extends BoundView<MusicObject> implements
         }
         this.shuffle = shuffle;
         this.repeatMode = repeatMode;
-        // These buttons are assumed non-null here, unlike in the constructor.
-        previousButton.setEnabled(playing || MusicService.getQueueSize() > 0);
-        playButton.setEnabled(playing || MusicService.getQueueSize() > 0);
-        nextButton.setEnabled(playing || MusicService.getQueueSize() > 0);
+        // These buttons are optional in the layout, as in the constructor.
+        if(previousButton != null) { previousButton.setEnabled(playing || MusicService.getQueueSize() > 0); }
+        if(playButton != null) { playButton.setEnabled(playing || MusicService.getQueueSize() > 0); }
+        if(nextButton != null) { nextButton.setEnabled(playing || MusicService.getQueueSize() > 0); }
 
         updateNowPlaying();
 	}
@@ -327,11 +329,13 @@ public final class MediaPlayerControls extends BoundView<MusicObject> implements
         currentTrackId = currentTrackDataId;
         currentQueueId = queueId;
         // Next is disabled on the last queue item, for example position 4 of size 5.
+        if(nextButton != null) {
         if(MusicService.getQueueIndex() + 1 >= MusicService.getQueueSize()) {
             nextButton.setEnabled(false);
         }
         else {
             nextButton.setEnabled(true);
+        }
         }
 	}
 
