@@ -38,8 +38,8 @@ public class Spinner extends ViewGroup {
         typedArray.recycle();
         typedArray = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.layout_height} );
         // The declared layout_height; wrap_content and match_parent come back as their negative
-        // constants, and 0 means none was given, so onMeasure then falls back to the measured
-        // height.
+        // constants, and 0 means none was given; in those cases onMeasure falls back to the
+        // measured height.
         fixedHeight = typedArray.getLayoutDimension(0, 0);
         typedArray.recycle();
     }
@@ -79,29 +79,28 @@ public class Spinner extends ViewGroup {
         else {
             totalWidth = right - left;
         }
-        // Child positions are relative to this view, yet left is added here, so the centring only
-        // holds while this view's left edge is 0.
-        final int titleLeft = left + totalWidth / 2 - titleView.getMeasuredWidth()/2;
+        // Child positions are relative to this view, so the centring uses this view's own width.
+        final int titleLeft = totalWidth / 2 - titleView.getMeasuredWidth()/2;
         final int titleRight = titleLeft + titleView.getMeasuredWidth();
         int titleTop = 0;
         int titleBottom = 0;
         if(subtitleView.getVisibility() != GONE) {
             // With a subtitle the title starts at the top; without one it is pushed down by one
             // vertical gap.
-            titleTop = top;
+            titleTop = 0;
             titleBottom = titleTop + titleView.getMeasuredHeight();
         }
         else {
-            titleTop = top + verticalGap;
+            titleTop = verticalGap;
             titleBottom = titleTop + titleView.getMeasuredHeight();
         }
         titleView.layout(titleLeft, titleTop, titleRight, titleBottom);
 
-        final int subtitleLeft = left + totalWidth / 2 - subtitleView.getMeasuredWidth()/2;
+        final int subtitleLeft = totalWidth / 2 - subtitleView.getMeasuredWidth()/2;
         final int subtitleRight = subtitleLeft+ subtitleView.getMeasuredWidth();
         if(subtitleView.getVisibility() != GONE) {
             // The subtitle takes everything from one gap below the title down to bottom.
-            subtitleView.layout(subtitleLeft, titleBottom + verticalGap, subtitleRight, bottom);
+            subtitleView.layout(subtitleLeft, titleBottom + verticalGap, subtitleRight, bottom - top);
         }
         int indicatorLeft = 0;
         if(isRtl) {
@@ -145,17 +144,17 @@ public class Spinner extends ViewGroup {
         final int height;
         final int width;
         final int baseHeight;
-        // Only when both specs are EXACTLY are their sizes used; otherwise width and height become
-        // spec-encoded MATCH_PARENT values, not pixel sizes.
+        // Only when both specs are EXACTLY are their sizes used; otherwise width and height are
+        // the default sizes measured by the superclass.
         if(widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
             width = MeasureSpec.getSize(widthMeasureSpec);
             height = MeasureSpec.getSize(heightMeasureSpec);
         }
         else {
-            width = MeasureSpec.makeMeasureSpec(LayoutParams.MATCH_PARENT, MeasureSpec.EXACTLY);
-            height = MeasureSpec.makeMeasureSpec(LayoutParams.MATCH_PARENT, MeasureSpec.EXACTLY);
+            width = getMeasuredWidth();
+            height = getMeasuredHeight();
         }
-        if(fixedHeight != 0) {
+        if(fixedHeight > 0) {
             baseHeight = fixedHeight;
         }
         else {
@@ -203,7 +202,7 @@ public class Spinner extends ViewGroup {
             subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(0.75*baseHeight3));
             subtitleView.measure(MeasureSpec.makeMeasureSpec(totalWidth, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(baseHeight3, MeasureSpec.EXACTLY));
         }
-        // Width is whatever was chosen above, including the spec-encoded fallback when either spec
+        // Width is whatever was chosen above, including the superclass default when either spec
         // is not EXACTLY.
         setMeasuredDimension(width, baseHeight);
     }
