@@ -476,7 +476,7 @@ public class DrawerPane extends ViewGroup
 				}
 
 			}
-			if (switchButton != null)
+			if (switchButton != null && drawerVisible)
 				switchButton.setVisibility(View.VISIBLE);
 			break;
 
