@@ -300,7 +300,8 @@ public class PullToFilterListView<D extends MusicObject> extends ListView {
      */
     public final EditText addSearchField(TextWatcher toAdd) {
         if (filterEditText != null) {
-            filterEditText.addTextChangedListener(toAdd);
+            if (toAdd != null)
+                filterEditText.addTextChangedListener(toAdd);
             filterEditText.setEnabled(toAdd != null);
         }
 
@@ -515,7 +516,7 @@ public class PullToFilterListView<D extends MusicObject> extends ListView {
 
                                     case PULL_TO_FILTER:
                                         settleHeader(false, false);
-                                        setState(State.FILTERING);
+                                        setState(State.PULL_TO_FILTER);
                                         break;
                                 }
                         }

@@ -98,6 +98,9 @@ public class EditableLazyListViewTest {
 
     @Test
     public void pullingTheHeaderDownAtTheTopStartsFiltering() {
+        // A tap at the top leaves the header hidden, and the pull that follows still shows it.
+        touch(MotionEvent.ACTION_DOWN, 100, 10);
+        touch(MotionEvent.ACTION_UP, 100, 10);
         assertFalse(list.isFilterShown());
         touch(MotionEvent.ACTION_DOWN, 100, 10);
         for (int y = 20; y <= 400; y += 20) {
