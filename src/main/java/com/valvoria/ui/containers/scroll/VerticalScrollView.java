@@ -23,9 +23,9 @@ public class VerticalScrollView extends ScrollView{
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // The detector runs only once super has decided to intercept, so it misses the earlier
-        // events of a gesture.
-        if (super.onInterceptTouchEvent(ev) && gestureDetector.onTouchEvent(ev)) {
+        // Both are evaluated on every event, so the detector sees the whole gesture, including
+        // its down event.
+        if (super.onInterceptTouchEvent(ev) & gestureDetector.onTouchEvent(ev)) {
             return true;
         }
         return false;
