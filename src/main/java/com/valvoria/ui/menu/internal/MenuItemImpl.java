@@ -188,8 +188,8 @@ public final class MenuItemImpl implements MenuItem {
 	}
 
 	public final MenuItem setShowAsActionFlags(int i) {
-		// Returns null instead of this, so chaining on the result fails.
-		return null;
+		// Flags are not stored; returns this so calls can be chained.
+		return this;
 	}
 
 	public final MenuItem setTitle(int i) {
