@@ -482,9 +482,8 @@ implements ViewTreeObserver.OnPreDrawListener
     	{
 	    	if(new_offsets != null)
 	    	{
-	    		// Flush arrays start their offsets at index 3. Every listed offset is removed, and
-	    		// then the whole map is cleared, so every view binding is dropped, not only the
-	    		// listed ones.
+	    		// Flush arrays start their offsets at index 3. Every listed offset is removed;
+	    		// views bound to other offsets keep their bindings.
 	    		for(int i = 3; i < new_offsets.length; ++i)
 	    		{
 		    		array_list = CachedImageView.cacheByOffset.remove(new_offsets[i]);
@@ -520,7 +519,6 @@ implements ViewTreeObserver.OnPreDrawListener
 	    		}
 	    		
 	    		refresh_list.clear();
-	    		CachedImageView.cacheByOffset.clear();
 	    	}
 	    	else
 	    	{
@@ -685,10 +683,13 @@ implements ViewTreeObserver.OnPreDrawListener
 				if(array_list != null)
 				{
 					String.format(Locale.ENGLISH, "%-30s(): %8d %-8s %3d views", "unloadImageOffset", this.imageOffset, "unloaded", array_list.size());
-					// Views up to and including this one are reset and notified; the loop stops at
-					// this view, so views after it under the same offset are left as they are.
+					// Only this view is reset and notified; other views under the same offset
+					// are left as they are.
 					for(CachedImageView image_view: array_list)
 					{
+						if(image_view != this)
+							continue;
+						
 						if(image_view == this)
 						{
 							// The offset -55 marks a view that unloaded itself, so the method
