@@ -62,7 +62,7 @@ public class CheckBox extends FrameLayout {
         // The touch area covers the wrapper's declared layout size from its top-left, so taps
         // anywhere in the larger frame reach the inner box. A wrap_content or match_parent size is
         // not a plain dimension, so the area may not match the drawn frame.
-        setTouchDelegate(new TouchDelegate(new Rect(0,0, a.getDimensionPixelOffset(0, 0), a.getDimensionPixelOffset(1,0)), checkBox ));
+        setTouchDelegate(new TouchDelegate(new Rect(0,0, a.getLayoutDimension(0, 0), a.getLayoutDimension(1,0)), checkBox ));
 
         a.recycle();
 

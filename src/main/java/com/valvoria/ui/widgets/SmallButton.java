@@ -52,7 +52,7 @@ public class SmallButton extends FrameLayout {
 			final TypedArray layoutAttributes = context.obtainStyledAttributes(attributes, new int[] {android.R.attr.layout_width, android.R.attr.layout_height});
 			// The container's layout_width and layout_height also size the inner button; without
 			// them the button is 0 by 0.
-			iconButton.setLayoutParams(new FrameLayout.LayoutParams(layoutAttributes.getDimensionPixelSize(0, 0), layoutAttributes.getDimensionPixelSize(1, 0), Gravity.CENTER));
+			iconButton.setLayoutParams(new FrameLayout.LayoutParams(layoutAttributes.getLayoutDimension(0, 0), layoutAttributes.getLayoutDimension(1, 0), Gravity.CENTER));
 			layoutAttributes.recycle();
 		}
 		addView(iconButton);
