@@ -582,6 +582,8 @@ public class CoverOverlayView extends FrameLayout
 	            	
 	            	overlayView.setVisibility(View.VISIBLE);
 	            	
+	            	overlayView.coverImage.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, Gravity.CENTER));
+	            	
 	            	int resourceID = 0;
 	            	
 	            	switch(coverType)
@@ -847,7 +849,7 @@ public class CoverOverlayView extends FrameLayout
 	{
 		super.onLayout(changed, left, top, right, bottom);
 		
-		if(overlayBackground != null) overlayBackground.setBounds(left, top, right, bottom);
+		if(overlayBackground != null) overlayBackground.setBounds(0, 0, right - left, bottom - top);
 
 		final int HEIGHT = this.getMeasuredHeight();
 		final int WIDTH = this.getMeasuredWidth();
@@ -859,8 +861,8 @@ public class CoverOverlayView extends FrameLayout
 				int height = d.getIntrinsicHeight();
 				int width = d.getIntrinsicWidth();
 				// Centres each icon. For example, a 100x60 view with a 20x20 icon gives x from 40
-				// to 60 and y from top+20 to bottom-20.
-				d.setBounds((WIDTH - width)/2, top + (HEIGHT - height)/2, (WIDTH - width)/2 + width, bottom - (HEIGHT - height)/2);
+				// to 60 and y from 20 to 40.
+				d.setBounds((WIDTH - width)/2, (HEIGHT - height)/2, (WIDTH - width)/2 + width, HEIGHT - (HEIGHT - height)/2);
 			}
 		}		
 	}
