@@ -265,7 +265,7 @@ public class InputBox extends LinearLayout {
 				if( messageView != null ) {
 					messageView.setText("");
 					warningBox.setVisibility(View.GONE);
-					inputField.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+					inputField.setGravity((LayoutSelector.getInstance().isRtl() ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
 					// Restores the bottom paddings captured in the constructor.
 					inputField.setPadding(inputField.getPaddingLeft(), inputField.getPaddingTop(), inputField.getPaddingRight(), inputPaddingBottom);
 					rightButtonContainer.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
