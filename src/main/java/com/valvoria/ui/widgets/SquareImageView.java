@@ -16,8 +16,24 @@ public class SquareImageView extends android.widget.ImageView {
 		super(context, attrs);
 		fixedWidth = 0;
 		fixedHeight = 0;
-		// Every new view replaces the static instance, which keeps the last one alive.
+		// Every new view replaces the static instance, which is cleared when the view is detached.
 		instance = this;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if( instance == null ) {
+			instance = this;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if( instance == this ) {
+			instance = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/** Main draw method. */
