@@ -18,7 +18,10 @@ final class TouchOutsideListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         final int action = event.getAction() & 0xFF;
         // hitRect is shared with the popup and overwritten on every event.
-        popup.anchorView.getHitRect(popup.hitRect);
+        final int[] location = new int[2];
+        popup.anchorView.getLocationOnScreen(location);
+        popup.hitRect.set(location[0], location[1],
+                location[0] + popup.anchorView.getWidth(), location[1] + popup.anchorView.getHeight());
         if (popup.hitRect.contains((int) event.getRawX(), (int) Math.abs(event.getRawY()))) {
             return true;
         }
