@@ -41,12 +41,12 @@ public class WaitingCursor extends ImageView {
 	protected void onLayout(boolean changed, final int left, final int top, final int right, final int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		// Centers the drawable: a 100 pixel wide view with a 40 pixel icon starts 30 pixels inside
-		// left.
-		final int spinnerLeft = left + (getWidth() - cursorAnimation.getIntrinsicWidth()) / 2;
-		final int spinnerTop = top + (getHeight() - cursorAnimation.getIntrinsicHeight()) / 2;
-		// right minus the same inset mirrors the left edge, so width equals the intrinsic width.
-		final int spinnerRight = right - (getWidth() - cursorAnimation.getIntrinsicWidth()) / 2;
-		final int spinnerBottom = bottom - (getHeight() - cursorAnimation.getIntrinsicHeight()) / 2;
+		// its own left edge.
+		final int spinnerLeft = (getWidth() - cursorAnimation.getIntrinsicWidth()) / 2;
+		final int spinnerTop = (getHeight() - cursorAnimation.getIntrinsicHeight()) / 2;
+		// The view width minus the same inset mirrors the left edge, so width equals the intrinsic width.
+		final int spinnerRight = getWidth() - (getWidth() - cursorAnimation.getIntrinsicWidth()) / 2;
+		final int spinnerBottom = getHeight() - (getHeight() - cursorAnimation.getIntrinsicHeight()) / 2;
 		cursorAnimation.setBounds(spinnerLeft, spinnerTop, spinnerRight, spinnerBottom);
 		if( overlay != null ) {
 			// The overlay always gets the same bounds as the animation.
