@@ -1,9 +1,11 @@
 package com.valvoria.nmusic;
 
+import android.support.v4.app.FragmentManager;
+
 /**
- * Forwards each a() callback as the owner's current progress.
+ * Forwards each back stack change as the owner's current progress.
  */
-final class DelegatingCallback implements android.support.v4.app.m {
+final class DelegatingCallback implements FragmentManager.OnBackStackChangedListener {
 
 	final AppNavigator owner;
 	final ProgressListener target;
@@ -14,7 +16,7 @@ final class DelegatingCallback implements android.support.v4.app.m {
 	}
 
 	@Override
-	public final void a()
+	public final void onBackStackChanged()
 	{
 		// Reads the progress at callback time, not at construction.
 		target.onProgress(owner.getBackStackCount());

@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -151,7 +152,8 @@ public class MainActivity extends MusicActivity implements PlayQueueAPI$StatusLi
             // a plain activity PendingIntent is used instead.
             if (inBackground) {
                 // Pending intent with a back stack leading to the main activity
-                resultPendingIntent = android.support.v4.app.at.a(this).a(new ComponentName(this, MainActivity.class)).a(intent).a();
+                resultPendingIntent = TaskStackBuilder.create(this).addParentStack(new ComponentName(this, MainActivity.class)).addNextIntent(intent)
+                        .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
                 resultPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             }

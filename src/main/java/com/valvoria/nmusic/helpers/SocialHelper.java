@@ -3,6 +3,7 @@ package com.valvoria.nmusic.helpers;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.support.v4.text.BidiFormatter;
 
 import com.airtel.ng.android.music.R;
 import com.valvoria.common.services.music.Album;
@@ -343,8 +344,8 @@ public final class SocialHelper extends SheetActionHandler {
 		MusicObject object = (child != null ? child : parent);
 		String baseUrlString = AppPreferences.shared.social.twitter.credentials.getBaseUrl();
 		// The hashtag and app link each go through the same transform that the share URLs use.
-		String hashtag = android.support.v4.b.a.a().a(AppPreferences.shared.social.twitter.credentials.getHashtag());
-		String appLink = android.support.v4.b.a.a().a(AppPreferences.shared.social.twitter.credentials.getAppLink());
+		String hashtag = BidiFormatter.getInstance().unicodeWrap(AppPreferences.shared.social.twitter.credentials.getHashtag());
+		String appLink = BidiFormatter.getInstance().unicodeWrap(AppPreferences.shared.social.twitter.credentials.getAppLink());
 		
 		// Do the switch
 		int flag = 0; String message = null;
@@ -482,7 +483,7 @@ public final class SocialHelper extends SheetActionHandler {
 		
 		// Create the share url
 		baseUrl = String.format(Locale.ENGLISH, "%s%s", baseUrl, shareUrl);
-		String shortUrl = android.support.v4.b.a.a().a(baseUrl);
+		String shortUrl = BidiFormatter.getInstance().unicodeWrap(baseUrl);
 		
 		// Return the data
 		return (shareUrl != null ? new ShareData(object, shortUrl, subject, message) : null);
@@ -519,10 +520,10 @@ public final class SocialHelper extends SheetActionHandler {
 		// Create the share url
 		baseUrl = String.format(Locale.ENGLISH, "%s%s", baseUrl, urlString);
 		// The link that goes into the tweet is the transformed form of the joined url.
-		urlString = android.support.v4.b.a.a().a(baseUrl);
+		urlString = BidiFormatter.getInstance().unicodeWrap(baseUrl);
 		
 		// Create the Tweet message, leaving out the text if it is too long
-		String finalMessage = rsc.getString(R.string.lbl_twitter_share_msg_format, android.support.v4.b.a.a().a(message), urlString, appLink);
+		String finalMessage = rsc.getString(R.string.lbl_twitter_share_msg_format, BidiFormatter.getInstance().unicodeWrap(message), urlString, appLink);
 		// When the full tweet is over 140 characters, the message text is dropped and only the
 		// link and app link are kept. The 140 limit is not checked again after that.
 		if (finalMessage.length() > 140) {
