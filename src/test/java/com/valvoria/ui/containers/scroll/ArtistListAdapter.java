@@ -35,7 +35,7 @@ final class ArtistListAdapter extends AbstractGridAndListViewAdapter<Artist> imp
     }
 
     @Override
-    protected String getItemTitle(Artist artist) {
+    protected String getItemImageUrl(Artist artist) {
         return artist.getName();
     }
 

@@ -26,7 +26,7 @@ public class SeeAllAlbumsGridAdapter extends AbstractListViewGridAdapter {
     }
 
     @Override
-    protected final String getItemTitle(MusicObject aMusicObject) {
+    protected final String getItemImageUrl(MusicObject aMusicObject) {
         return (MusicService.getWideImageUrl((Album) aMusicObject));
     }
 

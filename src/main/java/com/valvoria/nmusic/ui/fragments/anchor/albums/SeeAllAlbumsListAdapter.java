@@ -20,7 +20,7 @@ public class SeeAllAlbumsListAdapter extends AbstractListViewAdapter {
 	}
 
 	@Override
-	protected final String getItemTitle(MusicObject aMusicObject) {
+	protected final String getItemImageUrl(MusicObject aMusicObject) {
 		return (MusicService.getWideImageUrl((Album) aMusicObject));
 	}
 

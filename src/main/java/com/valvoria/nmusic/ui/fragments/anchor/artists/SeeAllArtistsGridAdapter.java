@@ -43,7 +43,7 @@ public class SeeAllArtistsGridAdapter extends AbstractListViewGridAdapter {
     }
     
     @Override
-    protected final String getItemTitle(MusicObject artist) {
+    protected final String getItemImageUrl(MusicObject artist) {
         // The cast assumes every item in this adapter is an Artist; any other MusicObject throws
         // ClassCastException.
         return MusicService.getWideImageUrl((Artist) artist);

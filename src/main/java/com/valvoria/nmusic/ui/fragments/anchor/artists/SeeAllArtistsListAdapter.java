@@ -31,7 +31,7 @@ public class SeeAllArtistsListAdapter extends AbstractListViewAdapter {
     }
 
     @Override
-    protected final String getItemTitle(MusicObject artist) {
+    protected final String getItemImageUrl(MusicObject artist) {
         // Uses the same wide image URL key as the grid adapter. The cast throws for any non-Artist
         // item.
         return MusicService.getWideImageUrl((Artist) artist);

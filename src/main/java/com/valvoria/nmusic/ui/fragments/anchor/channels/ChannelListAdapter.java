@@ -40,7 +40,7 @@ public class ChannelListAdapter
   }
   
   @Override
-  protected final String getItemTitle(MusicObject musicObject)
+  protected final String getItemImageUrl(MusicObject musicObject)
   {
     return MusicService.getWideImageUrl((Channel)musicObject);
   }

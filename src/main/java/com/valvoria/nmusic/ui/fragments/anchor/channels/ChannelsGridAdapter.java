@@ -56,7 +56,7 @@ public class ChannelsGridAdapter extends AbstractListViewGridAdapter
      * Every item is cast to Channel, so a non-Channel MusicObject throws ClassCastException.
      */
     @Override
-    protected final String getItemTitle(MusicObject musicObject) {
+    protected final String getItemImageUrl(MusicObject musicObject) {
         return MusicService.getWideImageUrl((Channel)musicObject);
     }
 

@@ -47,7 +47,7 @@ public class GenresGridAdapter extends AbstractListViewGridAdapter {
     }
 
     @Override
-    protected final String getItemTitle(MusicObject item) {
+    protected final String getItemImageUrl(MusicObject item) {
         return MusicService.getWideImageUrl(
                 (Genre) item, displayMode);
     }

@@ -44,7 +44,7 @@ public class GenresListAdapter extends AbstractListViewAdapter {
     }
 
     @Override
-    protected final String getItemTitle(MusicObject item) {
+    protected final String getItemImageUrl(MusicObject item) {
         return MusicService.getWideImageUrl((Genre) item,
                 displayMode);
     }

@@ -25,7 +25,7 @@ public class HistoryListAdapter extends AbstractListViewAdapter
     }
 
     @Override
-    protected final String getItemTitle(MusicObject musicObject)
+    protected final String getItemImageUrl(MusicObject musicObject)
     {
         HistoryEntry he = (HistoryEntry) musicObject;
         // Section headers and entries without a track have no track key and yield null; otherwise

@@ -88,7 +88,7 @@ public class OfflineEditionListAdapter extends AbstractListViewAdapter<MusicObje
     }
 
     @Override
-    protected final String getItemTitle(MusicObject item) {
+    protected final String getItemImageUrl(MusicObject item) {
         return MusicService.getWideImageUrl(item);
     }
     

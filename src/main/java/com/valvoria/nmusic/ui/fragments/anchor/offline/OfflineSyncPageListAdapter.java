@@ -41,7 +41,7 @@ public class OfflineSyncPageListAdapter extends AbstractListViewAdapter<MusicObj
     }
 
     @Override
-    protected final String getItemTitle(MusicObject item) {
+    protected final String getItemImageUrl(MusicObject item) {
         return MusicService.getWideImageUrl(item);
     }
 

@@ -43,7 +43,7 @@ public class SeeAllPlaylistsGridAdapter extends AbstractListViewGridAdapter {
 	}
 
 	@Override
-	protected final String getItemTitle(MusicObject currentItem) {
+	protected final String getItemImageUrl(MusicObject currentItem) {
 		// The cast assumes every item in this adapter is a Playlist.
 		Playlist currentPlaylist = ((Playlist) currentItem);
 

@@ -46,7 +46,7 @@ public class SeeAllPlaylistsListAdapter extends AbstractListViewAdapter {
 	 * MusicService.getCoverUrl.
 	 */
 	@Override
-	protected final String getItemTitle(MusicObject currentItem) {
+	protected final String getItemImageUrl(MusicObject currentItem) {
 		Playlist currentPlaylist = ((Playlist) currentItem);
 
 		return currentPlaylist.getTotalTracks() > 0 ?

@@ -39,7 +39,7 @@ public class SeeAllTracksGridAdapter
   }
 
   @Override
-  protected final String getItemTitle(MusicObject item) {
+  protected final String getItemImageUrl(MusicObject item) {
     return MusicService.getWideImageUrl((Track) item);
   }
 

@@ -42,7 +42,7 @@ public class SeeAllTracksListAdapter
   }
 
   @Override
-  protected final String getItemTitle(MusicObject item) {
+  protected final String getItemImageUrl(MusicObject item) {
     return MusicService.getWideImageUrl((Track) item);
   }
 

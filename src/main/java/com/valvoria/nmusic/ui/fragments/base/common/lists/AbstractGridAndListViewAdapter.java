@@ -77,7 +77,7 @@ public abstract class AbstractGridAndListViewAdapter <D extends MusicObject> ext
 		this.multiSelectable = paramBoolean;
 	}
 
-	protected abstract String getItemTitle(D paramD);
+	protected abstract String getItemImageUrl(D paramD);
 
 	protected abstract ArrayList<ListItem> createRows(int paramInt);
 

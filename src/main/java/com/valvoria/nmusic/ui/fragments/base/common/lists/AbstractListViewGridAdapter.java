@@ -280,14 +280,14 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
          *            The position of an {@link D} in its parent, i.e. {@link GridRowViewHolder}
          * @param item
          *            An instance of {@link D}
-         * @param itemTitle
-         *            The title for the {@link D}
+         * @param itemImageUrl
+         *            The cover image URL for the {@link D}
          * @param checkDisabled
          *            The flag to disable {@link CheckBox} view
          * @param adapter
          *            An instance of {@link AbstractListViewGridAdapter}
          */
-        public View bindView(final Context context, final int row, final int rowCount, final int columnIndex, final int columnCount, final int columnWidth, final int position, final D item, final String itemTitle, final boolean checkDisabled, final AbstractListViewGridAdapter<D> adapter) {
+        public View bindView(final Context context, final int row, final int rowCount, final int columnIndex, final int columnCount, final int columnWidth, final int position, final D item, final String itemImageUrl, final boolean checkDisabled, final AbstractListViewGridAdapter<D> adapter) {
             final boolean inEditMode = adapter.isEditMode();
             // The stored values are shifted by one argument: position2 takes columnIndex and
             // columnIndex takes columnWidth.
@@ -296,7 +296,7 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
             // position is what getItemPosition() returns and what click and check listeners use to
             // look up the item.
             this.position = position;
-            if(null != coverImage) coverImage.loadImage(itemTitle, sizes); // Initiate cover download
+            if(null != coverImage) coverImage.loadImage(itemImageUrl, sizes); // Initiate cover download
             if(null != coverOverlay) {
                 if(super.auxEnabled) {
                     coverOverlay.updateStatus(item);
@@ -531,12 +531,12 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
          *            The position of an {@link D} in its parent, i.e. {@link GridRowViewHolder}
          * @param item
          *            An instance of {@link D}
-         * @param itemTitle
-         *            The title for the {@link D}
+         * @param itemImageUrl
+         *            The cover image URL for the {@link D}
          * @param checkDisabled
          *            The flag to disable {@link CheckBox} view
          */
-        public final View bindRow(final Context context, final int row, final int rowCount, final int columnIndex, final int columnCount, final int cell, final int position, final D item, final String itemTitle, final boolean checkDisabled) {
+        public final View bindRow(final Context context, final int row, final int rowCount, final int columnIndex, final int columnCount, final int cell, final int position, final D item, final String itemImageUrl, final boolean checkDisabled) {
             try {
                 if(null == item) {
                     // A null item leaves a hole at the end of a partially filled row; INVISIBLE
@@ -547,7 +547,7 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
                     // Arguments reach bindView in this order: rowCount in the rowCount slot gets
                     // columnCount, columnIndex gets cell, columnCount gets rowCount, and
                     // columnWidth gets columnIndex.
-                    cells[cell].bindView(context, row, columnCount, cell, rowCount, columnIndex, position, item, itemTitle, checkDisabled, adapter);
+                    cells[cell].bindView(context, row, columnCount, cell, rowCount, columnIndex, position, item, itemImageUrl, checkDisabled, adapter);
                 }
             } catch (final ArrayIndexOutOfBoundsException outOfBounds) { ; // Do nothing
             }

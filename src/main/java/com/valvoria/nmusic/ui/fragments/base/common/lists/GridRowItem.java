@@ -51,7 +51,7 @@ final class GridRowItem implements ListItem {
             final int itemPosition = gridRow * adapter.columns + cell;
             final MusicObject item = adapter.getItem2(itemPosition);
             rowView = holder.bindRow(context, gridRow, rowCount, gridRow, adapter.columns, cell, itemPosition, item,
-                    null != item ? adapter.getItemTitle(item) : null, !adapter.selectable);
+                    null != item ? adapter.getItemImageUrl(item) : null, !adapter.selectable);
         }
         return rowView;
     }

@@ -83,6 +83,6 @@ final class ListRowViewFactory implements ListItem {
         }
         // The divider hides on rows at or past getCount() − viewType.
         row.setDividerVisible(itemPosition < adapter.getCount() - adapter.viewType);
-        return row.bindView(context, itemPosition, item, adapter.getItemTitle(item), adapter);
+        return row.bindView(context, itemPosition, item, adapter.getItemImageUrl(item), adapter);
     }
 }

@@ -34,7 +34,7 @@ public class AbstractGridAndListViewAdapterTest {
         }
 
         @Override
-        protected String getItemTitle(Track track) {
+        protected String getItemImageUrl(Track track) {
             return track.getName();
         }
 
@@ -76,7 +76,7 @@ public class AbstractGridAndListViewAdapterTest {
         }
 
         @Override
-        protected String getItemTitle(Track track) {
+        protected String getItemImageUrl(Track track) {
             return track.getName();
         }
 
