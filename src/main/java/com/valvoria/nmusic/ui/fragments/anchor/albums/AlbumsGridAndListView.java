@@ -51,7 +51,7 @@ public class AlbumsGridAndListView extends AbstractGridAndListView<Album> implem
     }
 
     /**
-     * Convenience constructor for views with no data source; it passes null, so canEditData must
+     * Convenience constructor for views with no data source; it passes null, so loadData must
      * then rely on the requesting parent.
      */
     public AlbumsGridAndListView(Context aContext,
@@ -143,10 +143,10 @@ public class AlbumsGridAndListView extends AbstractGridAndListView<Album> implem
     }
 
     /* (non-Javadoc)
-     * @see com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView#canEditData(com.valvoria.common.services.music.MusicObject, com.valvoria.common.services.music.MusicObject$DataSource, com.valvoria.common.services.music.MusicObject$DataType)
+     * @see com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView#loadData(com.valvoria.common.services.music.MusicObject, com.valvoria.common.services.music.MusicObject$DataSource, com.valvoria.common.services.music.MusicObject$DataType)
      */
     @Override
-    protected final boolean canEditData(MusicObject aRequestingParent,
+    protected final boolean loadData(MusicObject aRequestingParent,
             MusicObject$DataSource aDataSource,
             MusicObject$DataType aDataType) {
         // A non-null parent selects a parent-specific request; the data source is then ignored.

@@ -57,7 +57,7 @@ public class ArtistsGridAndListView extends AbstractGridAndListView<Artist> impl
 	}
 
 	@Override
-	protected final boolean canEditData(MusicObject dataObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+	protected final boolean loadData(MusicObject dataObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
 		// Starts the first load (index 0) and returns the service's result. Only genre objects,
 		// and artist objects with SIMILAR, trigger a load. Any other object leaves the result
 		// false and loads nothing.

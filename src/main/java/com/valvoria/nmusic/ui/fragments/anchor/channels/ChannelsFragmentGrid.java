@@ -66,18 +66,18 @@ public class ChannelsFragmentGrid
   }
   
   @Override
-  protected final boolean canEditData(MusicObject parent, MusicObject$DataSource dataSource, MusicObject$DataType dataType)
+  protected final boolean loadData(MusicObject parent, MusicObject$DataSource dataSource, MusicObject$DataType dataType)
   {
-    boolean canEdit = false;
+    boolean loading = false;
     // Followed channels are filtered out of the full channel list once loaded
     if (dataType == MusicObject$DataType.FOLLOWING) {
       // There is no separate followed-channels request; ALL is loaded and filtered in
       // onContentLoaded.
-      canEdit = MusicService.loadChannels(MusicObject$DataType.ALL, this, getRequestId());
+      loading = MusicService.loadChannels(MusicObject$DataType.ALL, this, getRequestId());
     } else {
-      canEdit = MusicService.loadChannels(dataType, this, getRequestId());
+      loading = MusicService.loadChannels(dataType, this, getRequestId());
     }
-    return canEdit;
+    return loading;
   }
   
   @Override
@@ -104,8 +104,8 @@ public class ChannelsFragmentGrid
       }
     }
     else if ((result.type == UserDataAPI$OperationResult$Type.FOLLOW) && (this.dataType == MusicObject$DataType.FOLLOWING)) {
-      // The return value is ignored, so this has no visible effect here.
-      isEditable();
+      // The channels are requested again, so the followed ones are filtered anew.
+      reloadData();
     }
     if (this.placeholderView2 != null) {
       // A value of 8 is GONE and 0 is VISIBLE; the placeholder shows only when nothing passes the

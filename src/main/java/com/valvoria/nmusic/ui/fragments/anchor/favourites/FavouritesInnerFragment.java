@@ -147,7 +147,7 @@ public abstract class FavouritesInnerFragment<D extends MusicObject> extends Use
                 } else {
                     UserDataGridAndListView<D> l = getGridAndListView();
                     if (l != null) {
-                        l.isEditable();
+                        l.reloadData();
                     }
                 }
             }

@@ -118,7 +118,7 @@ public class GenresFragmentGrid extends AbstractGridAndListView<Genre> implement
             }
         } else if (result.type == UserDataAPI$OperationResult$Type.FOLLOW) {
             if (dataType == MusicObject$DataType.FOLLOWING) {
-                isEditable();
+                reloadData();
             }
         }
         // Placeholder visibility is worked out from the active adapter's filtered items, so a
@@ -156,7 +156,7 @@ public class GenresFragmentGrid extends AbstractGridAndListView<Genre> implement
     }
 
     @Override
-    protected final boolean canEditData(MusicObject requester,
+    protected final boolean loadData(MusicObject requester,
                                         MusicObject$DataSource dataSource,
                                         MusicObject$DataType dataType) {
         // A FOLLOWING view loads ALL genres and relies on onGenresLoaded to filter them by follow

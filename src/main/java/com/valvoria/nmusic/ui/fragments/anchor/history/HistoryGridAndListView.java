@@ -87,7 +87,7 @@ public class HistoryGridAndListView extends UserDataGridAndListView<HistoryEntry
     { return false; }
 
     @Override
-    protected final boolean canEditData(MusicObject object, MusicObject$DataSource objectSource, MusicObject$DataType objectType)
+    protected final boolean loadData(MusicObject object, MusicObject$DataSource objectSource, MusicObject$DataType objectType)
     { return (MusicService.requestHistory(HistoryGridAndListView.this, HistoryGridAndListView.this.hashCode())); }
 
     @Override

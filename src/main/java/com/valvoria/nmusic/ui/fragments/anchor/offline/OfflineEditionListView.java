@@ -57,7 +57,7 @@ public class OfflineEditionListView<D extends MusicObject> extends AbstractGridA
         return MusicObject$MusicObjectType.ALL;
     }
     @Override
-    protected final boolean canEditData(MusicObject scrollView, MusicObject$DataSource incomingTitleVisible, MusicObject$DataType _dataType) {
+    protected final boolean loadData(MusicObject scrollView, MusicObject$DataSource incomingTitleVisible, MusicObject$DataType _dataType) {
         // Starts the offline content load, keyed by this view's hash code, and returns its result
         // as the can-edit flag.
         return MusicService.loadOfflineContent(this, this.hashCode());

@@ -42,7 +42,7 @@ public class OfflineSeeAllAlbumsGridAndListView extends UserDataAlbumsGridAndLis
     }
 
     @Override
-    protected final boolean canEditData(final MusicObject musicObject, final MusicObject$DataSource dataSource, final MusicObject$DataType dataType) {
+    protected final boolean loadData(final MusicObject musicObject, final MusicObject$DataSource dataSource, final MusicObject$DataType dataType) {
         return MusicService.loadAlbums(MusicObject$DataSource.OFFLINE, MusicObject$DataType.ALL, this, hashCode());
     }
 }

@@ -65,7 +65,7 @@ public class OfflineSeeAllAutocachedTracksGridAndListView extends
      * callback and its hash code as the request key.
      */
     @Override
-    protected final boolean canEditData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+    protected final boolean loadData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
         return MusicService.requestAutocachedTracks(this, this.hashCode());
     }
 }

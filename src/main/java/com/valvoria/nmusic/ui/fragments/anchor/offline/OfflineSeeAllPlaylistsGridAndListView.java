@@ -40,7 +40,7 @@ public class OfflineSeeAllPlaylistsGridAndListView extends
     }
 
     @Override
-    protected final boolean canEditData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+    protected final boolean loadData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
         // Returns the result of requesting all offline data for the object, with this view as
         // callback and its hash code as the request key.
         return MusicService.requestPlaylists(musicObject, MusicObject$DataSource.OFFLINE, MusicObject$DataType.ALL, this, this.hashCode());

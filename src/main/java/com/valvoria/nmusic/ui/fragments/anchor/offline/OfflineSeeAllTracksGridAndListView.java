@@ -47,7 +47,7 @@ public class OfflineSeeAllTracksGridAndListView extends UserDataTracksGridAndLis
     }
 
     @Override
-    protected final boolean canEditData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+    protected final boolean loadData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
         return MusicService.loadOfflineTracks(this, this.hashCode());
     }
 }

@@ -49,7 +49,7 @@ public class OfflineSyncPageListView extends AbstractGridAndListView<MusicObject
     }
 
     @Override
-    protected final boolean canEditData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+    protected final boolean loadData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
         return MusicService.loadOfflineContent(this, this.hashCode());
     }
 

@@ -40,7 +40,7 @@ public class PlaylistsGridAndListView extends AbstractGridAndListView<Playlist> 
 	 * request id, and returns whatever the service reports for that request.
 	 */
 	@Override
-	protected final boolean canEditData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+	protected final boolean loadData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
 		return MusicService.requestPlaylists(musicObject, dataSource,
 				dataType, this,
 				getRequestId());

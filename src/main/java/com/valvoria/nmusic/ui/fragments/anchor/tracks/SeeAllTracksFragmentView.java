@@ -63,7 +63,7 @@ public class SeeAllTracksFragmentView
    }
 
    @Override
-   final protected boolean canEditData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+   final protected boolean loadData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
       return MusicService.loadTracks(musicObject, dataSource, dataType, this, 0);
    }
 

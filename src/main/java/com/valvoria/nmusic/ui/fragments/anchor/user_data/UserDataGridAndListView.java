@@ -12,7 +12,7 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListVie
 
 /**
  * List/grid of the user's own data (favourites, history, offline content). It has no parent
- * object, source or type: subclasses load their data in canEditData; loaded pages are appended to
+ * object, source or type: subclasses load their data in loadData; loaded pages are appended to
  * both adapters.
  */
 public abstract class UserDataGridAndListView<D extends MusicObject> extends AbstractGridAndListView<D> {

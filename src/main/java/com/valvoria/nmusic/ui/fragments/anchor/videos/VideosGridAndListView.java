@@ -110,7 +110,7 @@ public class VideosGridAndListView extends AbstractGridAndListView<Track> implem
 	 * is the request id that comes back in updateAdapters.
 	 */
 	@Override
-	protected final boolean canEditData(MusicObject dataObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+	protected final boolean loadData(MusicObject dataObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
 		boolean result = false;
 		// With a null data object nothing is fetched and false is returned.
 		if (dataObject != null) {

@@ -425,7 +425,7 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
 
     /**
      * The Bundle must not be null. When the saved state shows loading was not completed, the
-     * adapter state is not restored and only canEditData is called.
+     * adapter state is not restored and only loadData is called.
      */
     public void restoreState(Bundle sourceSavedInstanceState) {
         if (searchField != null) {
@@ -434,7 +434,7 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
         completed = sourceSavedInstanceState.getBoolean(keyPrefix + ".mCompleted", false);
         if (!completed) {
             try {
-                canEditData(musicObject, dataSource, dataType);
+                loadData(musicObject, dataSource, dataType);
             } catch (Exception ex) {
             }
         } else {
@@ -465,7 +465,7 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
         this.editionDelegate = delegate;
     }
 
-    protected abstract boolean canEditData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType);
+    protected abstract boolean loadData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType);
 
     /**
      * After release the adapters are reset and the list has no adapter; restoring again needs a
@@ -571,7 +571,7 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
         } else {
             canEdit = false;
         }
-        return canEdit;
+        return loading;
     }
 
     @Override
@@ -691,8 +691,8 @@ public abstract class AbstractGridAndListView<D extends MusicObject> extends Vie
         return loading;
     }
 
-    public final boolean isEditable() {
-        return canEditData(musicObject, dataSource, dataType);
+    public final boolean reloadData() {
+        return loadData(musicObject, dataSource, dataType);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class OnlineUserPlaylistsGridAndListView extends UserDataPlaylistsGridAnd
     }
 
     @Override
-    protected final boolean canEditData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+    protected final boolean loadData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
         return MusicService.requestPlaylists(this, getRequestId());
     }
 }
