@@ -20,7 +20,7 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewGridAd
 public class SeeAllAlbumsGridAdapter extends AbstractListViewGridAdapter {
 
     @Override
-    protected AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Album> applyFilter() {
+    protected AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Album> createViewFactory() {
         // Each call creates a new view factory bound to this adapter.
         return (new SeeAllAlbumsGridViewFactory(this));
     }

@@ -56,7 +56,7 @@ public class SeeAllArtistsGridAdapter extends AbstractListViewGridAdapter {
     }
     
     @Override
-    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Artist> applyFilter() {
+    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Artist> createViewFactory() {
         // A new factory bound to this adapter is created on every call.
         return new ArtistGridCellFactory(this);
     }

@@ -13,7 +13,7 @@ import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewAdapte
 import com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractListViewAdapter$ListRowViewHolder$ViewFactory;
 
 /**
- * List adapter for channels; rows come from the view factory returned by applyFilter and are never
+ * List adapter for channels; rows come from the view factory returned by createViewFactory and are never
  * selectable.
  */
 public class ChannelListAdapter

@@ -38,10 +38,9 @@ public class ChannelsGridAdapter extends AbstractListViewGridAdapter
 
     // -- PROTECTED METHODS
     @Override
-    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Channel> applyFilter()
+    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Channel> createViewFactory()
     {
-        // Despite its name, this method supplies the cell factory; a new factory is made on every
-        // call.
+        // A new factory is made on every call.
         return new ChannelsGridAdapterViewFactory(this);
     }
 

@@ -34,8 +34,7 @@ public class GenresGridAdapter extends AbstractListViewGridAdapter {
     }
 
     @Override
-    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Genre> applyFilter() {
-        // Despite its name, this override supplies the factory that builds the genre grid cells.
+    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Genre> createViewFactory() {
         return new GenresGridViewFactory(this);
     }
 

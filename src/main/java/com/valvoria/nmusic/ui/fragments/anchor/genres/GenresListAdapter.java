@@ -32,7 +32,6 @@ public class GenresListAdapter extends AbstractListViewAdapter {
 
     @Override
     protected final AbstractListViewAdapter$ListRowViewHolder$ViewFactory<Genre> createRowFactory() {
-        // Despite its name, this override supplies the factory for genre rows.
         return new GenresListRowFactory(this);
     }
 

@@ -32,7 +32,7 @@ public class OfflineSeeAllAlbumsGridAdapter extends SeeAllAlbumsGridAdapter impl
     }
 
     @Override
-    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Album> applyFilter() {
+    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Album> createViewFactory() {
         return new OfflineSeeAllAlbumsViewFactory(this);
     }
 

@@ -44,7 +44,7 @@ public class OfflineSeeAllPlaylistsGridAdapter extends SeeAllPlaylistsGridAdapte
     }
 
     @Override
-    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Playlist> applyFilter() {
+    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Playlist> createViewFactory() {
         return new OfflineSeeAllPlaylistsGridFactory(this);
     }
 

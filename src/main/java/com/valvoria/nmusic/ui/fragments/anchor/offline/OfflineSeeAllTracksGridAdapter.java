@@ -39,7 +39,7 @@ public class OfflineSeeAllTracksGridAdapter extends SeeAllTracksGridAdapter
     }
 
     @Override
-    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Track> applyFilter() {
+    protected final AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Track> createViewFactory() {
         return new OfflineSeeAllTracksGridFactory(this);
     }
 

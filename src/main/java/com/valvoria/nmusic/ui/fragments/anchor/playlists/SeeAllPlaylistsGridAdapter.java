@@ -32,7 +32,7 @@ public class SeeAllPlaylistsGridAdapter extends AbstractListViewGridAdapter {
 	}
 
 	@Override
-	protected AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Playlist> applyFilter() {
+	protected AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Playlist> createViewFactory() {
 		// Each adapter instance gets its own view factory bound to itself.
 		return new SeeAllPlaylistsGridViewFactory(this);
 	}

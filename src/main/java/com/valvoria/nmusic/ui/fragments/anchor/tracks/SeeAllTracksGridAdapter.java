@@ -48,7 +48,7 @@ public class SeeAllTracksGridAdapter
    * settings from it.
    */
   @Override
-  protected AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Track> applyFilter() {
+  protected AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Track> createViewFactory() {
     return new TrackGridCellFactory(this);
   }
 }

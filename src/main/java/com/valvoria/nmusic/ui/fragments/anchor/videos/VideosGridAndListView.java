@@ -106,7 +106,7 @@ public class VideosGridAndListView extends AbstractGridAndListView<Track> implem
 	}
 	
 	/**
-	 * Despite its name, this starts the video fetch and returns the service's result. hashCode()
+	 * Starts the video fetch and returns the service's result. hashCode()
 	 * is the request id that comes back in updateAdapters.
 	 */
 	@Override

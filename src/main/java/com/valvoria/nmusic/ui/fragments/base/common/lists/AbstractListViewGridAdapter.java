@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends AbstractGridAndListViewAdapter<D> {
 
     /**
-     * Created once in the constructor by applyFilter(); the row holders use it to build cells and
+     * Created once in the constructor by createViewFactory(); the row holders use it to build cells and
      * to resolve a cell's position back to an item.
      */
     final GridRowViewHolder.ViewFactory<D> viewFactory;
@@ -75,10 +75,10 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
     public AbstractListViewGridAdapter(final Context context, final String application, final MusicObject$DataSource dataSource, final MusicObject$DataType dataType, final AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec, final AbstractGridAndListViewAdapter$OnCellItemClickListener<D> clickListener, final boolean selectable, final boolean expandable, final AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, final boolean auxButtonEnabled) {
         super(context, application, dataSource, dataType, gridViewSpec, clickListener, expandable, auxButtonType, auxButtonEnabled);
         this.selectable = selectable;
-        // Runs after selectable is assigned, so a subclass's applyFilter() can already read it. It
+        // Runs after selectable is assigned, so a subclass's createViewFactory() can already read it. It
         // runs inside the superclass constructor chain's aftermath, so subclass fields with
         // initialisers are set by then too.
-        viewFactory = applyFilter();
+        viewFactory = createViewFactory();
     }
 
     /**
@@ -86,7 +86,7 @@ public abstract class AbstractListViewGridAdapter<D extends MusicObject> extends
      * 
      * @return An instance of {@link GridRowViewHolder.ViewFactory}
      */
-    protected abstract GridRowViewHolder.ViewFactory<D> applyFilter();
+    protected abstract GridRowViewHolder.ViewFactory<D> createViewFactory();
 
     @Override
     protected final ArrayList<ListItem> createRows(int itemCount) {

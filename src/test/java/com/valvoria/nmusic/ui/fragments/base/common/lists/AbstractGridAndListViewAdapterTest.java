@@ -71,7 +71,7 @@ public class AbstractGridAndListViewAdapterTest {
         }
 
         @Override
-        protected AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Track> applyFilter() {
+        protected AbstractListViewGridAdapter.GridRowViewHolder.ViewFactory<Track> createViewFactory() {
             return null;
         }
 
