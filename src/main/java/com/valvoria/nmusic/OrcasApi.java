@@ -167,19 +167,19 @@ public class OrcasApi
         return isPlaying;
     }
 
-    public static boolean playOfflineTracks(long containerId, long trackId, int page, String linksJson)
+    public static boolean playOfflineTracks(long trackId, long containerId, int containerType, String linksJson)
     {
         playLoop.requestFlush();
-        boolean isPlaying = playOfflineTracksNative(containerId, trackId, page, linksJson);
-        PlayQueueAPI.onTrackChanged(containerId, true);
+        boolean isPlaying = playOfflineTracksNative(trackId, containerId, containerType, linksJson);
+        PlayQueueAPI.onTrackChanged(trackId, true);
         return isPlaying;
     }
 
-    public static boolean playAutoCachedTracks(long containerId, String linksJSON)
+    public static boolean playAutoCachedTracks(long trackId, String linksJSON)
     {
         playLoop.requestFlush();
-        boolean result = playAutoCachedTracksNative(containerId, linksJSON);
-        PlayQueueAPI.onTrackChanged(containerId, true);
+        boolean result = playAutoCachedTracksNative(trackId, linksJSON);
+        PlayQueueAPI.onTrackChanged(trackId, true);
         return result;
     }
 
@@ -354,7 +354,7 @@ public class OrcasApi
         return result;
     }
 
-    public static native boolean playAutoCachedTracksNative(long containerId, String linksJSON);
+    public static native boolean playAutoCachedTracksNative(long trackId, String linksJSON);
 
     public static native boolean playCatalogContainerNative(long contentId, long containerId, int containerType, String linksJson);
 
@@ -366,7 +366,7 @@ public class OrcasApi
 
     public static native boolean playOfflineTrackEntriesNative(long firstTrackId, String linksJson);
 
-    public static native boolean playOfflineTracksNative(long containerId, long trackId, int page, String jsonObject);
+    public static native boolean playOfflineTracksNative(long trackId, long containerId, int containerType, String jsonObject);
 
     public static native boolean playPrevious(boolean reStart);
 
