@@ -30,20 +30,20 @@ final class TrackRowItem extends TrackSetDetailsPageAAdapter$TrackRow {
 	private final StateListDrawableDefinitions$ItemStateListDrawable evenBackground;
 	private final StateListDrawableDefinitions$ItemStateListDrawable oddBackground;
 
-	TrackRowItem(final int startIndex,
-			     final int trackCount,
+	TrackRowItem(final int dividerResId,
+			     final int dividerHeight,
 			     final TrackSetDetailsPageA1Adapter adapter,
 			     final Context context,
 			     final TrackSetDetailsPageAAdapter$TrackProxyListener listener,
 			     final boolean editable,
 			     final MusicObject$DataSource dataSource) {
-		super(startIndex, trackCount);
+		super(dividerResId, dividerHeight);
 		this.adapter = adapter;
 		this.context = context;
 		this.listener = listener;
 		// Fixed view type, which also serves as the key for the listener's index, count and track
 		// lookups.
-		this.viewType = 1014;
+		this.viewType = TrackSetDetailsPageAAdapter.TRACK_ROW_TYPE;
 		this.editable = editable;
 		this.dataSource = dataSource;
 
@@ -66,7 +66,7 @@ final class TrackRowItem extends TrackSetDetailsPageAAdapter$TrackRow {
 		AbstractTrackListRow rowViewHolder;
 		if (convertView == null) {
 			rowViewHolder = this.adapter.createRow(context, this.editable);
-			rowViewHolder.setDividerStyle(this.getStartIndex(), this.getTrackCount());
+			rowViewHolder.setDividerStyle(this.getDividerResId(), this.getDividerHeight());
 			convertView = rowViewHolder.view;
 		} else {
 			rowViewHolder = (AbstractTrackListRow) convertView.getTag();

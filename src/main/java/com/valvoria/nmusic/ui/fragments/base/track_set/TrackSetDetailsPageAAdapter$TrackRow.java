@@ -3,37 +3,36 @@ package com.valvoria.nmusic.ui.fragments.base.track_set;
 import com.valvoria.ui.ListItem;
 
 /**
- * Selectable track row covering trackCount tracks from startIndex; order 1014 matches
- * TRACK_ROW_TYPE.
+ * Selectable track row with the divider (resource and height) drawn below it.
  */
 public abstract class TrackSetDetailsPageAAdapter$TrackRow
   implements ListItem
 {
-  private final int startIndex;
-  private final int trackCount;
+  private final int dividerResId;
+  private final int dividerHeight;
   
   public TrackSetDetailsPageAAdapter$TrackRow()
   {
-    this.startIndex = 0;
-    this.trackCount = 0;
+    this.dividerResId = 0;
+    this.dividerHeight = 0;
   }
   
-  public TrackSetDetailsPageAAdapter$TrackRow(int startIndex, int trackCount)
+  public TrackSetDetailsPageAAdapter$TrackRow(int dividerResId, int dividerHeight)
   {
-    this.startIndex = startIndex;
-    this.trackCount = trackCount;
+    this.dividerResId = dividerResId;
+    this.dividerHeight = dividerHeight;
   }
   
   @Override
   public final int getOrder()
   {
-    return 1014;
+    return TrackSetDetailsPageAAdapter.TRACK_ROW_TYPE;
   }
   
   @Override
   public int getViewType()
   {
-    return 1014;
+    return TrackSetDetailsPageAAdapter.TRACK_ROW_TYPE;
   }
   
   @Override
@@ -44,17 +43,17 @@ public abstract class TrackSetDetailsPageAAdapter$TrackRow
   
   public final boolean isValid()
   {
-    // A row starting at index 0 does not count as valid.
-    return (this.startIndex > 0) && (this.trackCount > 0);
+    // A resource id of 0 means no divider.
+    return (this.dividerResId > 0) && (this.dividerHeight > 0);
   }
   
-  public final int getStartIndex()
+  public final int getDividerResId()
   {
-    return this.startIndex;
+    return this.dividerResId;
   }
   
-  public final int getTrackCount()
+  public final int getDividerHeight()
   {
-    return this.trackCount;
+    return this.dividerHeight;
   }
 }
