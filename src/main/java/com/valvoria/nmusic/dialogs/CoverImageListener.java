@@ -23,7 +23,7 @@ final class CoverImageListener implements CachedImageView.Listener {
     }
 
     @Override
-    public final void onImageLoaded(boolean immediate, boolean success) {
+    public final void onImageLoaded(boolean success, boolean finalSize) {
         coverView.postInvalidate();
     }
 }

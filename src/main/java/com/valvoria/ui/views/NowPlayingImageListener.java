@@ -12,7 +12,7 @@ final class NowPlayingImageListener implements CachedImageView.Listener {
 	}
 
 	@Override
-	public final void onImageLoaded(final boolean success, final boolean urlChanged) {
+	public final void onImageLoaded(final boolean success, final boolean finalSize) {
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class CoverImageListener implements CachedImageView.Listener {
 	}
 
 	@Override
-	public final void onImageLoaded(boolean isThumbnail, boolean loadPending) {
+	public final void onImageLoaded(boolean success, boolean finalSize) {
 		try {
 			if(controls.coverImageView != null) {
 				controls.coverImageView.postInvalidate();

@@ -15,7 +15,7 @@ final class ForYouBannerImageListener implements CachedImageView.Listener
     }
 
     @Override
-    public final void onImageLoaded(boolean flag, boolean flag1)
+    public final void onImageLoaded(boolean success, boolean finalSize)
     {
         widget.helperCover.postInvalidate();
         widget.rootView.postInvalidate();

@@ -15,7 +15,7 @@ final class ForYouCoverImageListener implements CachedImageView.Listener
     }
 
     @Override
-    public final void onImageLoaded(boolean flag, boolean flag1)
+    public final void onImageLoaded(boolean success, boolean finalSize)
     {
         widget.coverImage.postInvalidate();
         // The root view is invalidated too, so anything it draws from the cover is repainted.

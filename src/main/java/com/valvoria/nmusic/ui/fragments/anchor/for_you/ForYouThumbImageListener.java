@@ -15,7 +15,7 @@ final class ForYouThumbImageListener implements CachedImageView.Listener
     }
 
     @Override
-    public final void onImageLoaded(boolean flag, boolean flag1)
+    public final void onImageLoaded(boolean success, boolean finalSize)
     {
         widget.floatingCover.postInvalidate();
         widget.rootView.postInvalidate();

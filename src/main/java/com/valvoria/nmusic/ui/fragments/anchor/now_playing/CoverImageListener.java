@@ -25,7 +25,7 @@ final class CoverImageListener implements CachedImageView.Listener {
     }
 
     @Override
-    public final void onImageLoaded(boolean loadedFromCache, boolean loadFailed) {
-        fragment.coverView.post(new CoverStateRunnable(this, loadedFromCache, loadFailed));
+    public final void onImageLoaded(boolean success, boolean finalSize) {
+        fragment.coverView.post(new CoverStateRunnable(this, success, finalSize));
     }
 }

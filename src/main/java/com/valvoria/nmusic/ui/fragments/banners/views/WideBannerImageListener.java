@@ -16,8 +16,8 @@ final class WideBannerImageListener implements CachedImageView.Listener{
   /**
    * @see com.valvoria.ui.views.CachedImageView$Listener#onImageLoaded(boolean, boolean)
    */
-  @Override public final void onImageLoaded(final boolean fromCache, final boolean loaded){
-    view.post(new ImageLoadedRunnable(WideBannerImageListener.this, loaded, fromCache));
+  @Override public final void onImageLoaded(final boolean success, final boolean finalSize){
+    view.post(new ImageLoadedRunnable(WideBannerImageListener.this, finalSize, success));
   }//function onImageLoaded
   
   /**
