@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 5: the music services as Application joins them, answering from the server replacement. */
+/** The music services as Application joins them, answering from the server replacement. */
 public class MusicServicesTest extends AppTestBase
 {
     /** Collects what one request delivers. */

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 9's screens, opened as the drawer opens them after logging in: each shows the server's data and one action works.
+ * The screens, opened as the drawer opens them after logging in: each shows the server's data and one action works.
  * The screen is tall enough for a page's shelves and its first track rows.
  */
 @Config(qualifiers = "h1200dp", shadows = {ScreensATest.FrameworkTabHost.class, ScreensATest.FrameworkTabSpec.class})

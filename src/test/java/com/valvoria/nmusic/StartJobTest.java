@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Issue 11's start job: launcher, login form, main screen with Highlights, logout from the drawer. */
+/** The start job: launcher, login form, main screen with Highlights, logout from the drawer. */
 public class StartJobTest extends AppTestBase
 {
     @Test
