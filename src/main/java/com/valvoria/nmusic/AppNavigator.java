@@ -977,12 +977,11 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
     }
 
     @Override
-    public final boolean applyOfflineState(MusicObject musicObject) {
+    public final boolean toggleFollow(MusicObject musicObject) {
         boolean result = false;
 
         try {
-            // Despite the method's name, this toggles following through MusicService. Any error
-            // gives false.
+            // Any error gives false.
             if (MusicService.isFollowed(musicObject)) {
                 result = MusicService.unfollow(musicObject);
             } else {

@@ -65,7 +65,7 @@ public class ChannelsFragment extends AbstractListAndGridTabFragment<Channel> im
 				res = delegate.showActionSheet(channel, null);
 				break;
 			case FOLLOW:
-				res = delegate.applyOfflineState(channel);
+				res = delegate.toggleFollow(channel);
 				break;
 		}
 		return res;

@@ -93,7 +93,7 @@ public class GenresFragment extends AbstractListAndGridTabFragment<Genre> implem
         // Any other aux type leaves ok false, so the click is reported as not handled.
         switch (auxType) {
             case FOLLOW:
-                ok = delegate.applyOfflineState(genre);
+                ok = delegate.toggleFollow(genre);
                 break;
             case MORE_OPTIONS:
                 ok = delegate.showActionSheet(genre, null);

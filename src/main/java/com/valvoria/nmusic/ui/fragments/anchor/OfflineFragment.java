@@ -26,7 +26,7 @@ public class OfflineFragment extends TrackSetDetailsFragment<MusicObject,Offline
 
     private MusicFragment$FragmentMenuOption offlineMenuOption = null;
 
-    boolean online = true;
+    boolean hasOfflineEntries = true;
 
 
     public static OfflineFragment newInstance() {
@@ -96,14 +96,13 @@ public class OfflineFragment extends TrackSetDetailsFragment<MusicObject,Offline
 
     @Override
     public final void onOfflineEntriesChanged(int itemCount) {
-        // Despite its name, online means at least one offline entry exists; the menu item is
-        // disabled when the count is zero.
-        online = itemCount > 0;
+        // The menu item is disabled when the count is zero.
+        hasOfflineEntries = itemCount > 0;
         // The activity and its menu controller can be absent when entries change outside the
         // attached lifecycle.
         if (!offline && getActivity() != null && ((MainActivity)getActivity()).getMenuDelegate() != null) {
             final com.valvoria.ui.menu.internal.ActionBarController controls = ((MainActivity) getActivity()).getMenuDelegate();
-            if (offlineMenuOption != null) controls.setItemEnabled(offlineMenuOption.menuId, online);
+            if (offlineMenuOption != null) controls.setItemEnabled(offlineMenuOption.menuId, hasOfflineEntries);
         }
     }
 }

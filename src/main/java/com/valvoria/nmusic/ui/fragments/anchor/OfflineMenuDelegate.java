@@ -33,7 +33,7 @@ final class OfflineMenuDelegate implements MusicFragment$FragmentMenuOption$Dele
 
   @Override
   public boolean isAlwaysVisible() {
-    // The item is shown only while the fragment's online flag is set.
-    return offlineFragment.online;
+    // The item is shown only while the fragment has offline entries.
+    return offlineFragment.hasOfflineEntries;
   }
 }

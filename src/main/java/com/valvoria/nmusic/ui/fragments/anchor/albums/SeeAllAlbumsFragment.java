@@ -144,7 +144,7 @@ public class SeeAllAlbumsFragment extends AbstractListAndGridTabFragment<Album> 
             case MORE_OPTIONS:
                 return (delegate.showActionSheet(iAlbum, null));
             case FOLLOW:
-                return (delegate.applyOfflineState(iAlbum));
+                return (delegate.toggleFollow(iAlbum));
         }
         // Aux button types other than MORE_OPTIONS and FOLLOW are reported as not handled.
         return (false);

@@ -89,7 +89,7 @@ public class SeeAllArtistsFragment extends AbstractListAndGridTabFragment<Artist
 		switch (extraButton) {
 		// Returns what the action delegate reports; other button types report false.
 		case MORE_OPTIONS		: val = delegate.showActionSheet((Artist) item, null); break;
-		case FOLLOW				: val = delegate.applyOfflineState((Artist) item); break;
+		case FOLLOW				: val = delegate.toggleFollow((Artist) item); break;
 		default					: break;
 		}
 

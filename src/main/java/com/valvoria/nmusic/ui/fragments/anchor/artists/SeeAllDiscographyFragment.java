@@ -86,7 +86,7 @@ public class SeeAllDiscographyFragment extends AbstractListAndGridTabFragment<Al
             case MORE_OPTIONS:
                 return delegate.showActionSheet(data, null);
             case FOLLOW:
-                return delegate.applyOfflineState(data);
+                return delegate.toggleFollow(data);
             default:
                 return false;
         }

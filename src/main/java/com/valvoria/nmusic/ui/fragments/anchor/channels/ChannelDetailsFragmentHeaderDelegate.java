@@ -44,7 +44,7 @@ final class ChannelDetailsFragmentHeaderDelegate implements ChannelDetailsHeader
     public final boolean shouldFollow(Channel channel)
     {
         // toggle follow
-        boolean followed = fragment.delegate.applyOfflineState(channel);
+        boolean followed = fragment.delegate.toggleFollow(channel);
         //update channel details
         if(fragment.detailsPage != null)
             fragment.detailsPage.adapter.notifyDataSetChanged();

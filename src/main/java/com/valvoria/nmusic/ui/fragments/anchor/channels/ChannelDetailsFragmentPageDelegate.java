@@ -56,13 +56,12 @@ final class ChannelDetailsFragmentPageDelegate implements ChannelDetailsPage$Del
     }
 
     /**
-     * Despite its name, this toggles follow and refreshes the header, returning the new follow
-     * state.
+     * Refreshes the header after the toggle, returning the new follow state.
      */
     @Override
-    public boolean isChannelReady(Channel channel)
+    public boolean toggleFollow(Channel channel)
     {
-        boolean followed = fragment.delegate.applyOfflineState(channel);
+        boolean followed = fragment.delegate.toggleFollow(channel);
 
         //update channel details
         if(fragment.detailsPage != null)
@@ -96,9 +95,8 @@ final class ChannelDetailsFragmentPageDelegate implements ChannelDetailsPage$Del
     }
 
     @Override
-    public void onChannelLoaded(Channel channel)
+    public void follow(Channel channel)
     {
-        // Despite its name, this requests a follow for the channel.
         MusicService.follow(channel);
     }
 

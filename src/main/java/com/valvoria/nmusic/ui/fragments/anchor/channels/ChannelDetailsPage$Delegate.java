@@ -11,7 +11,7 @@ import com.valvoria.nmusic.ui.fragments.base.track_set.TrackSetDetailsPageA3$Del
 public interface ChannelDetailsPage$Delegate extends TrackSetDetailsPageA3$Delegate<Channel> {
     Context getContextFor(Channel channel);
 
-    boolean isChannelReady(Channel channel);
+    boolean toggleFollow(Channel channel);
 
-    void onChannelLoaded(Channel channel);
+    void follow(Channel channel);
 }

@@ -51,11 +51,11 @@ final class ChannelDetailsPageFloatingHeaderDelegate implements ChannelDetailsFl
     }
 
     /**
-     * The page delegate's isChannelReady toggles follow and returns the new state.
+     * The page delegate's toggleFollow toggles follow and returns the new state.
      */
     @Override
     public final boolean shouldFollow(Channel channel)
     {
-        return ((ChannelDetailsPage$Delegate)page.delegate).isChannelReady(channel);
+        return ((ChannelDetailsPage$Delegate)page.delegate).toggleFollow(channel);
     }
 }

@@ -17,7 +17,7 @@ final class ChannelShelvesPageAuxButtonDelegate implements ChannelShelvesPage$Au
     {
         // The toggle's result is discarded, so callers must track the button state themselves.
         if(type == AbstractGridAndListViewAdapter$EAuxButtonType.FOLLOW)
-            page.delegate.applyOfflineState(channel);
+            page.delegate.toggleFollow(channel);
     }
 
 }

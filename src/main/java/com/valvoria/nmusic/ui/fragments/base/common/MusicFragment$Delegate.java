@@ -24,7 +24,7 @@ public interface MusicFragment$Delegate{
     public void showMessage(String message);
     public boolean toggleFavourite(MusicObject musicObject);
     public void showInfo(MusicObject selectedObject);
-    public boolean applyOfflineState(MusicObject musicObject);
+    public boolean toggleFollow(MusicObject musicObject);
     public boolean openDetails(MusicObject musicObject);
     public void releaseCallbacks();
 }//interface Delegate
