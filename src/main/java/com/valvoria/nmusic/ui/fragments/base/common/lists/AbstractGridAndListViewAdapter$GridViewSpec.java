@@ -62,9 +62,9 @@ public class AbstractGridAndListViewAdapter$GridViewSpec
     }
 
     /**
-     * The spec of a grid that fills the given width with cells of the themed size: as many columns
-     * as whole cells fit, cells widened to share the width left after columns + 1 margins, and the
-     * height scaled with the width.
+     * The spec of a grid that fills the given width: as many columns as whole themed cells fit in
+     * it, cells sized to share the width left after columns + 1 margins, and the height scaled
+     * with the width.
      */
     public static AbstractGridAndListViewAdapter$GridViewSpec forWidth(int width, int themeCellWidth, int themeCellHeight,
             int horizontalMargin, int verticalMargin, int backgroundResId) {
