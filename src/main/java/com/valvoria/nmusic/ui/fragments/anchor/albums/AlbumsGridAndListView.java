@@ -85,48 +85,48 @@ public class AlbumsGridAndListView extends AbstractGridAndListView<Album> implem
      * @see com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView#createAdapter(android.content.Context, com.valvoria.common.services.music.MusicObject$DataSource, com.valvoria.common.services.music.MusicObject$DataType, boolean, com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType, boolean, boolean)
      */
     @Override
-    protected final AbstractGridAndListViewAdapter<Album> createAdapter(Context aContext,
-            MusicObject$DataSource aDataSource,
-            MusicObject$DataType aDataType,
-            boolean aIsReadOnly,
-            AbstractGridAndListViewAdapter$EAuxButtonType aAuxButtonType,
-            boolean aNotifyMetaDataChanges,
-            boolean aSetFilterPart) {
+    protected final AbstractGridAndListViewAdapter<Album> createAdapter(Context context,
+            MusicObject$DataSource dataSource,
+            MusicObject$DataType dataType,
+            boolean editable,
+            AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType,
+            boolean selectable,
+            boolean auxEnabled) {
         // The list adapter receives the base class's cellClickListener rather than a listener
         // parameter.
-        return (new SeeAllAlbumsListAdapter(aContext,
-                aDataSource,
-                aDataType,
+        return (new SeeAllAlbumsListAdapter(context,
+                dataSource,
+                dataType,
                 cellClickListener,
-                aIsReadOnly,
-                aAuxButtonType,
-                aNotifyMetaDataChanges,
-                aSetFilterPart));
+                editable,
+                auxButtonType,
+                selectable,
+                auxEnabled));
     }
 
     /* (non-Javadoc)
      * @see com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView#createGridAdapter(android.content.Context, com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$GridViewSpec, com.valvoria.common.services.music.MusicObject$DataSource, com.valvoria.common.services.music.MusicObject$DataType, boolean, boolean, com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListViewAdapter$EAuxButtonType, boolean)
      */
     @Override
-    protected final AbstractGridAndListViewAdapter<Album> createGridAdapter(Context aContext,
-            AbstractGridAndListViewAdapter$GridViewSpec aGridViewSpec,
-            MusicObject$DataSource aDataSource,
-            MusicObject$DataType aDataType,
-            boolean aIsReadOnly,
-            boolean aNotifyMetaDataChanges,
-            AbstractGridAndListViewAdapter$EAuxButtonType unused,
-            boolean aSetFilterPart) {
+    protected final AbstractGridAndListViewAdapter<Album> createGridAdapter(Context context,
+            AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec,
+            MusicObject$DataSource dataSource,
+            MusicObject$DataType dataType,
+            boolean editable,
+            boolean selectable,
+            AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType,
+            boolean auxEnabled) {
         // The aux button type parameter is ignored; grid cells are always built with NONE, so only
         // list rows show an aux button.
-        return (new SeeAllAlbumsGridAdapter(aContext,
-                aDataSource,
-                aDataType,
-                aGridViewSpec,
+        return (new SeeAllAlbumsGridAdapter(context,
+                dataSource,
+                dataType,
+                gridViewSpec,
                 cellClickListener,
-                aIsReadOnly,
-                aNotifyMetaDataChanges,
+                editable,
+                selectable,
                 AbstractGridAndListViewAdapter$EAuxButtonType.NONE,
-                aSetFilterPart));
+                auxEnabled));
     }
 
     /* (non-Javadoc)
@@ -146,42 +146,42 @@ public class AlbumsGridAndListView extends AbstractGridAndListView<Album> implem
      * @see com.valvoria.nmusic.ui.fragments.base.common.lists.AbstractGridAndListView#loadData(com.valvoria.common.services.music.MusicObject, com.valvoria.common.services.music.MusicObject$DataSource, com.valvoria.common.services.music.MusicObject$DataType)
      */
     @Override
-    protected final boolean loadData(MusicObject aRequestingParent,
-            MusicObject$DataSource aDataSource,
-            MusicObject$DataType aDataType) {
+    protected final boolean loadData(MusicObject musicObject,
+            MusicObject$DataSource dataSource,
+            MusicObject$DataType dataType) {
         // A non-null parent selects a parent-specific request; the data source is then ignored.
         // The return value is whatever the MusicService request call returns.
-        if (aRequestingParent != null) {
-            MusicObject$MusicObjectType iType = aRequestingParent.getMusicObjectType();
+        if (musicObject != null) {
+            MusicObject$MusicObjectType iType = musicObject.getMusicObjectType();
             if (iType == MusicObject$MusicObjectType.ARTIST) {
                 return (MusicService.loadArtistAlbums(this,
-                        (Artist) aRequestingParent,
-                        aDataType,
+                        (Artist) musicObject,
+                        dataType,
                         getRequestId()));
             } else if (iType ==  MusicObject$MusicObjectType.GENRE) {
-                // Genre and channel requests take no data type, so aDataType has no effect for
+                // Genre and channel requests take no data type, so dataType has no effect for
                 // those parents.
                 return (MusicService.loadGenreAlbums(this,
-                        (Genre) aRequestingParent,
+                        (Genre) musicObject,
                         getRequestId()));
             } else if (iType ==  MusicObject$MusicObjectType.ALBUM) {
                 return (MusicService.requestAlbumReleases(this,
-                        (Album) aRequestingParent,
-                        aDataType,
+                        (Album) musicObject,
+                        dataType,
                         getRequestId()));
             } else if (iType ==  MusicObject$MusicObjectType.CHANNEL) {
                 return (MusicService.loadChannelAlbums(this,
-                        (Channel) aRequestingParent,
+                        (Channel) musicObject,
                         getRequestId()));
             } else {
                 // Any other parent type is rejected with an exception rather than falling back to
                 // the plain album request.
                 throw (new IllegalArgumentException(String.format("%s - not ready for parent '%s'!",
                         this.getClass().getSimpleName(),
-                        aRequestingParent.getMusicObjectType().name())));
+                        musicObject.getMusicObjectType().name())));
             }
         }
         // Without a parent, albums are requested by data source and data type alone.
-        return (MusicService.loadAlbums(aDataSource, aDataType, this, getRequestId()));
+        return (MusicService.loadAlbums(dataSource, dataType, this, getRequestId()));
     }
 }

@@ -35,15 +35,15 @@ public class ArtistsGridAndListView extends AbstractGridAndListView<Artist> impl
 	}
 
 	@Override
-	protected final AbstractGridAndListViewAdapter<Artist> createAdapter(Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean allowMultipleSelection, AbstractGridAndListViewAdapter$EAuxButtonType extraButton, boolean inListMode, boolean enableCaching) {
-		return new SeeAllArtistsListAdapter(context, dataSource, dataType, cellClickListener, allowMultipleSelection, extraButton, enableCaching);
+	protected final AbstractGridAndListViewAdapter<Artist> createAdapter(Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean editable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean selectable, boolean auxEnabled) {
+		return new SeeAllArtistsListAdapter(context, dataSource, dataType, cellClickListener, editable, auxButtonType, auxEnabled);
 	}
 
 	@Override
-	protected final AbstractGridAndListViewAdapter<Artist> createGridAdapter(Context context, AbstractGridAndListViewAdapter$GridViewSpec spec, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean inListMode, boolean enableCaching, AbstractGridAndListViewAdapter$EAuxButtonType extraButton, boolean allowMultipleSelection) {
-		// The grid always uses the FOLLOW button and passes true, whatever extraButton the caller
+	protected final AbstractGridAndListViewAdapter<Artist> createGridAdapter(Context context, AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean editable, boolean selectable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxEnabled) {
+		// The grid always uses the FOLLOW button and passes true, whatever auxButtonType the caller
 		// gave.
-		return new SeeAllArtistsGridAdapter(context, dataSource, dataType, spec, cellClickListener, inListMode, true, enableCaching, AbstractGridAndListViewAdapter$EAuxButtonType.FOLLOW, allowMultipleSelection);
+		return new SeeAllArtistsGridAdapter(context, dataSource, dataType, gridViewSpec, cellClickListener, editable, true, selectable, AbstractGridAndListViewAdapter$EAuxButtonType.FOLLOW, auxEnabled);
 	}
 
 	@Override
@@ -57,16 +57,16 @@ public class ArtistsGridAndListView extends AbstractGridAndListView<Artist> impl
 	}
 
 	@Override
-	protected final boolean loadData(MusicObject dataObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+	protected final boolean loadData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
 		// Starts the first load (index 0) and returns the service's result. Only genre objects,
 		// and artist objects with SIMILAR, trigger a load. Any other object leaves the result
 		// false and loads nothing.
 		boolean hasNext = false;
 
-		if (dataObject != null) {
-			hasNext	= dataObject.getMusicObjectType() == MusicObject$MusicObjectType.GENRE ?
-					MusicService.loadGenreArtists((Genre)dataObject, this, 0) : dataObject.getMusicObjectType() == MusicObject$MusicObjectType.ARTIST ?
-							dataType == MusicObject$DataType.SIMILAR ? MusicService.loadSimilarArtists((Artist) dataObject, this, 0) : hasNext : hasNext;
+		if (musicObject != null) {
+			hasNext	= musicObject.getMusicObjectType() == MusicObject$MusicObjectType.GENRE ?
+					MusicService.loadGenreArtists((Genre)musicObject, this, 0) : musicObject.getMusicObjectType() == MusicObject$MusicObjectType.ARTIST ?
+							dataType == MusicObject$DataType.SIMILAR ? MusicService.loadSimilarArtists((Artist) musicObject, this, 0) : hasNext : hasNext;
 		}
 		else {
 			// With no data object the list comes from the data source alone.

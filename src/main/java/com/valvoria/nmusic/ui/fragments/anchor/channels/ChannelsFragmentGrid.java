@@ -48,15 +48,15 @@ public class ChannelsFragmentGrid
   }
   
   @Override
-  protected final AbstractGridAndListViewAdapter<Channel> createAdapter(Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean editable, AbstractGridAndListViewAdapter$EAuxButtonType auxType, boolean updateEnabled, boolean hasCoversOverlay)
+  protected final AbstractGridAndListViewAdapter<Channel> createAdapter(Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean editable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean selectable, boolean auxEnabled)
   {
-    return new ChannelListAdapter(context, dataSource, dataType, this.cellClickListener, editable, auxType, updateEnabled, hasCoversOverlay);
+    return new ChannelListAdapter(context, dataSource, dataType, this.cellClickListener, editable, auxButtonType, selectable, auxEnabled);
   }
   
   @Override
-  protected final AbstractGridAndListViewAdapter<Channel> createGridAdapter(Context context, AbstractGridAndListViewAdapter$GridViewSpec spec, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean editable, boolean showSelection, AbstractGridAndListViewAdapter$EAuxButtonType auxType, boolean updateEnabled)
+  protected final AbstractGridAndListViewAdapter<Channel> createGridAdapter(Context context, AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean editable, boolean selectable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxEnabled)
   {
-    return new ChannelsGridAdapter(context, dataSource, dataType, spec, this.cellClickListener, editable, showSelection, auxType, updateEnabled);
+    return new ChannelsGridAdapter(context, dataSource, dataType, gridViewSpec, this.cellClickListener, editable, selectable, auxButtonType, auxEnabled);
   }
   
   @Override
@@ -66,7 +66,7 @@ public class ChannelsFragmentGrid
   }
   
   @Override
-  protected final boolean loadData(MusicObject parent, MusicObject$DataSource dataSource, MusicObject$DataType dataType)
+  protected final boolean loadData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType)
   {
     boolean loading = false;
     // Followed channels are filtered out of the full channel list once loaded

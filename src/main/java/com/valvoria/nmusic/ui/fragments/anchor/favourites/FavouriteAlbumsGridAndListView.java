@@ -29,7 +29,7 @@ public class FavouriteAlbumsGridAndListView extends UserDataAlbumsGridAndListVie
     }
 
     @Override
-    protected final boolean loadData(MusicObject dataObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+    protected final boolean loadData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
         return MusicService.loadFavouriteAlbums(this, hashCode());
     }
 

@@ -26,7 +26,7 @@ public class FavouriteArtistsGridAndListView extends UserDataArtistsGridAndListV
     }
 
     @Override
-    protected final boolean loadData(MusicObject dataObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+    protected final boolean loadData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
         return MusicService.loadFavouriteArtists(this, hashCode());
     }
 

@@ -26,7 +26,7 @@ public class FavouriteTracksGridAndListView extends UserDataTracksGridAndListVie
     }
 
     @Override
-    protected final boolean loadData(MusicObject dataObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+    protected final boolean loadData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
         return MusicService.loadFavouriteTracks(this, hashCode());
     }
 

@@ -71,15 +71,15 @@ public class GenresFragmentGrid extends AbstractGridAndListView<Genre> implement
             Context context,
             MusicObject$DataSource dataSource,
             MusicObject$DataType dataType,
-            boolean expandable,
+            boolean editable,
             AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType,
-            boolean mode,
-            boolean cellClickListener) {
+            boolean selectable,
+            boolean auxEnabled) {
         return new GenresListAdapter(context, dataSource, dataType,
                 this.cellClickListener,
-                expandable,
+                editable,
                 auxButtonType,
-                cellClickListener);
+                auxEnabled);
     }
 
     @Override
@@ -87,11 +87,11 @@ public class GenresFragmentGrid extends AbstractGridAndListView<Genre> implement
                                                                             AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec,
                                                                             MusicObject$DataSource dataSource,
                                                                             MusicObject$DataType dataType,
-                                                                            boolean expandable, boolean mode,
-                                                                            AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType,boolean cellClickListener) {
+                                                                            boolean editable, boolean selectable,
+                                                                            AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType,boolean auxEnabled) {
         return new GenresGridAdapter(context, dataSource, dataType, gridViewSpec,
                 this.cellClickListener,
-                expandable,mode,auxButtonType,cellClickListener);
+                editable,selectable,auxButtonType,auxEnabled);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class GenresFragmentGrid extends AbstractGridAndListView<Genre> implement
     }
 
     @Override
-    protected final boolean loadData(MusicObject requester,
+    protected final boolean loadData(MusicObject musicObject,
                                         MusicObject$DataSource dataSource,
                                         MusicObject$DataType dataType) {
         // A FOLLOWING view loads ALL genres and relies on onGenresLoaded to filter them by follow

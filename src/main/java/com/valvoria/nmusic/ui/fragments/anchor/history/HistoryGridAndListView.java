@@ -87,18 +87,18 @@ public class HistoryGridAndListView extends UserDataGridAndListView<HistoryEntry
     { return false; }
 
     @Override
-    protected final boolean loadData(MusicObject object, MusicObject$DataSource objectSource, MusicObject$DataType objectType)
+    protected final boolean loadData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType)
     { return (MusicService.requestHistory(HistoryGridAndListView.this, HistoryGridAndListView.this.hashCode())); }
 
     @Override
-    protected final AbstractGridAndListViewAdapter<HistoryEntry> createAdapter(Context ctx, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean trackViewHidden, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean selectMode, boolean setItemEditable)
-    { return (new HistoryListAdapter(ctx, dataSource, dataType, cellClickListener, auxButtonType, setItemEditable)); }
+    protected final AbstractGridAndListViewAdapter<HistoryEntry> createAdapter(Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean editable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean selectable, boolean auxEnabled)
+    { return (new HistoryListAdapter(context, dataSource, dataType, cellClickListener, auxButtonType, auxEnabled)); }
 
     /**
      * No grid form exists for history; callers get null.
      */
     @Override
-    protected final AbstractGridAndListViewAdapter<HistoryEntry> createGridAdapter(Context ctx, AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec, MusicObject$DataSource sourceSpec, MusicObject$DataType dataType, boolean trackViewHidden, boolean taggingMode, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean selectMode)
+    protected final AbstractGridAndListViewAdapter<HistoryEntry> createGridAdapter(Context context, AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean editable, boolean selectable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxEnabled)
     { return (null); }
 
     @Override

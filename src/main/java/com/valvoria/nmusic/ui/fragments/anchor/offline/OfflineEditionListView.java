@@ -49,21 +49,21 @@ public class OfflineEditionListView<D extends MusicObject> extends AbstractGridA
         }
     }
     @Override
-    protected final AbstractGridAndListViewAdapter createAdapter(Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean editable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean incomingTitleVisible, boolean outgoingTitleVisible) {
-        return new OfflineEditionListAdapter(context, dataSource, dataType, new EmptyCellItemClickListener(this), editable, auxButtonType, outgoingTitleVisible);
+    protected final AbstractGridAndListViewAdapter createAdapter(Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean editable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean selectable, boolean auxEnabled) {
+        return new OfflineEditionListAdapter(context, dataSource, dataType, new EmptyCellItemClickListener(this), editable, auxButtonType, auxEnabled);
     }
     @Override
     protected final MusicObject$MusicObjectType getMusicObjectType() {
         return MusicObject$MusicObjectType.ALL;
     }
     @Override
-    protected final boolean loadData(MusicObject scrollView, MusicObject$DataSource incomingTitleVisible, MusicObject$DataType _dataType) {
+    protected final boolean loadData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
         // Starts the offline content load, keyed by this view's hash code, and returns its result
         // as the can-edit flag.
         return MusicService.loadOfflineContent(this, this.hashCode());
     }
     @Override
-    protected final AbstractGridAndListViewAdapter<D> createGridAdapter(Context occurrence, AbstractGridAndListViewAdapter$GridViewSpec spec, MusicObject$DataSource dataSource, MusicObject$DataType type, boolean editable, boolean defaultSelectionSupported, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean outgoingTitleVisible) {
+    protected final AbstractGridAndListViewAdapter<D> createGridAdapter(Context context, AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean editable, boolean selectable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxEnabled) {
         // No grid adapter is made; this screen is list only.
         return (null);
     }

@@ -28,17 +28,17 @@ public class OfflineSeeAllAlbumsGridAndListView extends UserDataAlbumsGridAndLis
 
     @Override
     protected final AbstractGridAndListViewAdapter<Album> createAdapter(final Context context, final MusicObject$DataSource dataSource, final MusicObject$DataType dataType,
-                                                                        final boolean showOverlayedIcon, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, final boolean useLongPress, final boolean manageOffline) {
-        return new OfflineSeeAllAlbumsListAdapter(context, dataSource, dataType, cellClickListener, showOverlayedIcon, auxButtonType, useLongPress, manageOffline);
+                                                                        final boolean editable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, final boolean selectable, final boolean auxEnabled) {
+        return new OfflineSeeAllAlbumsListAdapter(context, dataSource, dataType, cellClickListener, editable, auxButtonType, selectable, auxEnabled);
     }
 
     @Override
     protected final AbstractGridAndListViewAdapter<Album> createGridAdapter(final Context context, final AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec,
                                                                             final MusicObject$DataSource dataSource, final MusicObject$DataType dataType,
-                                                                            final boolean showOverlayedIcon, final boolean useLongPress, final AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, final boolean manageOffline) {
+                                                                            final boolean editable, final boolean selectable, final AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, final boolean auxEnabled) {
         // The grid always gets NONE, whatever auxButtonType is passed; only the list adapter
         // receives that argument.
-        return new OfflineSeeAllAlbumsGridAdapter(context, dataSource, dataType, gridViewSpec, cellClickListener, showOverlayedIcon, useLongPress, AbstractGridAndListViewAdapter$EAuxButtonType.NONE, manageOffline);
+        return new OfflineSeeAllAlbumsGridAdapter(context, dataSource, dataType, gridViewSpec, cellClickListener, editable, selectable, AbstractGridAndListViewAdapter$EAuxButtonType.NONE, auxEnabled);
     }
 
     @Override

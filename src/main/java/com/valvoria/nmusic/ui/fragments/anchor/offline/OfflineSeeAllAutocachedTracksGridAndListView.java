@@ -40,24 +40,24 @@ public class OfflineSeeAllAutocachedTracksGridAndListView extends
 
     /**
      * List adapter for autocached tracks; selection goes through
-     * AutocachedTracksSelectionInterceptor bound to this view, and the editable argument is not
+     * AutocachedTracksSelectionInterceptor bound to this view, and the selectable argument is not
      * forwarded.
      */
     @Override
     protected final AbstractGridAndListViewAdapter<Track> createAdapter(Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType,
-            boolean selectable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean editable, boolean isMixedTypeList) {
+            boolean editable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean selectable, boolean auxEnabled) {
         return new OfflineSeeAllTracksListAdapter(context, dataSource, dataType,
-                cellClickListener, new AutocachedTracksSelectionInterceptor(this), selectable, auxButtonType, isMixedTypeList);
+                cellClickListener, new AutocachedTracksSelectionInterceptor(this), editable, auxButtonType, auxEnabled);
     }
 
     /**
      * Grid cells always get no aux button, whatever auxButtonType the caller passes, and the
-     * isOffline argument is not forwarded.
+     * selectable argument is not forwarded.
      */
     @Override
     protected final AbstractGridAndListViewAdapter<Track> createGridAdapter(Context context, AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec, MusicObject$DataSource dataSource, MusicObject$DataType dataType,
-            boolean selectable, boolean isOffline, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean editable) {
-        return new OfflineSeeAllTracksGridAdapter(context, dataSource, dataType, gridViewSpec, cellClickListener, selectable, AbstractGridAndListViewAdapter$EAuxButtonType.NONE, editable);
+            boolean editable, boolean selectable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxEnabled) {
+        return new OfflineSeeAllTracksGridAdapter(context, dataSource, dataType, gridViewSpec, cellClickListener, editable, AbstractGridAndListViewAdapter$EAuxButtonType.NONE, auxEnabled);
     }
 
     /**

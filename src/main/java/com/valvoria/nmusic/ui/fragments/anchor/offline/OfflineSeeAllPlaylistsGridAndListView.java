@@ -26,17 +26,17 @@ public class OfflineSeeAllPlaylistsGridAndListView extends
     }
 
     @Override
-    protected final AbstractGridAndListViewAdapter<Playlist> createAdapter(Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean selectable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean editable, boolean isMixedTypeList) {
-        // The editable argument is dropped; isMixedTypeList goes into the adapter's editable slot.
-        return new OfflineSeeAllPlaylistsListAdapter(context, dataSource, dataType, cellClickListener, selectable, auxButtonType, isMixedTypeList);
+    protected final AbstractGridAndListViewAdapter<Playlist> createAdapter(Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean editable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean selectable, boolean auxEnabled) {
+        // The selectable argument is dropped; auxEnabled goes into the adapter's editable slot.
+        return new OfflineSeeAllPlaylistsListAdapter(context, dataSource, dataType, cellClickListener, editable, auxButtonType, auxEnabled);
     }
 
 
     @Override
     protected final AbstractGridAndListViewAdapter<Playlist> createGridAdapter(Context context, AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec, MusicObject$DataSource dataSource, MusicObject$DataType dataType,
-            boolean selectable, boolean isOffline, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean editable) {
+            boolean editable, boolean selectable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxEnabled) {
         // Grid cells always get no aux button, whatever auxButtonType is passed.
-        return new OfflineSeeAllPlaylistsGridAdapter(context, dataSource, dataType, gridViewSpec, cellClickListener, selectable, isOffline, AbstractGridAndListViewAdapter$EAuxButtonType.NONE, editable);
+        return new OfflineSeeAllPlaylistsGridAdapter(context, dataSource, dataType, gridViewSpec, cellClickListener, editable, selectable, AbstractGridAndListViewAdapter$EAuxButtonType.NONE, auxEnabled);
     }
 
     @Override

@@ -32,9 +32,9 @@ public class OfflineSeeAllTracksGridAndListView extends UserDataTracksGridAndLis
 
     @Override
     protected final AbstractGridAndListViewAdapter<Track> createAdapter(Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType,
-            boolean selectable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean editable, boolean isMixedTypeList) {
+            boolean editable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean selectable, boolean auxEnabled) {
         return new OfflineSeeAllTracksListAdapter(context, dataSource, dataType,
-                cellClickListener, new OfflineSeeAllTracksSelectionInterceptor(this), selectable, auxButtonType, isMixedTypeList);
+                cellClickListener, new OfflineSeeAllTracksSelectionInterceptor(this), editable, auxButtonType, auxEnabled);
     }
 
     /**
@@ -42,8 +42,8 @@ public class OfflineSeeAllTracksGridAndListView extends UserDataTracksGridAndLis
      */
     @Override
     protected final AbstractGridAndListViewAdapter<Track> createGridAdapter(Context context, AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec, MusicObject$DataSource dataSource, MusicObject$DataType dataType,
-            boolean selectable, boolean isOffline, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean editable) {
-        return new OfflineSeeAllTracksGridAdapter(context, dataSource, dataType, gridViewSpec, cellClickListener, selectable, AbstractGridAndListViewAdapter$EAuxButtonType.NONE, editable);
+            boolean editable, boolean selectable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxEnabled) {
+        return new OfflineSeeAllTracksGridAdapter(context, dataSource, dataType, gridViewSpec, cellClickListener, editable, AbstractGridAndListViewAdapter$EAuxButtonType.NONE, auxEnabled);
     }
 
     @Override

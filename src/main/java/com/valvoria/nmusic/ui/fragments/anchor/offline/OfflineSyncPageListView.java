@@ -38,7 +38,7 @@ public class OfflineSyncPageListView extends AbstractGridAndListView<MusicObject
     }
 
     @Override
-    protected final AbstractGridAndListViewAdapter<MusicObject> createGridAdapter(Context context, AbstractGridAndListViewAdapter$GridViewSpec spec, MusicObject$DataSource dataSource, MusicObject$DataType type, boolean editable, boolean selectable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxEnabled) {
+    protected final AbstractGridAndListViewAdapter<MusicObject> createGridAdapter(Context context, AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean editable, boolean selectable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxEnabled) {
         // List only.
         return (null);
     }

@@ -48,22 +48,22 @@ public class PlaylistsGridAndListView extends AbstractGridAndListView<Playlist> 
 
 
 	@Override
-	protected final AbstractGridAndListViewAdapter<Playlist> createAdapter(Context context, MusicObject$DataSource source, MusicObject$DataType dataType, boolean isEditable,
-	                                                                       AbstractGridAndListViewAdapter$EAuxButtonType secondaryButtonType, boolean reverseAdapterOrder,
-	                                                                       boolean showCoverOverlay) {
-		// The list adapter gets the caller's secondary button type, while the grid adapter below
-		// always gets NONE. The reverseAdapterOrder flag is not passed on.
-		return new SeeAllPlaylistsListAdapter(context, source, dataType, cellClickListener, isEditable, secondaryButtonType, showCoverOverlay);
+	protected final AbstractGridAndListViewAdapter<Playlist> createAdapter(Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType, boolean editable,
+	                                                                       AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean selectable,
+	                                                                       boolean auxEnabled) {
+		// The list adapter gets the caller's auxButtonType, while the grid adapter below
+		// always gets NONE. The selectable flag is not passed on.
+		return new SeeAllPlaylistsListAdapter(context, dataSource, dataType, cellClickListener, editable, auxButtonType, auxEnabled);
 	}
 
 
 	@Override
-	protected final AbstractGridAndListViewAdapter<Playlist> createGridAdapter(Context context, AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec, MusicObject$DataSource source,
-	                                                                           MusicObject$DataType dataType, boolean isEditable, boolean isParent,
-	                                                                           AbstractGridAndListViewAdapter$EAuxButtonType secondaryButtonType, boolean showCoverOverlay) {
-		// The secondary button type argument is ignored here, so grid cells never show an
+	protected final AbstractGridAndListViewAdapter<Playlist> createGridAdapter(Context context, AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec, MusicObject$DataSource dataSource,
+	                                                                           MusicObject$DataType dataType, boolean editable, boolean selectable,
+	                                                                           AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxEnabled) {
+		// The auxButtonType argument is ignored here, so grid cells never show an
 		// auxiliary button.
-		return new SeeAllPlaylistsGridAdapter(context, source, dataType, gridViewSpec, cellClickListener, isEditable, isParent, AbstractGridAndListViewAdapter$EAuxButtonType.NONE, showCoverOverlay);
+		return new SeeAllPlaylistsGridAdapter(context, dataSource, dataType, gridViewSpec, cellClickListener, editable, selectable, AbstractGridAndListViewAdapter$EAuxButtonType.NONE, auxEnabled);
 	}
 
 	/**

@@ -46,18 +46,18 @@ public class SeeAllTracksFragmentView
    }
 
    @Override
-   final protected AbstractGridAndListViewAdapter<Track> createAdapter(final Context context, MusicObject$DataSource dataSource, MusicObject$DataType populateDataType,
-                                                                       boolean sortableList, AbstractGridAndListViewAdapter$EAuxButtonType eAuxButtonType, boolean selectableList, boolean musicService) {
+   final protected AbstractGridAndListViewAdapter<Track> createAdapter(final Context context, MusicObject$DataSource dataSource, MusicObject$DataType dataType,
+                                                                       boolean editable, AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean selectable, boolean auxEnabled) {
       // Only a list adapter is built; the grid adapter is null.
-      return new SeeAllTracksListAdapter(context, dataSource, populateDataType, cellClickListener, new TrackIdSelectionInterceptor(this),
-            sortableList, eAuxButtonType, musicService);
+      return new SeeAllTracksListAdapter(context, dataSource, dataType, cellClickListener, new TrackIdSelectionInterceptor(this),
+            editable, auxButtonType, auxEnabled);
    }
 
    @Override
    final protected AbstractGridAndListViewAdapter<Track> createGridAdapter(final Context context, AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec,
-                                                                           MusicObject$DataSource dataSource, MusicObject$DataType populateDataType,
-                                                                           boolean sortableView, boolean selectableList,
-                                                                           AbstractGridAndListViewAdapter$EAuxButtonType eAuxButtonType, boolean musicService) {
+                                                                           MusicObject$DataSource dataSource, MusicObject$DataType dataType,
+                                                                           boolean editable, boolean selectable,
+                                                                           AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, boolean auxEnabled) {
       // this is not supported for this fragment
       return null;
    }

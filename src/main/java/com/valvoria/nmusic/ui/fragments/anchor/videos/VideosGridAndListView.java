@@ -60,10 +60,10 @@ public class VideosGridAndListView extends AbstractGridAndListView<Track> implem
 			Context context,
 			MusicObject$DataSource dataSource,
 			MusicObject$DataType dataType,
-			boolean readOnly,
+			boolean editable,
 			AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType,
-			boolean auxEnabled, 
-			boolean hasHeaderOrFooterBar) 
+			boolean selectable, 
+			boolean auxEnabled) 
 	{
 		// Videos reuse the track adapters. Artist pages get a share button on each cell and every
 		// other source gets the options menu, whatever auxButtonType was passed in.
@@ -73,11 +73,11 @@ public class VideosGridAndListView extends AbstractGridAndListView<Track> implem
 			dataType, 
 			cellClickListener, 
 			null,
-			readOnly,
+			editable,
 			dataSource == MusicObject$DataSource.ARTIST 
 				? AbstractGridAndListViewAdapter$EAuxButtonType.SHARE 
 				: AbstractGridAndListViewAdapter$EAuxButtonType.MORE_OPTIONS, 
-			hasHeaderOrFooterBar);
+			auxEnabled);
 	}
 	
 	@Override
@@ -86,8 +86,8 @@ public class VideosGridAndListView extends AbstractGridAndListView<Track> implem
 			AbstractGridAndListViewAdapter$GridViewSpec gridViewSpec, 
 			MusicObject$DataSource dataSource,
 			MusicObject$DataType dataType,
-			boolean readOnly,
-			boolean hasHeaderOrFooterBar,
+			boolean editable,
+			boolean selectable,
 			AbstractGridAndListViewAdapter$EAuxButtonType auxButtonType, 
 			boolean auxEnabled) 
 	{
@@ -97,8 +97,8 @@ public class VideosGridAndListView extends AbstractGridAndListView<Track> implem
 			dataType, 
 			gridViewSpec, 
 			cellClickListener, 
-			readOnly,
-			hasHeaderOrFooterBar,
+			editable,
+			selectable,
 			dataSource == MusicObject$DataSource.ARTIST
 				? AbstractGridAndListViewAdapter$EAuxButtonType.SHARE 
 				: AbstractGridAndListViewAdapter$EAuxButtonType.MORE_OPTIONS,
@@ -110,19 +110,19 @@ public class VideosGridAndListView extends AbstractGridAndListView<Track> implem
 	 * is the request id that comes back in updateAdapters.
 	 */
 	@Override
-	protected final boolean loadData(MusicObject dataObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
+	protected final boolean loadData(MusicObject musicObject, MusicObject$DataSource dataSource, MusicObject$DataType dataType) {
 		boolean result = false;
 		// With a null data object nothing is fetched and false is returned.
-		if (dataObject != null) {
-			final MusicObject$MusicObjectType musicObjectType = dataObject.getMusicObjectType();
+		if (musicObject != null) {
+			final MusicObject$MusicObjectType musicObjectType = musicObject.getMusicObjectType();
 			switch (musicObjectType) {
 				case ARTIST:
 					result = MusicService
-						.loadArtistVideos((Artist)dataObject, this, hashCode());
+						.loadArtistVideos((Artist)musicObject, this, hashCode());
 					break;
 				case CHANNEL:
 					result = MusicService
-						.loadChannelVideos((Channel)dataObject, this, hashCode());
+						.loadChannelVideos((Channel)musicObject, this, hashCode());
 					break;
 				// Only artists and channels can list videos; any other object type throws here.
 				default:
