@@ -36,7 +36,7 @@ public class PlaylistsGridAndListView extends AbstractGridAndListView<Playlist> 
 	}
 
 	/**
-	 * Despite the name, this issues the playlist request with this view as delegate and the view's
+	 * Issues the playlist request with this view as delegate and the view's
 	 * request id, and returns whatever the service reports for that request.
 	 */
 	@Override
