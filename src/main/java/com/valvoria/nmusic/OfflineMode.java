@@ -56,7 +56,7 @@ public final class OfflineMode {
         // Store in the preferences
 
         AppPreferences.offline.setEnabled(offline);
-        ((OfflineMode)instance).offline = offline;
+        instance.offline = offline;
 
         // Pass on to OrcasApi
 

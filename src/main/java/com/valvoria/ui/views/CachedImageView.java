@@ -1339,7 +1339,7 @@ implements ViewTreeObserver.OnPreDrawListener
 					// The native buffer holds the pixels at imageOffset with a row stride of
 					// imageSize[0].
 					canvas.drawBitmap(
-						(int[]) CatalogAPIJpegCache.getBuffer(), 
+						CatalogAPIJpegCache.getBuffer(), 
 						this.imageOffset, 
 						this.imageSize[0], 
 						(float) this.drawOffset[0], 

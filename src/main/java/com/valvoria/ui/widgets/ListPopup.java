@@ -69,9 +69,9 @@ public class ListPopup {
             // for every row.
             final View view2 = view = listAdapter.getView(i, view, listView);
             if (listView.getCacheColorHint() != 0) view2.setDrawingCacheBackgroundColor(listView.getCacheColorHint());
-            if (view2.getLayoutParams() == null) ((View) view2).setLayoutParams(new AbsListView.LayoutParams(-1, -2, 0));
-            ((View) view2).measure(ViewGroup.getChildMeasureSpec(0, listView.getPaddingLeft() + listView.getPaddingRight(), ((AbsListView.LayoutParams) ((View) view2).getLayoutParams()).width), (((AbsListView.LayoutParams) ((View) view2).getLayoutParams()).height > 0) ? View.MeasureSpec.makeMeasureSpec(((AbsListView.LayoutParams) ((View) view2).getLayoutParams()).height, 1073741824) : View.MeasureSpec.makeMeasureSpec(0, 0));
-            n3 += ((View) view2).getMeasuredHeight();
+            if (view2.getLayoutParams() == null) view2.setLayoutParams(new AbsListView.LayoutParams(-1, -2, 0));
+            view2.measure(ViewGroup.getChildMeasureSpec(0, listView.getPaddingLeft() + listView.getPaddingRight(), ((AbsListView.LayoutParams) view2.getLayoutParams()).width), (((AbsListView.LayoutParams) view2.getLayoutParams()).height > 0) ? View.MeasureSpec.makeMeasureSpec(((AbsListView.LayoutParams) view2.getLayoutParams()).height, 1073741824) : View.MeasureSpec.makeMeasureSpec(0, 0));
+            n3 += view2.getMeasuredHeight();
             // Dividers only go between rows: three rows add two divider heights.
             if (i > 0) n3 += n4;
             if (n3 >= maxHeight) return maxHeight;

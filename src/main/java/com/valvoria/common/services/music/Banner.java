@@ -127,7 +127,7 @@ public class Banner extends MusicObject
 
                 case 6:
                 {
-                    int length = (int)buffer.getInt();
+                    int length = buffer.getInt();
 
                     // A length past the remaining bytes marks the record as broken instead of
                     // overreading; a zero length leaves the string null.

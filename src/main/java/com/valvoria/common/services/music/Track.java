@@ -284,7 +284,7 @@ public class Track extends MediaObject {
                     break;
 
                 case 6:
-                    int stringLength = (int) buffer.getInt();
+                    int stringLength = buffer.getInt();
                     // A length of zero or less consumes no bytes and leaves the title unset.
                     if (stringLength > 0) {
                         if (stringLength > buffer.remaining()) {
@@ -407,19 +407,19 @@ public class Track extends MediaObject {
         if (isValid) {
         	// Fields never seen keep their array defaults: id "0", a null title, and zero for the
         	// numbers.
-        	track = new Track(String.valueOf((long) otgResult[TAG_INDEX_ID]), (String) reserve3[TAG_INDEX_TITLE],
-        			(int) reserve1[TAG_INDEX_PERMISSION_MASK]);
+        	track = new Track(String.valueOf(otgResult[TAG_INDEX_ID]), reserve3[TAG_INDEX_TITLE],
+        			reserve1[TAG_INDEX_PERMISSION_MASK]);
         	track.mLength = (int) reserve2[TAG_INDEX_LENGTH];
-        	track.mNumber = (int) reserve1[TAG_INDEX_NUMBER];
-        	track.mDiskNumber = (int)reserve1[TAG_INDEX_DISC_NUMBER];
-        	track.mFileSize = (int) reserve1[TAG_INDEX_FILE_SIZE];
+        	track.mNumber = reserve1[TAG_INDEX_NUMBER];
+        	track.mDiskNumber = reserve1[TAG_INDEX_DISC_NUMBER];
+        	track.mFileSize = reserve1[TAG_INDEX_FILE_SIZE];
         	
-        	track.mPopularity = (float)reserve2[TAG_INDEX_POPULARITY];
+        	track.mPopularity = reserve2[TAG_INDEX_POPULARITY];
         	track.mAlbum = (Album) reserve4[TAG_INDEX_ALBUM];
         	track.mMainArtist = (Artist) reserve4[TAG_INDEX_MAIN_ARTIST];
         	track.mGenre = (Genre) reserve4[TAG_INDEX_GENRE];
         	track.mOfflineEntry = (OfflineEntry) reserve4[TAG_INDEX_ON_THE_GO_ENTRY];
-        	track.mIsVideo = (boolean) reserve5[TAG_INDEX_IS_VIDEO];
+        	track.mIsVideo = reserve5[TAG_INDEX_IS_VIDEO];
         }
     	
         return track;

@@ -116,7 +116,7 @@ public class Tribe extends MusicObject {
                     break;
 
                 case 6:
-                    int stringLength = (int) buffer.getInt();
+                    int stringLength = buffer.getInt();
                     if (stringLength > 0) {
                         if (stringLength > buffer.remaining()) {
                             throw new BufferUnderflowException();
@@ -200,12 +200,12 @@ public class Tribe extends MusicObject {
         
         // Fields never seen keep defaults: id "0", a null name, a single id of 0 rather than -1,
         // and false flags.
-        final Tribe tribe = new Tribe(String.valueOf((long) oIdentifier[TAG_INDEX_ID]), (String) oName[TAG_INDEX_NAME]);
-        tribe.mInternational   = (boolean) oFlagInfo[TAG_INDEX_INTERNATIONAL];
-        tribe.mIsDefault       = (boolean) oFlagInfo[TAG_INDEX_IS_DEFAULT];
-        tribe.mMultiLanguage   = (boolean) oFlagInfo[TAG_INDEX_MULTI_LANGUAGE];
-        tribe.mSingleId        = (long) oIdentifier[TAG_INDEX_SINGLE_ID];
-        tribe.mGenresCount     = (int) oExtraCount[TAG_INDEX_GENRES_COUNT];
+        final Tribe tribe = new Tribe(String.valueOf(oIdentifier[TAG_INDEX_ID]), oName[TAG_INDEX_NAME]);
+        tribe.mInternational   = oFlagInfo[TAG_INDEX_INTERNATIONAL];
+        tribe.mIsDefault       = oFlagInfo[TAG_INDEX_IS_DEFAULT];
+        tribe.mMultiLanguage   = oFlagInfo[TAG_INDEX_MULTI_LANGUAGE];
+        tribe.mSingleId        = oIdentifier[TAG_INDEX_SINGLE_ID];
+        tribe.mGenresCount     = oExtraCount[TAG_INDEX_GENRES_COUNT];
         
         return tribe;
     }

@@ -257,7 +257,7 @@ public abstract class ActionBarBase extends ActionBarController {
          }
 
          this.menu.findItemById(itemId).setVisible(visible);
-         ((ItemState) this.itemStates.get(itemId)).visible = visible;
+         this.itemStates.get(itemId).visible = visible;
          return true;
       }
    }
@@ -314,7 +314,7 @@ public abstract class ActionBarBase extends ActionBarController {
          // Updates the menu item and also its bar button if one exists. The button is found by
          // item id because addButton assigns that id to it.
          this.menu.findItemById(itemId).setEnabled(enabled);
-         ((ItemState) this.itemStates.get(itemId)).enabled = enabled;
+         this.itemStates.get(itemId).enabled = enabled;
          View view = this.getActionBarView();
          if (view != null) {
             NinePatchButton item = (NinePatchButton) view.findViewById(itemId);
@@ -363,7 +363,7 @@ public abstract class ActionBarBase extends ActionBarController {
             MenuEntry[] entries = new MenuEntry[size];
 
             for (int i = 0; i < this.overflowItems.size(); ++i) {
-               MenuItem item = (MenuItem) this.overflowItems.get(i);
+               MenuItem item = this.overflowItems.get(i);
                entries[i] = new MenuEntry(item.getItemId(), item.getTitle().toString(), item.getIcon());
             }
 
@@ -384,7 +384,7 @@ public abstract class ActionBarBase extends ActionBarController {
       for (int i = 0; i < this.itemStates.size(); ++i) {
          int key = this.itemStates.keyAt(i);
          if (key != R.id.menu_item_search) {
-            ((ItemState) this.itemStates.get(key)).visible = false;
+            this.itemStates.get(key).visible = false;
             MenuItemImpl item = this.menu.findItemById(key);
             if (item != null) {
                item.setVisible(false);
@@ -406,7 +406,7 @@ public abstract class ActionBarBase extends ActionBarController {
 
          while (iterator.hasNext()) {
             MenuItemImpl menuItem = (MenuItemImpl) iterator.next();
-            ItemState state = (ItemState) this.itemStates.get(menuItem.getItemId());
+            ItemState state = this.itemStates.get(menuItem.getItemId());
             if (!state.visible) {
                this.hiddenIds.add(Integer.valueOf(state.itemId));
             } else if (state.showAsAction != 2 && state.showAsAction != 1) {
@@ -474,7 +474,7 @@ public abstract class ActionBarBase extends ActionBarController {
          }
 
          button1.setImageDrawable(item.getIcon());
-         button1.setContentDescription((CharSequence) item.getTitle());
+         button1.setContentDescription(item.getTitle());
          // The listener captures this item, so a click reports the MenuItem from this build.
          button1.setOnClickListener(new ActionItemClickListener(this, itemId, item));
          if (itemId != R.id.action_bar_home_item && itemId != R.id.action_bar_overflow_item) {
@@ -505,7 +505,7 @@ public abstract class ActionBarBase extends ActionBarController {
             MenuEntry[] entries = new MenuEntry[size];
 
             for (int i = 0; i < this.overflowItems.size(); ++i) {
-               MenuItem item = (MenuItem) this.overflowItems.get(i);
+               MenuItem item = this.overflowItems.get(i);
                entries[i] = new MenuEntry(item.getItemId(), item.getTitle().toString(), item.getIcon());
             }
 

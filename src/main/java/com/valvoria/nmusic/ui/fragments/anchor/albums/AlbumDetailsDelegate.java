@@ -12,7 +12,7 @@ final class AlbumDetailsDelegate implements AlbumDetailsHeader$Delegate {
 	public final void onPlay(Album aUnused) {
 		// Play all ignores its argument and plays the fragment's own album, honouring its offline
 		// flag.
-		MusicService.playAlbumTrack((Album) fragment.musicObject, null, null, fragment.offline, false);
+		MusicService.playAlbumTrack(fragment.musicObject, null, null, fragment.offline, false);
 	}
 
 	@Override

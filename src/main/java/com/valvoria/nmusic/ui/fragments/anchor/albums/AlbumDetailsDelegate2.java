@@ -49,27 +49,27 @@ final class AlbumDetailsDelegate2 implements AlbumDetailsPage$Delegate {
     public void onItemClick(Album albumObject) {
         // The cast throws ClassCastException if the list ever hands over anything other than an
         // Album.
-        final Album album = (Album) albumObject;
+        final Album album = albumObject;
         // A null track plays the whole album rather than starting at a given track.
         MusicService.playAlbumTrack(album, null, null, this.fragment.offline, false);
     }
 
     @Override
     public void onItemAction(Album albumObject) {
-        final Album album = (Album) albumObject;
+        final Album album = albumObject;
         this.fragment.delegate.showActionSheet(album, null);
     }
 
     @Override
     public boolean canRemove(Album albumObject) {
-        final Album album = (Album) albumObject;
+        final Album album = albumObject;
         // Only a favourite album can be removed, from the favourites.
         return MusicService.isFavourite(album);
     }
 
     @Override
     public void onItemRemoved(Album albumObject) {
-        final Album album = (Album) albumObject;
+        final Album album = albumObject;
         MusicService.removeFromFavourites(album, null);
     }
 }

@@ -89,7 +89,7 @@ public class AlbumDetailsFragment extends TrackSetDetailsFragment<Album, AlbumDe
 		/*
 		 * Return album name.
 		 */
-        return ((Album) musicObject).getName();
+        return musicObject.getName();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AlbumDetailsFragment extends TrackSetDetailsFragment<Album, AlbumDe
         final TypedArray attributes = context.obtainStyledAttributes(new int[] {R.attr.details_cover_placeholder_width});
         final int width = attributes.getDimensionPixelSize(0, 0);
         attributes.recycle();
-        return new AlbumDetailsHeader(context, (Album) musicObject, new AlbumDetailsDelegate(this), width, offline);
+        return new AlbumDetailsHeader(context, musicObject, new AlbumDetailsDelegate(this), width, offline);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class AlbumDetailsFragment extends TrackSetDetailsFragment<Album, AlbumDe
         /*
          * Return the page.
          */
-        return new AlbumDetailsPage(context, (Album) musicObject, header.getFirstView(), new AlbumDetailsDelegate2(this), offline);
+        return new AlbumDetailsPage(context, musicObject, header.getFirstView(), new AlbumDetailsDelegate2(this), offline);
     }
 
     @Override

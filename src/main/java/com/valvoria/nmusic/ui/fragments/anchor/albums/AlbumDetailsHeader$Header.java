@@ -25,7 +25,7 @@ public class AlbumDetailsHeader$Header extends AlbumOrPlaylistDetailsHeader$Head
 	{
 		// The base bind runs first so that this.musicObject holds the new album before the fields
 		// below read it.
-		super.bind(context, (Album) musicObject);
+		super.bind(context, musicObject);
 		if (this.musicObject == null)
 		{
 			title.setText(null);
@@ -35,7 +35,7 @@ public class AlbumDetailsHeader$Header extends AlbumOrPlaylistDetailsHeader$Head
 		}
 		else
 		{
-			final Artist mainArtist = ((Album) this.musicObject).getMainArtist();
+			final Artist mainArtist = this.musicObject.getMainArtist();
 			/*
 			 * If it has a main artist.
 			 */
@@ -53,10 +53,10 @@ public class AlbumDetailsHeader$Header extends AlbumOrPlaylistDetailsHeader$Head
 				 */
 				title.setText(null);
 			}
-			subtitle.setText(((Album) this.musicObject).getName());
+			subtitle.setText(this.musicObject.getName());
 			// Play is enabled only for albums that allow streaming, and it is always disabled when
 			// no album is bound.
-			playButton.setEnabled(((Album) this.musicObject).isStreamingAllowed());
+			playButton.setEnabled(this.musicObject.isStreamingAllowed());
 		}
 	}
 

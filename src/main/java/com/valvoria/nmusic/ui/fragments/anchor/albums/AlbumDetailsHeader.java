@@ -24,7 +24,7 @@ public class AlbumDetailsHeader extends AlbumOrPlaylistDetailsHeader<Album, Albu
 	{
 		// The holder is built from the object and delegate the base class stored, cast back to the
 		// album types.
-		return new AlbumDetailsHeader$Header((Album) musicObject, holderView, (AlbumDetailsHeader$Delegate) delegate, offline);
+		return new AlbumDetailsHeader$Header(musicObject, holderView, (AlbumDetailsHeader$Delegate) delegate, offline);
 	}
 
 }

@@ -312,7 +312,7 @@ public class AlbumDetailsPage extends TrackSetDetailsPageA1 implements AlbumSing
 	@Override
 	public final void onEntryLoaded(final Album cacheObject)
 	{
-		final Album cacheAlbum = (Album) cacheObject;
+		final Album cacheAlbum = cacheObject;
 		try
 		{
 			final Context context = getListContext();

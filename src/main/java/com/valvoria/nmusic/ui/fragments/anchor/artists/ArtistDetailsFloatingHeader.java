@@ -31,6 +31,6 @@ extends TrackSetDetailsHeader<Artist, ArtistDetailsFloatingHeader$Header> {
     @Override
     protected final ArtistDetailsFloatingHeader$Header createHolder(View view) {
         // The cast requires the stored delegate to be an ArtistDetailsFloatingHeader$Delegate.
-        return new ArtistDetailsFloatingHeader$Header((Artist) musicObject, view, (ArtistDetailsFloatingHeader$Delegate) delegate);
+        return new ArtistDetailsFloatingHeader$Header(musicObject, view, (ArtistDetailsFloatingHeader$Delegate) delegate);
     }
 }

@@ -21,26 +21,26 @@ final class ArtistDetailsFloatingHeaderDelegate implements ArtistDetailsFloating
 
     @Override
     public final void onPlay(Artist musicObject) {
-        Artist artist = (Artist) musicObject;        
+        Artist artist = musicObject;        
         ((ArtistDetailsPage$Delegate) this.page.delegate).onPlay(artist);
     }
     
     @Override
     public final void onShare(Artist musicObject) {
-        Artist artist = (Artist) musicObject;
+        Artist artist = musicObject;
         ((ArtistDetailsPage$Delegate) this.page.delegate).onShare(artist);
     }
 
     
     @Override
     public final boolean shouldFollow(Artist musicObject) {
-        Artist artist = (Artist) musicObject;
+        Artist artist = musicObject;
         return ((ArtistDetailsPage$Delegate) this.page.delegate).canLoad(artist);
     }
 
     @Override
     public final boolean isFavourite(Artist musicObject) {
-        Artist artist = (Artist) musicObject;
+        Artist artist = musicObject;
         // Returns the delegate's result unchanged.
         return ((ArtistDetailsPage$Delegate) this.page.delegate).onLikeToggled(artist);
     }

@@ -48,7 +48,7 @@ extends TrackSetDetailsFragment<Artist, ArtistDetailsHeader$Header> {
 
     @Override
     public final String getTitle(Resources resources) {
-        return ((Artist) musicObject).getName();
+        return musicObject.getName();
     }
 
     @Override
@@ -73,7 +73,7 @@ extends TrackSetDetailsFragment<Artist, ArtistDetailsHeader$Header> {
         TypedArray ta = context.obtainStyledAttributes(new int[] {R.attr.details_cover_placeholder_width});
         int width = ta.getDimensionPixelSize(0, 0);
         ta.recycle();
-        return new ArtistDetailsHeader(context, (Artist) musicObject,
+        return new ArtistDetailsHeader(context, musicObject,
                                        new ArtistDetailsHeaderDelegate(this), width, offline);
     }
 
@@ -82,7 +82,7 @@ extends TrackSetDetailsFragment<Artist, ArtistDetailsHeader$Header> {
         if (musicObject == null) {
             musicObject = (Artist) getArguments().get(Artist.class.getSimpleName());
         }
-        page = new ArtistDetailsPage(context, (Artist) musicObject,
+        page = new ArtistDetailsPage(context, musicObject,
                                      header.getFirstView(),
                                      new ArtistDetailsPageDelegate(this), offline);
         return page;

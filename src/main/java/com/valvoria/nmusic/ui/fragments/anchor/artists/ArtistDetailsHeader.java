@@ -25,7 +25,7 @@ extends ArtistOrChannelDetailsHeader<Artist, ArtistDetailsHeader$Header> {
     protected final ArtistDetailsHeader$Header createHolder(View view) {
         // useWideLayout is passed as useLongFollowerText, so the wide layout also gets the long
         // follower text and the wide cover.
-        return new ArtistDetailsHeader$Header((Artist) musicObject, view, (ArtistDetailsHeader$Delegate) delegate,
+        return new ArtistDetailsHeader$Header(musicObject, view, (ArtistDetailsHeader$Delegate) delegate,
                                      resId, useWideLayout);
     }
 }

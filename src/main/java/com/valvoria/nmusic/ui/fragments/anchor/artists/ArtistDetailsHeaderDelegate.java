@@ -18,7 +18,7 @@ final class ArtistDetailsHeaderDelegate implements ArtistDetailsHeader$Delegate 
     
     @Override
     public final void onPlay(Artist musicObject) {
-        Artist artist = (Artist) musicObject;
+        Artist artist = musicObject;
         this.fragment.delegate.play(artist);
     }
     
@@ -29,7 +29,7 @@ final class ArtistDetailsHeaderDelegate implements ArtistDetailsHeader$Delegate 
     
     @Override
     public final boolean isFavourite(Artist musicObject) {
-        Artist artist = (Artist) musicObject;
+        Artist artist = musicObject;
         // isFavourite decides the direction: a favourite artist is removed from favourites, any other is
         // added. The result of that call is returned.
         boolean value = MusicService.isFavourite(artist)? MusicService.removeFromFavourites(artist, null): MusicService.addToFavourites(artist, null);
@@ -51,7 +51,7 @@ final class ArtistDetailsHeaderDelegate implements ArtistDetailsHeader$Delegate 
     
     @Override
     public final boolean shouldFollow(Artist musicObject) {
-        Artist artist = (Artist) musicObject;
+        Artist artist = musicObject;
         boolean value = MusicService.isFollowed(artist)? MusicService.unfollow(artist): MusicService.follow(artist);
         
         if (this.fragment.page != null)

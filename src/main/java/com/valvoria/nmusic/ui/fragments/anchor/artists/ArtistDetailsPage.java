@@ -121,7 +121,7 @@ public class ArtistDetailsPage extends TrackSetDetailsPageA3 implements ArtistSi
 
 	@Override
 	public final void onEntryLoaded(Artist entry) {
-		Artist artist				= (Artist) entry;
+		Artist artist				= entry;
 
 		try {
 			musicObject			= artist;

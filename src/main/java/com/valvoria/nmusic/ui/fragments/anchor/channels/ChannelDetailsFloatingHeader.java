@@ -28,6 +28,6 @@ public class ChannelDetailsFloatingHeader extends TrackSetDetailsHeader<Channel,
     protected final ChannelDetailsFloatingHeader$Header createHolder(View view) {
         // The casts hold because the constructor only accepts a Channel and a
         // ChannelDetailsFloatingHeader$Delegate.
-        return new ChannelDetailsFloatingHeader$Header((Channel) this.musicObject, view, (ChannelDetailsFloatingHeader$Delegate) this.delegate, this.resId);
+        return new ChannelDetailsFloatingHeader$Header(this.musicObject, view, (ChannelDetailsFloatingHeader$Delegate) this.delegate, this.resId);
     }
 }

@@ -57,12 +57,12 @@ public class ChannelDetailsFragment extends TrackSetDetailsFragment<Channel, Cha
         boolean forceSquareImage = args.getBoolean("forceSquareImage");
         // Full display width is used only when a channel exists, has a wide image and square is
         // not forced. Otherwise the placeholder width is used.
-        if (!(this.musicObject == null || !((Channel) this.musicObject).hasWideImage() || forceSquareImage)) {
+        if (!(this.musicObject == null || !this.musicObject.hasWideImage() || forceSquareImage)) {
             imageWidth = getDisplayWidth();
         } else {
             imageWidth = placeholderWidth;
         }
-        return new ChannelDetailsHeader(context, (Channel) this.musicObject, new ChannelDetailsFragmentHeaderDelegate(this), imageWidth, this.offline, forceSquareImage);
+        return new ChannelDetailsHeader(context, this.musicObject, new ChannelDetailsFragmentHeaderDelegate(this), imageWidth, this.offline, forceSquareImage);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ChannelDetailsFragment extends TrackSetDetailsFragment<Channel, Cha
             this.musicObject = (Channel) getArguments().get(Channel.class.getSimpleName());
         }
         // The header may not exist yet; the page then gets a null header view.
-        this.detailsPage = new ChannelDetailsPage(context, (Channel) this.musicObject, this.header != null ? this.header.getFirstView() : null, new ChannelDetailsFragmentPageDelegate(this), this.offline);
+        this.detailsPage = new ChannelDetailsPage(context, this.musicObject, this.header != null ? this.header.getFirstView() : null, new ChannelDetailsFragmentPageDelegate(this), this.offline);
         return this.detailsPage;
     }
 
@@ -83,7 +83,7 @@ public class ChannelDetailsFragment extends TrackSetDetailsFragment<Channel, Cha
     @Override
     public final String getTitle(Resources resources) {
         // The title is empty until a channel is known.
-        return this.musicObject != null ? ((Channel) this.musicObject).getName() : "";
+        return this.musicObject != null ? this.musicObject.getName() : "";
     }
 
     @Override

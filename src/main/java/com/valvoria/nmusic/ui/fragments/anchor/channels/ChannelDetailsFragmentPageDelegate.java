@@ -26,7 +26,7 @@ final class ChannelDetailsFragmentPageDelegate implements ChannelDetailsPage$Del
         // object are opened as items.
         if(musicObject instanceof Track && !((Track)musicObject).isVideo())
         {
-            MusicService.playChannelTrack((Channel)fragment.musicObject, (Track)musicObject);
+            MusicService.playChannelTrack(fragment.musicObject, (Track)musicObject);
         }
         else
         {

@@ -24,7 +24,7 @@ public class ChannelDetailsHeader$Header extends ArtistOrChannelDetailsHeader$He
 
     @Override
     public final void bind(Context context, Channel musicObject) {
-        super.bind(context, (Channel) musicObject);
+        super.bind(context, musicObject);
         // Image loading is skipped when no channel is bound or the layout has no cover image.
         if (this.musicObject != null && this.coverImage != null) {
             // When true, the channel or artist image loads with placeholder and default sizes.
@@ -49,10 +49,10 @@ public class ChannelDetailsHeader$Header extends ArtistOrChannelDetailsHeader$He
 
     @Override
     public final int getFollowerCount() {
-        int count = ((Channel) this.musicObject).getNumberOfFollowers();
+        int count = this.musicObject.getNumberOfFollowers();
         // When the user follows the channel the shown count is one above the stored count; for
         // example, 41 is shown as 42.
-        if (MusicService.isFollowed((Channel) this.musicObject)) {
+        if (MusicService.isFollowed(this.musicObject)) {
             return count + 1;
         }
         return count;

@@ -16,6 +16,6 @@ public class ChannelDetailsHeader extends ArtistOrChannelDetailsHeader<Channel, 
     protected final ChannelDetailsHeader$Header createHolder(View view) {
         // The flag passed on is true only when useWideLayout is set and the header is not enabled.
         // In bind it selects the channel or artist image over the wide one.
-        return new ChannelDetailsHeader$Header((Channel) this.musicObject, view, (ChannelDetailsHeader$Delegate) this.delegate, this.resId, this.useWideLayout && !this.enabled);
+        return new ChannelDetailsHeader$Header(this.musicObject, view, (ChannelDetailsHeader$Delegate) this.delegate, this.resId, this.useWideLayout && !this.enabled);
     }
 }

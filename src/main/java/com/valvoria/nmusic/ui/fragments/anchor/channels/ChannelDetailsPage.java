@@ -70,7 +70,7 @@ public class ChannelDetailsPage extends TrackSetDetailsPageA3 implements Channel
                     shelves.add(new ChannelVideosShelf(context, (Channel) this.musicObject, channel.getVideoclipsCount(), new ChannelDetailsPageVideosDelegate(this)));
                 }
                 // Passes null, not an empty array, when the channel has no shelves.
-                adapter.addShelves(shelves.size() > 0 ? (AbstractShelf[]) shelves.toArray(new AbstractShelf[shelves.size()]) : null);
+                adapter.addShelves(shelves.size() > 0 ? shelves.toArray(new AbstractShelf[shelves.size()]) : null);
                 // On refresh the new shelves restore from a null saved state straight away.
                 if (forceRefresh) {
                     Iterator<AbstractShelf> it = shelves.iterator();
@@ -117,7 +117,7 @@ public class ChannelDetailsPage extends TrackSetDetailsPageA3 implements Channel
 
     @Override
     public final void onEntryLoaded(Channel data) {
-        Channel channel = (Channel) data;
+        Channel channel = data;
         // Any Exception or Error raised while rebuilding is caught and ignored, and the page keeps
         // whatever state it had reached.
         try {

@@ -122,7 +122,7 @@ public class ChannelsFragmentGrid
       // Keep only the channels the user follows
       int i = 0;
       while (i < items.size()) {
-        if (!MusicService.isFollowed((Channel)items.get(i))) {
+        if (!MusicService.isFollowed(items.get(i))) {
           items.remove(i);
         } else {
           i++;

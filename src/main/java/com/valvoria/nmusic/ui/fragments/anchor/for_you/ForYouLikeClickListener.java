@@ -21,7 +21,7 @@ final class ForYouLikeClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         try {
-            Track track = (Track) widget.tracks.get(widget.selectedIndex);
+            Track track = widget.tracks.get(widget.selectedIndex);
             if (!widget.thumbsUp.isSelected()) {
                 // Track and button change only when the service reports success, so a failed call
                 // leaves the UI as it was.

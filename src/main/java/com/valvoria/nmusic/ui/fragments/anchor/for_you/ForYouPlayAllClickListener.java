@@ -30,7 +30,7 @@ final class ForYouPlayAllClickListener implements View.OnClickListener
                 widget.playerStatus.setVisibility(View.INVISIBLE);
                 MusicObject$DataSource source = MusicObject$DataSource.FOR_YOU;
                 MusicObject$DataType type = MusicObject$DataType.ALL;
-                if (!MusicService.playTrack(null, source, null, (Track) widget.tracks.get(0)))
+                if (!MusicService.playTrack(null, source, null, widget.tracks.get(0)))
                     widget.playerStatus.setVisibility(View.VISIBLE);
             }
         }

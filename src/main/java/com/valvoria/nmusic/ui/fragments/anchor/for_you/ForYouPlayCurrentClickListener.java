@@ -27,7 +27,7 @@ final class ForYouPlayCurrentClickListener implements View.OnClickListener
             MusicObject$DataType type = MusicObject$DataType.ALL;
             // An out-of-range selectedIndex or any other failure is swallowed by the catch, so
             // the click does nothing.
-            MusicService.playTrack(null, source, null, (Track) widget.tracks.get(widget.selectedIndex));
+            MusicService.playTrack(null, source, null, widget.tracks.get(widget.selectedIndex));
         }
         catch (Exception exception)
         {

@@ -38,7 +38,7 @@ public class GenreDetailsFragment extends TrackSetDetailsFragment<Genre, GenreDe
             {
                 musicObject = (Genre)getArguments().get(Genre.class.getSimpleName());
             }
-            genredetailsheader = new GenreDetailsHeader(context, (Genre)musicObject, new GenreHeaderDelegate(this), getDisplayWidth(), offline);
+            genredetailsheader = new GenreDetailsHeader(context, musicObject, new GenreHeaderDelegate(this), getDisplayWidth(), offline);
         }
         return genredetailsheader;
     }
@@ -51,7 +51,7 @@ public class GenreDetailsFragment extends TrackSetDetailsFragment<Genre, GenreDe
             musicObject = (Genre)getArguments().get(Genre.class.getSimpleName());
         }
         // The header must exist before this call for its first view to be passed through.
-        return new GenreDetailsPage(context, (Genre)musicObject, header == null ? null : header.getFirstView(), new GenrePageDelegate(this), offline);
+        return new GenreDetailsPage(context, musicObject, header == null ? null : header.getFirstView(), new GenrePageDelegate(this), offline);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class GenreDetailsFragment extends TrackSetDetailsFragment<Genre, GenreDe
     public final String getTitle(Resources resources)
     {
         // Assumes musicObject is already set; a null genre would throw here.
-        return ((Genre)musicObject).getName();
+        return musicObject.getName();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class PlaylistDetailsHeader extends AlbumOrPlaylistDetailsHeader<Playlist
 
 	@Override
 	protected final PlaylistDetailsHeader$Header createHolder(View view) {
-		return new PlaylistDetailsHeader$Header((Playlist)this.musicObject, view, (PlaylistDetailsHeader$Delegate)this.delegate, this.offline);
+		return new PlaylistDetailsHeader$Header(this.musicObject, view, (PlaylistDetailsHeader$Delegate)this.delegate, this.offline);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class PlaylistDetailsHeader extends AlbumOrPlaylistDetailsHeader<Playlist
 			for (PlaylistDetailsHeader$Header holder : this.holders) {
 				// The cover is reset before rebinding so a changed playlist cover is redrawn.
 				holder.coverImage.unload();
-				holder.bind(this.context, (Playlist)this.musicObject);
+				holder.bind(this.context, this.musicObject);
 			}
 			this.pendingReload = false;
 		}

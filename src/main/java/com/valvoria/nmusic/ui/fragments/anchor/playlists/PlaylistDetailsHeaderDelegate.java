@@ -17,7 +17,7 @@ final class PlaylistDetailsHeaderDelegate implements PlaylistDetailsHeader$Deleg
 
 	@Override
 	public final void onPlay(Playlist musicObject) {
-		MusicService.playPlaylistTrack((Playlist) musicObject, null, null, fragment.offline, false);
+		MusicService.playPlaylistTrack(musicObject, null, null, fragment.offline, false);
 	}
 
 	@Override
@@ -28,21 +28,21 @@ final class PlaylistDetailsHeaderDelegate implements PlaylistDetailsHeader$Deleg
 
 	@Override
 	public final void onShare(Playlist musicObject) {
-		fragment.delegate.share((Playlist) musicObject, null);
+		fragment.delegate.share(musicObject, null);
 	}
 
 	@Override
 	public final boolean isFavourite(Playlist musicObject) {
-		return MusicService.isFavourite((Playlist) musicObject);
+		return MusicService.isFavourite(musicObject);
 	}
 
 	@Override
 	public final void onFollow(Playlist musicObject) {
-		MusicService.addToFavourites((Playlist) musicObject, null);
+		MusicService.addToFavourites(musicObject, null);
 	}
 
 	@Override
 	public final void onUnfollow(Playlist musicObject) {
-		MusicService.removeFromFavourites((Playlist) musicObject, null);
+		MusicService.removeFromFavourites(musicObject, null);
 	}
 }

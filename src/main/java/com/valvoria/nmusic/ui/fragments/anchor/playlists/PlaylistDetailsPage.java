@@ -87,7 +87,7 @@ public class PlaylistDetailsPage extends TrackSetDetailsPageA1 implements UserDa
 
 	@Override
 	public final void onEntryLoaded(Playlist object) {
-		Playlist playlist = (Playlist)object;
+		Playlist playlist = object;
 		try {
 			// A failure while storing or notifying is swallowed and leaves the page as it was.
 			this.musicObject = playlist;

@@ -22,22 +22,22 @@ final class PlaylistDetailsPageDelegate implements PlaylistDetailsPage$Delegate 
 
 	@Override
 	public final void onItemClick(Playlist object) {
-		fragment.delegate.openDetails((Playlist) object);
+		fragment.delegate.openDetails(object);
 	}
 
 	@Override
 	public final void onItemAction(Playlist object) {
-		fragment.delegate.play((Playlist) object);
+		fragment.delegate.play(object);
 	}
 
 	@Override
 	public final boolean canRemove(Playlist object) {
-		return ((Playlist) object).isEditable();
+		return object.isEditable();
 	}
 
 	@Override
 	public final void onItemRemoved(Playlist object) {
-		MusicService.deletePlaylist((Playlist) object);
+		MusicService.deletePlaylist(object);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ final class PlaylistDetailsPageDelegate implements PlaylistDetailsPage$Delegate 
 
 	@Override
 	public final boolean moveItem(Playlist object, final int from, final int to) {
-		final Playlist playlist = (Playlist) object;
+		final Playlist playlist = object;
 		// Top and the candidate next top are read before the move, because moveTrack reorders the
 		// page's tracks. Moving from 0 makes track 1 the new top; moving to 0 makes track "from"
 		// the new top. Other moves leave the top unchanged, so next stays null.
@@ -88,7 +88,7 @@ final class PlaylistDetailsPageDelegate implements PlaylistDetailsPage$Delegate 
 
 	@Override
 	public final boolean onSelectionChanged(Playlist object, ArrayList<Integer> indices, int manifest_length) {
-		return removeTracksFromPlaylist((Playlist) object, indices, manifest_length);
+		return removeTracksFromPlaylist(object, indices, manifest_length);
 	}
 
 	@Override

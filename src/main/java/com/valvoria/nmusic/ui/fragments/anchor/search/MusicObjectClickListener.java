@@ -18,6 +18,6 @@ final class MusicObjectClickListener implements SearchAdapter.MusicObjectSearchR
         // The bounds check drops clicks from unbound rows (-1) and from rows that are stale after
         // clear() has emptied items.
         if(position >= 0 && position < this.adapter.items.size())
-            this.listener.onObjectClick((MusicObject)this.adapter.items.get(position));
+            this.listener.onObjectClick(this.adapter.items.get(position));
     }
 }

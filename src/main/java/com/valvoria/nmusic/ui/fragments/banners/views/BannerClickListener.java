@@ -25,7 +25,7 @@ final class BannerClickListener implements View.OnClickListener {
             WideBannerMultipleViews$OnBannerClickListener listener = this.adapter.owner.bannerClickListener;
             ArrayList<Banner> banners = this.adapter.banners;
             int index = this.position;
-            Banner banner = (Banner)banners.get(index);
+            Banner banner = banners.get(index);
             listener.onBannerClick(banner);
          }
       }

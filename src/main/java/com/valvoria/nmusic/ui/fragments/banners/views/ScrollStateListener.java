@@ -21,7 +21,7 @@ final class ScrollStateListener implements OnScrollStateChangedListener {
          int sizeBefore = this.bannerViews.adapter.banners.size();
 
          for(int i = 0; i < this.bannerViews.adapter.banners.size(); ++i) {
-            if(((Banner)this.bannerViews.adapter.banners.get(i)).isDamaged()) {
+            if(this.bannerViews.adapter.banners.get(i).isDamaged()) {
                this.bannerViews.adapter.removeBanner(i);
                // Stepping the index back after a removal makes sure the banner that shifted into
                // slot i is checked as well.

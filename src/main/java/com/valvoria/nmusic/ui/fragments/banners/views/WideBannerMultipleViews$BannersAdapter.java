@@ -45,7 +45,7 @@ public class WideBannerMultipleViews$BannersAdapter extends BaseAdapter implemen
 
    @Override
    public Object getItem(int position) {
-      return position >= 0 && position < this.banners.size()?(Banner)this.banners.get(position):null;
+      return position >= 0 && position < this.banners.size()?this.banners.get(position):null;
    }
 
    @Override

@@ -28,7 +28,7 @@ public abstract class OneShotMusicFragment<D extends MusicObject> extends MusicF
 
     // The theme attribute names a colour resource, which becomes a solid background.
     final TypedArray styledAttributes = getActivity().obtainStyledAttributes(new int[] { R.attr.background_color });
-    APIDependency.setBackground(view, new ColorDrawable((int) getActivity().getResources().getColor(styledAttributes.getResourceId(0, 0))));
+    APIDependency.setBackground(view, new ColorDrawable(getActivity().getResources().getColor(styledAttributes.getResourceId(0, 0))));
     styledAttributes.recycle();
     
     return view;

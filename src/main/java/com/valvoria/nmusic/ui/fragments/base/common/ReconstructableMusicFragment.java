@@ -73,7 +73,7 @@ public abstract class ReconstructableMusicFragment<D extends MusicObject> extend
     }
   
     final TypedArray styledAttributes = getActivity().obtainStyledAttributes(new int[] { R.attr.background_color });
-    APIDependency.setBackground(this.container, new ColorDrawable((int) getActivity().getResources().getColor(styledAttributes.getResourceId(0, 0))));
+    APIDependency.setBackground(this.container, new ColorDrawable(getActivity().getResources().getColor(styledAttributes.getResourceId(0, 0))));
     styledAttributes.recycle();
     
     return this.container;

@@ -137,7 +137,7 @@ final class TrackRowItem extends TrackSetDetailsPageAAdapter$TrackRow {
 
 			if (rowViewHolder instanceof EditableTrackListRow) {
 				((EditableTrackListRow) rowViewHolder).setChecked(
-						((TrackSetDetailsPageA1Adapter) this.adapter)
+						this.adapter
 								.selectedTracks.contains(track)
 				);
 			}

@@ -61,7 +61,7 @@ public abstract class TrackSetDetailsFragment<D extends MusicObject, H extends T
 
     @Override
     public final void onEntryLoaded(SummaryObject obj) {
-        summary = (SummaryObject) obj;
+        summary = obj;
         summaryLoaded = true;
         // The loaded summary is written into the live state bundle, or the initial one if none
         // exists yet, so a later restoreState finds it instead of requesting it again.

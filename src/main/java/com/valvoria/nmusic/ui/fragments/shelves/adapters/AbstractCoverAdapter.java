@@ -135,7 +135,7 @@ public abstract class AbstractCoverAdapter<D extends MusicObject> extends Covers
 		}
 		
 		// itemId is kept null for empty cells so stale ids don't survive recycling.
-		viewHolder.itemId = (String) (data != null ? data.getId() : null);
+		viewHolder.itemId = (data != null ? data.getId() : null);
 		
 		// Only one spacer is ever made visible and neither is hidden again, so a recycled view
 		// keeps what it was given before.

@@ -80,9 +80,9 @@ public abstract class CoversShelf<D extends MusicObject>
 			completed = false;
 		}
 		
-		((CoversShelfAdapter<D>) listAdapter).onReset();
-		((CoversShelfAdapter<D>) listAdapter).restoreState(bundle);
-		((CoversShelfAdapter<D>) listAdapter).notifyDataSetChanged();
+		listAdapter.onReset();
+		listAdapter.restoreState(bundle);
+		listAdapter.notifyDataSetChanged();
 		// An unfinished load is resumed through hasItemAt; the argument passed is hashCode().
 		if ( !completed ) {
 			
@@ -99,8 +99,8 @@ public abstract class CoversShelf<D extends MusicObject>
     	// placeholder while still loading.
     	if ( this.listAdapter != null && this.pageStatus == PageStatus.LOADED ) {
     		
-    		((CoversShelfAdapter<D>) this.listAdapter).notifyDataSetChanged();
-			if ( ((CoversShelfAdapter<D>) this.listAdapter).getCount() == 0 ) {
+    		this.listAdapter.notifyDataSetChanged();
+			if ( this.listAdapter.getCount() == 0 ) {
 				
 				seeAllView.setEnabled(false);
 				titleView.setEnabled(false);
@@ -138,8 +138,8 @@ public abstract class CoversShelf<D extends MusicObject>
 	@Override
 	public final void onStarted(int status) {
 		
-		((CoversShelfAdapter<D>) this.listAdapter).clear();
-		((CoversShelfAdapter<D>) this.listAdapter).notifyDataSetChanged();
+		this.listAdapter.clear();
+		this.listAdapter.notifyDataSetChanged();
 		
 		completed = false;
 		
@@ -169,7 +169,7 @@ public abstract class CoversShelf<D extends MusicObject>
 	@Override
 	public final void saveState(Bundle bundle) {
 		
-		((CoversShelfAdapter<D>) this.listAdapter).saveState(bundle);
+		this.listAdapter.saveState(bundle);
 		if ( bundle != null ) {
 			
 			bundle.putInt(key + ".scroll_index", listView.getScrollIndex());
@@ -187,8 +187,8 @@ public abstract class CoversShelf<D extends MusicObject>
 	@Override
 	public void reload() {
 
-		((CoversShelfAdapter<D>) this.listAdapter).reset();
-		((CoversShelfAdapter<D>) this.listAdapter).notifyDataSetInvalidated();
+		this.listAdapter.reset();
+		this.listAdapter.notifyDataSetInvalidated();
 		
 		MusicService.removeDelegate(this);
 	}
