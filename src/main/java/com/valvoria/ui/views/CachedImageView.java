@@ -685,33 +685,24 @@ implements ViewTreeObserver.OnPreDrawListener
 					String.format(Locale.ENGLISH, "%-30s(): %8d %-8s %3d views", "unloadImageOffset", this.imageOffset, "unloaded", array_list.size());
 					// Only this view is reset and notified; other views under the same offset
 					// are left as they are.
-					for(CachedImageView image_view: array_list)
+					if(array_list.contains(this))
 					{
-						if(image_view != this)
-							continue;
+						// The offset -55 marks a view that unloaded itself, so the method
+						// returns true.
+						this.imageOffset = -55;
+						this.frameCount  = 0;
+						this.imageUri    = null;
+						this.loadedUri   = null;
+						this.stalledUri  = null;
 						
-						if(image_view == this)
-						{
-							// The offset -55 marks a view that unloaded itself, so the method
-							// returns true.
-							image_view.imageOffset = -55;
-							image_view.frameCount  = 0;
-							image_view.imageUri    = null;
-							image_view.loadedUri   = null;
-							image_view.stalledUri  = null;
-						}// if
+						if(this.blurEnabled)
+							this.resetBlur();
 						
-						if(image_view.blurEnabled)
-							image_view.resetBlur();
+						if(this.listener != null)
+							this.listener.onImageReset();
 						
-						if(image_view.listener != null)
-							image_view.listener.onImageReset();
-						
-						image_view.invalidate();
-						
-						if(image_view == this)
-							break;
-					}// for
+						this.invalidate();
+					}// if
 					
 					array_list.remove(this);
 					

@@ -330,12 +330,12 @@ public final class MediaPlayerControls extends BoundView<MusicObject> implements
         currentQueueId = queueId;
         // Next is disabled on the last queue item, for example position 4 of size 5.
         if(nextButton != null) {
-        if(MusicService.getQueueIndex() + 1 >= MusicService.getQueueSize()) {
-            nextButton.setEnabled(false);
-        }
-        else {
-            nextButton.setEnabled(true);
-        }
+            if(MusicService.getQueueIndex() + 1 >= MusicService.getQueueSize()) {
+                nextButton.setEnabled(false);
+            }
+            else {
+                nextButton.setEnabled(true);
+            }
         }
 	}
 
