@@ -885,8 +885,7 @@ public final class AppNavigator extends SheetActionHandler implements Navigator,
 
     @Override
     public final void setRepeat(boolean repeat) {
-        // The value passed on is the negation of repeat.
-        callbacks.setRepeat(!repeat);
+        callbacks.setRepeat(repeat);
     }
 
     public final PlayerState showForYou() {

@@ -14,11 +14,6 @@ import java.util.Locale;
  */
 public final class LayoutSelector {
 	/**
-	 * Created eagerly at class load, so getInstance never returns null. Until updateFromWindow
-	 * runs, lookups use the left-to-right table with size bucket 0.
-	 */
-	public static final LayoutSelector instance = new LayoutSelector();
-	/**
 	 * Reused on every update. getMetrics fills this object in place instead of a new one being
 	 * allocated per call.
 	 */
@@ -249,6 +244,13 @@ public final class LayoutSelector {
 		{R.layout.track_list_row_medium_with_section, R.layout.track_list_row_medium_with_section, R.layout.track_list_row_medium_with_section, R.layout.track_list_row_medium_with_section, R.layout.track_list_row_medium_with_section},
 		{R.layout.action_sheet_list_row_subtitle_medium, R.layout.action_sheet_list_row_subtitle_medium, R.layout.action_sheet_list_row_subtitle_medium, R.layout.action_sheet_list_row_subtitle_medium, R.layout.action_sheet_list_row_subtitle_medium},
 	};
+	
+	/**
+	 * Created eagerly at class load, after both tables, since static fields initialise in order.
+	 * getInstance never returns null, and until updateFromWindow runs, lookups use the
+	 * left-to-right table with size bucket 0.
+	 */
+	public static final LayoutSelector instance = new LayoutSelector();
 	
 	/**
 	 * Starts on the left-to-right table, so lookups before the first updateFromWindow get

@@ -18,15 +18,15 @@ public abstract class MediaTrackSetObject extends MediaObject {
     protected int mRealNumberOfTracks = -1;
 
     /**
-     * The track count is passed straight to the superclass; every total here starts at zero until
-     * a subclass or setter fills it.
+     * The permission mask is passed straight to the superclass; every total here starts at zero
+     * until a subclass or setter fills it.
      */
-    public MediaTrackSetObject(String id, String name, int numberOfTracks) {
-        super(id, name, numberOfTracks);
+    public MediaTrackSetObject(String id, String name, int permissions) {
+        super(id, name, permissions);
     }
 
-    public MediaTrackSetObject(String id, String name, String description, int example) {
-        super(id, name, example);
+    public MediaTrackSetObject(String id, String name, String description, int permissions) {
+        super(id, name, permissions);
         mDescription = description;
     }
 
