@@ -325,6 +325,11 @@ public class ScreensBTest extends AppTestBase
         idleUntil(() -> current() != edited);
         rows = shownWhen("HistoryFragment", "Palm Wine Evening");
         assertFalse(rows, rows.contains("Red Earth Road"));
+        // Remove all clears what is left.
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_edit));
+        idle(100);
+        screen().findViewById(R.id.action_sheet_button_delete_all).performClick();
+        idleUntil(() -> !shown(current().getView()).contains("Palm Wine Evening"));
     }
 
     @Test

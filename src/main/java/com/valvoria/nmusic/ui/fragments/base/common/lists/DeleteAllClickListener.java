@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Offers every item of the active adapter to the edition delegate's filterAddable, which decides
+ * Offers every item of the active adapter to the edition delegate's filterRemovable, which decides
  * what is cleared, and removes what it returns.
  */
 final class DeleteAllClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class DeleteAllClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         final AbstractGridAndListViewAdapter adapter = listView.getActiveAdapter();
         if (null == adapter || null == listView.editionDelegate) return;
-        listView.removeItems(listView.editionDelegate.filterAddable(new ArrayList(adapter.getFilteredItems())));
+        listView.removeItems(listView.editionDelegate.filterRemovable(new ArrayList(adapter.getFilteredItems())));
     }
 }
